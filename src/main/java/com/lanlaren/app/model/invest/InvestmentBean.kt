@@ -1,0 +1,29 @@
+package com.lanlaren.app.model.invest
+
+import com.lanlaren.app.model.JsonBean
+import java.io.Serializable
+
+/**
+ * No serialVersionUID is declared, so adding, removing or retyping fields changes the computed
+ * one.
+ */
+@JsonBean
+data class InvestmentBean(
+    var area: String,
+    var code: String,
+    var style: Int,
+    var type: Int,
+    var des: String,
+    var image: String,
+    var href: String,
+    var sort: Int,
+    var voted: Int,
+    var clickable: Int,
+    var id: String,
+    var create_time: String,
+    var button_enabled: String,
+    var button_disabled: String,
+    var jump_way: Int,
+    var vote_supported: Int,
+    var color_theme: Int
+): Serializable

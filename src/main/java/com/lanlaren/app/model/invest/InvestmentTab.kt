@@ -1,0 +1,17 @@
+package com.lanlaren.app.model.invest
+
+import com.lanlaren.app.model.JsonBean
+import java.io.Serializable
+import java.util.ArrayList
+
+/**
+ * Declaring ArrayList, not List, keeps every field Serializable; all five lists are non-null.
+ */
+@JsonBean
+data class InvestmentTab(
+    var account_investment: ArrayList<InvestmentBean>,
+    var account_card: ArrayList<InvestmentBean>,
+    var investment_stock: ArrayList<InvestmentBean>,
+    var investment_crypto: ArrayList<InvestmentBean>,
+    var account_myAccount: ArrayList<InvestmentBean>
+) : Serializable

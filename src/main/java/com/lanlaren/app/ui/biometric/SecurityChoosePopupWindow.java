@@ -1,0 +1,104 @@
+package com.lanlaren.app.ui.biometric;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import unnamed.AnimationConfig;
+import unnamed.AnimationFactory;
+import unnamed.IdRes;
+import unnamed.LayoutIds;
+import unnamed.SlideDirection;
+
+/**
+ * Bottom sheet offering up to three security options. Every option and cancel ends with f().
+ */
+public class SecurityChoosePopupWindow extends BasePopupWindow {
+  public View contentView;
+  public SecurityChoosePopupWindow(Context context, int securitySupportType, int alreadySetType, boolean setFace,
+                                   SecurityOptionListener listener) {
+    super(context);
+    LayoutInflater inflater = (LayoutInflater) context
+        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    contentView = inflater.inflate(LayoutIds.security_choose_layout, null);
+    TextView typeView1 = contentView.findViewById(IdRes.type_1);
+    View lineView = contentView.findViewById(IdRes.line_1);
+    TextView typeView2 = contentView.findViewById(IdRes.type_2);
+    View line2 = contentView.findViewById(IdRes.line_2);
+    TextView typeView3 = contentView.findViewById(IdRes.type_3);
+    TextView cancleBtn = contentView.findViewById(IdRes.cancle_btn);
+
+    // securitySupportType is a bit mask: bit 1 offers type 1 and bit 2 offers type 2, each hidden
+    // when it equals alreadySetType. For example, mask 3 with alreadySetType 1 shows only type 2.
+    if((securitySupportType & 1) == 1 && alreadySetType != 1) {
+      typeView1.setVisibility(View.VISIBLE);
+      typeView1.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          // listener may be null, and f() still runs.
+          if (listener != null)
+            listener.onType1Selected();
+          f();
+        }
+      });
+      // The first divider appears only together with type 1.
+      lineView.setVisibility(View.VISIBLE);
+    }
+
+    if((securitySupportType & 2) == 2 && alreadySetType != 2) {
+      typeView2.setVisibility(View.VISIBLE);
+      typeView2.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          if(listener != null)
+            listener.onType2Selected();
+          f();
+        }
+      });
+    }
+
+    // Type 3 depends on setFace alone, not on the mask.
+    if(setFace) {
+      typeView3.setVisibility(View.VISIBLE);
+      line2.setVisibility(View.VISIBLE);
+      typeView3.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          if(listener != null)
+            listener.onType3Selected();
+          f();
+        }
+      });
+    }
+
+    // Cancel calls f() without any listener callback.
+    cancleBtn.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        f();
+      }
+    });
+    Y(contentView);
+  }
+
+  @Override
+  public Animation v() {
+    return AnimationFactory.getInstance().withConfig(new AnimationConfig().from(SlideDirection.IDLE)
+        .to(SlideDirection.BOTTOM)).build();
+  }
+
+  @Override
+  public Animation z() {
+    return AnimationFactory.getInstance().withConfig(new AnimationConfig().from(SlideDirection.BOTTOM)
+        .to(SlideDirection.IDLE)).build();
+  }
+  public interface SecurityOptionListener {
+    void onType1Selected();
+    void onType2Selected();
+    void onType3Selected();
+  }
+}

@@ -1,0 +1,106 @@
+package com.lanlaren.app.ui.nium
+
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lanlaren.app.base.BasePresenterActivity
+import com.lanlaren.app.model.BaseResult
+import com.lanlaren.app.model.nimucard.NimuCardDetailsResult
+import kotlinx.android.synthetic.main.activity_nimucard_security.*
+import unnamed.IdRes
+import unnamed.LayoutIds
+import unnamed.NimuCardSecurityPresenter
+import unnamed.NimuCardSecurityView
+
+@Route(path = "/app/niumcard_security")
+class NimuCardSecurityActivity : BasePresenterActivity<NimuCardSecurityPresenter>(), NimuCardSecurityView {
+
+    @JvmField
+    @Autowired(name = "card_id")
+    var cardId: String = ""
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.activity_nimucard_security
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bindClickListeners()
+
+        presenter.getCardDetails(cardId)
+    }
+
+    private fun bindClickListeners() {
+        btn_back.setOnClickListener(this)
+
+        // Skipped when cardManager or its cached card data is null.
+        cardManager?.getCardData()?.let {
+
+            nimu_card.setCardNumForMode0(it.card_no)
+            nimu_card.setMode(0, false)
+        }
+
+        // Each toggle sends its own key with the value as the string "true" or "false", never a
+        // Boolean.
+        online_pay_toggle.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
+                if (isChecked) {
+                    presenter.updateSetting(cardId, "online", "true")
+                } else {
+                    presenter.updateSetting(cardId, "online", "false")
+                }
+            }
+
+        })
+
+        tap_pay_toggle.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
+                if (isChecked) {
+                    presenter.updateSetting(cardId, "wireless", "true")
+                } else {
+                    presenter.updateSetting(cardId, "wireless", "false")
+                }
+            }
+
+        })
+
+        atm_toggle.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
+                if (isChecked) {
+                    presenter.updateSetting(cardId, "atm", "true")
+                } else {
+                    presenter.updateSetting(cardId, "atm", "false")
+                }
+            }
+
+        })
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            IdRes.btn_back -> {
+                finish()
+            }
+        }
+    }
+
+    /**
+     * A null response, data or setting leaves all three toggles unchanged.
+     */
+    override fun onCardDetails(rsp: NimuCardDetailsResult?) {
+        rsp?.data?.setting?.let {
+            online_pay_toggle.isChecked = it.online
+            tap_pay_toggle.isChecked = it.wireless
+            atm_toggle.isChecked = it.atm
+        }
+    }
+
+    override fun onSettingUpdated(rsp: BaseResult?, value: String) {
+        // The response is ignored; details are reloaded so the toggles follow the stored setting.
+        presenter.getCardDetails(cardId)
+    }
+
+    companion object
+}

@@ -1,0 +1,124 @@
+package com.lanlaren.app.ui.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.lanlaren.app.base.BaseActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import unnamed.AnimationConfig;
+import unnamed.AnimationFactory;
+import unnamed.DrawableIds;
+import unnamed.IdRes;
+import unnamed.LayoutIds;
+import unnamed.ShareImageUtils;
+import unnamed.SlideDirection;
+import unnamed.StringIds;
+
+/**
+ * Bottom popup with three share targets. The title and url given to the constructor are captured
+ * by all three click handlers.
+ */
+public class SharePopupWindow extends BasePopupWindow {
+    public Context context;
+    public View weixinButton;
+    public View friendButton;
+    public View moreButton;
+
+    public SharePopupWindow(Context context, String title, String url) {
+        super(context);
+        setUpShareViews(context, title, url);
+    }
+
+    public final void setUpShareViews(Context context, String title, String url) {
+        this.context = context;
+        View menuView = LayoutInflater.from(context).inflate(LayoutIds.popup_share, null);
+        weixinButton = menuView.findViewById(IdRes.share_weixin);
+        friendButton = menuView.findViewById(IdRes.share_friend);
+        moreButton = menuView.findViewById(IdRes.share_more);
+        // Both WeChat buttons build the same message. They differ only in req.scene:
+        // WXSceneSession here and WXSceneTimeline for friendButton.
+        weixinButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WXWebpageObject webpage = new WXWebpageObject();
+                webpage.webpageUrl = url;
+                WXMediaMessage msg = new WXMediaMessage(webpage);
+                msg.title = title;
+                msg.description = context.getString(StringIds.share_description2);
+                // The thumbnail is decoded and compressed again on every click, so nothing is
+                // cached between shares.
+                Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_logo_share);
+                msg.thumbData = ShareImageUtils.compressThumb(thumb, true);
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                req.message = msg;
+                req.scene = SendMessageToWX.Req.WXSceneSession;
+                // The request is sent only when the host is a BaseActivity with a non-null wxApi.
+                // Otherwise nothing is sent, but f() still runs.
+                if (context != null && context instanceof BaseActivity && ((BaseActivity) context).wxApi != null) {
+                    ((BaseActivity) context).wxApi.sendReq(req);
+                }
+                SharePopupWindow.this.f();
+            }
+        });
+        friendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WXWebpageObject webpage = new WXWebpageObject();
+                webpage.webpageUrl = url;
+                WXMediaMessage msg = new WXMediaMessage(webpage);
+                msg.title = title;
+                msg.description = context.getString(StringIds.share_description2);
+                Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_logo_share);
+                msg.thumbData = ShareImageUtils.compressThumb(thumb, true);
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                req.message = msg;
+                // WXSceneTimeline is the only difference from the weixinButton request.
+                req.scene = SendMessageToWX.Req.WXSceneTimeline;
+                if (context != null && context instanceof BaseActivity && ((BaseActivity) context).wxApi != null) {
+                    ((BaseActivity) context).wxApi.sendReq(req);
+                }
+                SharePopupWindow.this.f();
+            }
+        });
+        moreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Plain-text share through the system chooser. Title and url are joined by a
+                // newline, so "Rates" and "a/b" give "Rates\na/b".
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + url);
+                shareIntent.setType("text/plain");
+                // The chooser title is empty, and startActivity is called on the stored context.
+                context.startActivity(Intent.createChooser(shareIntent, ""));
+                SharePopupWindow.this.f();
+            }
+        });
+        Y(menuView);
+    }
+
+    @Override
+    public Animation v() {
+        return AnimationFactory.getInstance().create(new AnimationConfig()
+                .from(SlideDirection.IDLE)
+                .to(SlideDirection.BOTTOM)
+        ).build();
+    }
+
+    @Override
+    public Animation z() {
+        return AnimationFactory.getInstance().create(new AnimationConfig()
+                .from(SlideDirection.BOTTOM)
+                .to(SlideDirection.IDLE)).build();
+    }
+
+}

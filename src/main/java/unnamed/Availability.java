@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Availability {
+
+  /** Returns whether this is available. */
+  boolean isAvailable();
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BridgeCallback {
+    void onResult(BridgeRequest bridgeRequest, BridgeResponse webJsRBridgeResponse, BridgeError bridgeError);
+}

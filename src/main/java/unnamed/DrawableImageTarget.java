@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class DrawableImageTarget extends ImageTarget<Drawable> {
+    public DrawableImageTarget(ImageView imageView) {
+        super(imageView);
+    }
+
+    @Override
+    public void onResourceReady(Drawable resource) {
+        // A null resource clears whatever image imageView was showing.
+        imageView.setImageDrawable(resource);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; everything comes from BaseNode.
+ */
+open class EmptyBase : BaseNode()

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface Player {
+   boolean isReady();
+
+   long getCurrentPosition();
+
+   void seekTo(long position);
+
+   void release();
+
+   void post(@NonNull Runnable runnable);
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Emits the item at a specified index in the sequence of emissions from the source, or a
+ * default item if the source completes before that index is reached.
+ *
+ */
+public final class SingleValueObservable<T> extends SingleSource<T> {
+  public final Observable<T> source;
+
+  public final long delayMillis;
+
+  public final T value;
+
+  /**
+   * delayMillis becomes the zero-based index of the item to emit, and value the fallback when the
+   * source ends too soon.
+   */
+  public SingleValueObservable(Observable<T> source, long delayMillis, T value) {
+    this.source = source;
+    this.delayMillis = delayMillis;
+    this.value = value;
+  }
+
+  @Override
+  public void subscribeActual(SingleObserver<? super T> observer) {
+    this.source.subscribe(
+          new SingleValueObserver<T>(observer, delayMillis, value));
+  }
+
+  public static final class SingleValueObserver<T> implements ObserverCallbacks<T>, Disposable {
+    public final SingleObserver<? super T> downstream;
+
+    public final long targetCount;
+
+    public final T item;
+
+    public Subscription upstream;
+
+    public long count;
+
+    public boolean done;
+
+    public SingleValueObserver(SingleObserver<? super T> actual, long targetCount, T item) {
+      this.downstream = actual;
+      this.targetCount = targetCount;
+      this.item = item;
+    }
+
+    @Override
+    public void onSubscribe(Subscription s) {
+      if (SubscriptionStates.validateSubscription(this.upstream, s)) {
+        this.upstream = s;
+        downstream.onSubscribe(this);
+        // Requests everything, since every item before the target index must arrive to be counted.
+        s.request(Long.MAX_VALUE);
+      }
+    }
+
+    @Override
+    public void dispose() {
+      upstream.cancel();
+      upstream = SubscriptionStates.CANCELLED;
+    }
+
+    @Override
+    public boolean isDisposed() {
+      return upstream == SubscriptionStates.CANCELLED;
+    }
+
+    @Override
+    public void onNext(T t) {
+      if (done) {
+        return;
+      }
+      long c = count;
+      // With targetCount 2, the first two items only raise count and the third is emitted, after
+      // which upstream is cancelled.
+      if (c == targetCount) {
+        done = true;
+        upstream.cancel();
+        upstream = SubscriptionStates.CANCELLED;
+        downstream.onSuccess(t);
+        return;
+      }
+
+      count = c + 1;
+    }
+
+    @Override
+    public void onError(Throwable t) {
+      // Once a result has been sent, a late error goes to ErrorHooks and not downstream.
+      if (done) {
+        ErrorHooks.onError(t);
+        return;
+      }
+      done = true;
+      upstream = SubscriptionStates.CANCELLED;
+      downstream.onError(t);
+    }
+
+    @Override
+    public void onComplete() {
+      upstream = SubscriptionStates.CANCELLED;
+      if (done) {
+        return;
+      }
+      done = true;
+
+      T v = item;
+      // If the source ends before the index, a null fallback turns into a NoSuchElementException.
+      if (v != null) {
+        downstream.onSuccess(v);
+      } else {
+        downstream.onError(new NoSuchElementException());
+      }
+    }
+  }
+}

@@ -1,0 +1,248 @@
+package unnamed
+
+import android.text.TextUtils
+import com.lanlaren.app.MyApplication
+import com.lanlaren.app.db.data.SymbolBean
+import com.lanlaren.app.model.pfbean.StockInstInfoResult
+import com.lanlaren.app.model.pfbean.StockKInfoProto
+import com.lanlaren.app.model.stock.TimeLineInfoProto
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import okhttp3.ResponseBody
+
+class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
+    BasePresenter<StockApi?>(retrofitHelper) {
+
+
+    /**
+     * 轮询获取分时数据
+     */
+    fun getHourLine(stockId: String): Disposable? {
+        // Polls until disposed: repeatWhen resubscribes 3 s after each completed request and
+        // retryWhen resubscribes 3 s after each error. The caller owns the returned Disposable and
+        // must dispose it to stop polling.
+        return retrofitHelper.getHourLineRequest(stockId, StockConstants.CFD_QUOTATION_DELAY)
+            .subscribeOn(RxSchedulers.io()).repeatWhen {
+                it.delay(3, TimeUnit.SECONDS)
+            }.retryWhen {
+                it.delay(3, TimeUnit.SECONDS)
+            }
+            .subscribe { stock: ResponseBody? ->
+                val result = TimeLineInfoProto.TimeLineInfoResult.parseFrom(
+                    stock?.byteStream()
+                )
+                view.showTimeLine(result)
+            }
+    }
+
+
+    /**
+     * 获取k线，并按方向回调
+     */
+    fun loadStockLine(
+        stockId: String,
+        type: String,
+        b: String,
+        n: String,
+        a: String,
+        direction: Int
+    ) {
+        // This is a one-shot request. The subscription is tracked through addDisposable instead of
+        // being returned.
+        val disposable = retrofitHelper.getStockLine(
+            stockId,
+            type,
+            b,
+            n,
+            a,
+            StockConstants.CFD_QUOTATION_DELAY
+        )
+            .map(
+                { stockKInfoResult: ResponseBody? ->
+                    if (!TextUtils.isEmpty(stockId) && isFxCode(stockId)) {
+                        val resultDTO =
+                            StockKInfoProto.StockKInfoResult.parseFrom(stockKInfoResult!!.byteStream())
+                        // kinfoList[0] throws on an empty list, which ends this stream with an
+                        // error. The first bar's open price sets the price tick for every bar.
+                        var kInfo = resultDTO.kinfoList[0]
+                        var start = 0f
+                        var end = 0f
+                        // start is extra_spread. end is half of extra_spread passed through
+                        // roundToTick, then multiplied by the price tick. If getSymbol emits no
+                        // row, every bar is offset with 0 and 0.
+                        MyApplication.instance().database().symbolDao().getSymbol(stockId)
+                            .subscribe { symbolBean: SymbolBean ->
+                                start = symbolBean.extra_spread
+                                end =
+                                    (roundToTick((start / 2).toDouble())
+                                        .toFloat() * getPriceTick(kInfo.open).toFloat())
+                            }
+                        for (info in resultDTO.kinfoList) {
+                            applyOffsetToKInfo(info, start, end)
+                        }
+                        return@map resultDTO
+                    } else {
+                        // Non-FX codes and an empty id pass through with no offset.
+                        return@map StockKInfoProto.StockKInfoResult.parseFrom(stockKInfoResult!!.byteStream())
+                    }
+                }
+            )
+            .subscribeOn(RxSchedulers.io())
+            .subscribe { stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
+                view.showStockKInfoByDirection(
+                    stockKInfoResult,
+                    direction
+                )
+            }
+        addDisposable(disposable)
+    }
+
+    /**
+     * 轮询获取行情信息
+     */
+    fun getStockInstInfo(stockId: String, type: String): Disposable? {
+        // An empty id starts no polling and returns null, so callers must null-check.
+        return if (TextUtils.isEmpty(stockId)) {
+            null
+        } else retrofitHelper.getStockRequest(stockId, type, StockConstants.CFD_QUOTATION_DELAY)
+            .map { stockKInfoResult ->
+                if (stockId != null && isFxCode(
+                        stockId
+                    )
+                ) {
+                    val `val` = StockInstInfoResult.ADAPTER.decode(stockKInfoResult.byteStream())
+                    // Only stock_info[0] is adjusted, and end uses that entry's s1 price tick.
+                    var inst = `val`.stock_info[0]
+                    MyApplication.instance().database().symbolDao().getSymbol(stockId).subscribe {
+                        applyOffsetToInstInfo(
+                            inst,
+                            it.extra_spread,
+                            (roundToTick((it.extra_spread / 2).toDouble()) * getPriceTick(inst.s1)).toFloat()
+                        )
+                    }
+
+                    return@map `val`
+                } else {
+                    // Non-FX codes are decoded and shown without any offset.
+                    return@map StockInstInfoResult.ADAPTER.decode(stockKInfoResult.byteStream())
+                }
+            }
+            .subscribeOn(RxSchedulers.io()).repeatWhen {
+                it.delay(3, TimeUnit.SECONDS)
+            }.retryWhen {
+                it.delay(3, TimeUnit.SECONDS)
+            }
+            .subscribe { stockKInfoResult: StockInstInfoResult? ->
+                view.showStockInstInfo(stockKInfoResult)
+            }
+    }
+
+
+    /**
+     * 初始化时获取k线，不传入参数b
+     */
+    fun loadStockLineInit(
+        stockId: String,
+        type: String,
+        b: String,
+        n: String,
+        a: String,
+        direction: Int
+    ) {
+        // This uses the same FX offset as loadStockLine, but the init request takes no b argument.
+        val disposable = retrofitHelper.getStockLineInit(
+            stockId, type, n, a, StockConstants.CFD_QUOTATION_DELAY
+        )
+            .map(
+                { stockKInfoResult: ResponseBody? ->
+                    if (!TextUtils.isEmpty(stockId) && isFxCode(stockId)) {
+
+                        val resultDTO =
+                            StockKInfoProto.StockKInfoResult.parseFrom(stockKInfoResult!!.byteStream())
+                        var kInfo = resultDTO.kinfoList[0]
+                        var start = 0f
+                        var end = 0f
+                        MyApplication.instance().database().symbolDao().getSymbol(stockId)
+                            .subscribe { symbolBean: SymbolBean ->
+                                start = symbolBean.extra_spread
+                                end =
+                                    (roundToTick((start / 2).toDouble())
+                                        .toFloat() * getPriceTick(kInfo.open).toFloat())
+                            }
+                        for (info in resultDTO.kinfoList) {
+                            applyOffsetToKInfo(info, start, end)
+                        }
+                        return@map resultDTO
+                    } else {
+                        val resultDTO =
+                            StockKInfoProto.StockKInfoResult.parseFrom(stockKInfoResult!!.byteStream())
+                        return@map resultDTO
+                    }
+                }
+            )
+            .subscribeOn(RxSchedulers.io())
+            .subscribe { stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
+                view.showStockKInfoByDirection(
+                    stockKInfoResult,
+                    direction
+                )
+            }
+        addDisposable(disposable)
+    }
+
+    fun getStockLineInitResult(
+        stockId: String,
+        type: String,
+        b: String,
+        n: String,
+        a: String
+    ): Disposable? {
+        // This is the polling form of the init load. It applies the same FX offset, repeats 3 s
+        // after each success or error, and calls showStockKInfo without a direction. The caller
+        // must dispose the result.
+        return retrofitHelper.getStockLineInit(
+            stockId, type, n, a, StockConstants.CFD_QUOTATION_DELAY
+        )
+            .map(
+                { stockKInfoResult: ResponseBody? ->
+                    if (!TextUtils.isEmpty(stockId) && isFxCode(stockId)) {
+
+                        val resultDTO =
+                            StockKInfoProto.StockKInfoResult.parseFrom(stockKInfoResult!!.byteStream())
+                        var kInfo = resultDTO.kinfoList[0]
+                        var start = 0f
+                        var end = 0f
+                        MyApplication.instance().database().symbolDao().getSymbol(stockId)
+                            .subscribe { symbolBean: SymbolBean ->
+                                start = symbolBean.extra_spread
+                                end =
+                                    (roundToTick((start / 2).toDouble())
+                                        .toFloat() * getPriceTick(kInfo.open).toFloat())
+                            }
+                        for (info in resultDTO.kinfoList) {
+                            applyOffsetToKInfo(info, start, end)
+                        }
+                        return@map resultDTO
+                    } else {
+                        val resultDTO =
+                            StockKInfoProto.StockKInfoResult.parseFrom(stockKInfoResult!!.byteStream())
+                        return@map resultDTO
+
+                    }
+                }
+            )
+            .subscribeOn(RxSchedulers.io())
+            .repeatWhen {
+                it.delay(3, TimeUnit.SECONDS)
+            }
+            .retryWhen {
+                it.delay(3, TimeUnit.SECONDS)
+            }
+            .subscribe { stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
+                view.showStockKInfo(
+                    stockKInfoResult
+                )
+            }
+    }
+}

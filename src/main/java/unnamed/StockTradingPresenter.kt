@@ -1,0 +1,577 @@
+package unnamed
+
+import android.os.Bundle
+import android.text.TextUtils
+import com.lanlaren.app.MyApplication
+import com.lanlaren.app.db.data.SymbolBean
+import com.lanlaren.app.model.BaseResult
+import com.lanlaren.app.model.openaccount.OpenAccount
+import com.lanlaren.app.model.pfbean.StockInstInfoResult
+import com.lanlaren.app.model.pfbean.StockKInfoProto
+import com.lanlaren.app.model.stock.AccountList
+import com.lanlaren.app.model.stock.FavoriteStockINfo
+import com.lanlaren.app.model.stock.InstrumentInfoIncludeCFD
+import com.lanlaren.app.model.stock.OrderDetail
+import com.lanlaren.app.model.stock.OrdersPreviewBean
+import com.lanlaren.app.model.stock.PlaceOrderResult
+import com.lanlaren.app.model.stock.RadarTokenBean
+import com.lanlaren.app.model.stock.SingleAccount
+import com.lanlaren.app.model.stock.StockCommonTabsBean
+import com.lanlaren.app.model.stock.StockTradingButtonInfoBean
+import com.lanlaren.app.model.stock.TimeLineInfoProto
+import com.lanlaren.app.model.stock.TradeFactors
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+/**
+ * Presenter for the trading screen. One-shot calls are registered with addDisposable; the polling
+ * calls getStockInstInfo, getStockKInfoWithRetry, getHourLine and previewOrder return their
+ * Disposable instead, so whoever starts one owns it and must dispose it to stop the 3-second loop.
+ */
+class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) : BasePresenter<ChartRefreshListener>(retrofitHelper) {
+
+    // 处理 FX 类型的品种信息（加价差）
+    private fun parseStockInstInfo(stockId: String, body: okhttp3.ResponseBody): StockInstInfoResult {
+        // Only a non-empty FX code is adjusted with the symbol's extra_spread from the local
+        // database; every other instrument is decoded and returned unchanged.
+        return if (!TextUtils.isEmpty(stockId) && StockUtils.isFxCode(stockId)) {
+            val result = StockInstInfoResult.ADAPTER.decode(body.byteStream())
+            // Only the first stock_info entry gets the offset, and an empty list throws here
+            // before any lookup starts.
+            val stockInfo = result.stock_info[0]
+            
+            // The offset is half the extra spread times the price tick of s1. For example, an
+            // extra_spread of 4 with a tick of 0.0001 gives 2 × 0.0001 = 0.0002. The adjustment
+            // runs inside this callback, so it reaches result only if the lookup emits before
+            // result is returned.
+            MyApplication.getInstance().getDatabase().symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
+                StockUtils.applyOffsetToInstInfo(
+                    stockInfo,
+                    symbolBean.extra_spread,
+                    (MathUtils.toDouble(symbolBean.extra_spread / 2) * StockUtils.getPriceTick(stockInfo.s1)).toFloat()
+                )
+            }
+            // This is the same decoded object the callback mutates in place.
+            result
+        } else {
+            StockInstInfoResult.ADAPTER.decode(body.byteStream())
+        }
+    }
+
+    // 处理 K 线信息（加价差）
+    private fun parseStockKInfo(stockId: String, body: okhttp3.ResponseBody): StockKInfoProto.StockKInfoResult {
+        return if (!TextUtils.isEmpty(stockId) && StockUtils.isFxCode(stockId)) {
+            val kResp = StockKInfoProto.StockKInfoResult.parseFrom(body.byteStream())
+            // The tick is read from the first bar's open and reused for every bar; an empty
+            // kinfoList throws here.
+            val kInfo = kResp.kinfoList[0]
+            // Both stay 0 unless the lookup callback below has run by the time the loop executes,
+            // in which case the loop passes zeros.
+            var spread = 0.0f
+            var spreadOffset = 0.0f
+            
+            MyApplication.getInstance().getDatabase().symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
+                spread = symbolBean.extra_spread
+                // For example, an extra_spread of 3 with a tick of 0.01 gives 1.5 × 0.01 = 0.015.
+                spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
+            }
+
+            // Every bar gets the same spread and offset, computed once from the first bar.
+            for (info in kResp.kinfoList) {
+                StockUtils.applyOffsetToKInfo(info, spread, spreadOffset)
+            }
+            kResp
+        } else {
+            StockKInfoProto.StockKInfoResult.parseFrom(body.byteStream())
+        }
+    }
+
+    // 处理 K 线信息的重试版本（加价差）
+    private fun parseStockKInfoRetry(stockId: String, body: okhttp3.ResponseBody): StockKInfoProto.StockKInfoResult {
+        // Same adjustment as parseStockKInfo, used by the polling K-line request.
+        return if (!TextUtils.isEmpty(stockId) && StockUtils.isFxCode(stockId)) {
+            val kResp = StockKInfoProto.StockKInfoResult.parseFrom(body.byteStream())
+            val kInfo = kResp.kinfoList[0]
+            var spread = 0.0f
+            var spreadOffset = 0.0f
+            
+            MyApplication.getInstance().getDatabase().symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
+                spread = symbolBean.extra_spread
+                spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
+            }
+
+            for (info in kResp.kinfoList) {
+                StockUtils.applyOffsetToKInfo(info, spread, spreadOffset)
+            }
+            kResp
+        } else {
+            StockKInfoProto.StockKInfoResult.parseFrom(body.byteStream())
+        }
+    }
+
+    // 处理带方向的 K 线信息（加价差）
+    private fun parseStockKInfoLine(stockId: String, body: okhttp3.ResponseBody): StockKInfoProto.StockKInfoResult {
+        // Same adjustment as parseStockKInfo, used by getStockLine.
+        return if (!TextUtils.isEmpty(stockId) && StockUtils.isFxCode(stockId)) {
+            val kResp = StockKInfoProto.StockKInfoResult.parseFrom(body.byteStream())
+            val kInfo = kResp.kinfoList[0]
+            var spread = 0.0f
+            var spreadOffset = 0.0f
+            
+            MyApplication.getInstance().getDatabase().symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
+                spread = symbolBean.extra_spread
+                spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
+            }
+
+            for (info in kResp.kinfoList) {
+                StockUtils.applyOffsetToKInfo(info, spread, spreadOffset)
+            }
+            kResp
+        } else {
+            StockKInfoProto.StockKInfoResult.parseFrom(body.byteStream())
+        }
+    }
+
+    // Get trade factors for the given account, symbol and exchange
+    fun getTradeFactors(accounts: String?, symbol: String?, exchange: String?) {
+        // The loading indicator is hidden in onNext only.
+        mView.showLoading()
+        addDisposable(
+            mRetrofitHelper.requestTradeFactors(accounts, symbol, exchange, "")
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<TradeFactors>(mView, false) {
+                    override fun onNext(tradeFactors: TradeFactors) {
+                        mView.hideLoading()
+                        mView.showTradeFactors(tradeFactors)
+                    }
+                })
+        )
+    }
+
+    // Get open account status
+    fun getOpenAccount() {
+        addDisposable(
+            mRetrofitHelper.openAccountState
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<OpenAccount>(mView) {
+                    override fun onNext(openAccount: OpenAccount) {
+                        mView.showOpenAccount(openAccount)
+                    }
+                })
+        )
+    }
+
+    // Get radar token
+    fun getRadarToken() {
+        addDisposable(
+            mRetrofitHelper.getRadarToken()
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<RadarTokenBean>(mView) {
+                    override fun onNext(radarTokenBean: RadarTokenBean) {
+                        mView.showRadarToken(radarTokenBean)
+                    }
+                })
+        )
+    }
+
+    // Poll stock instrument info every 3 seconds, retrying 3 seconds after an error
+    fun getStockInstInfo(stockId: String, type: String) =
+        if (TextUtils.isEmpty(stockId)) {
+            // An empty stockId starts no request and returns null, so callers must null-check
+            // before disposing. Otherwise the request repeats 3 seconds after each completion and
+            // is retried without limit 3 seconds after each error.
+            null
+        } else mRetrofitHelper.getStockRequest(stockId, type, StockConstants.CFD_QUOTATION_DELAY)
+            .map { body -> parseStockInstInfo(stockId, body) }
+            .f(RxSchedulerHelper.io())
+            .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
+            .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
+            .subscribe { result: StockInstInfoResult ->
+                mView.showInstInfo(result)
+            }
+
+    // Get stock K-line data with direction
+    fun getStockKInfo(stockId: String, type: String, period: String, beginDate: String, endDate: String, direction: Int) {
+        addDisposable(
+            mRetrofitHelper.getStockLineInit(stockId, type, beginDate, endDate, StockConstants.CFD_QUOTATION_DELAY)
+                .map { body -> parseStockKInfo(stockId, body) }
+                .f(RxSchedulerHelper.io())
+                .subscribe { kInfoResult ->
+                    mView.showKInfoWithDirection(kInfoResult, direction)
+                }
+        )
+    }
+
+    // Poll stock K-line data every 3 seconds, retrying 3 seconds after an error
+    fun getStockKInfoWithRetry(stockId: String, type: String, period: String, beginDate: String, endDate: String) =
+        mRetrofitHelper.getStockLineInit(stockId, type, beginDate, endDate, StockConstants.CFD_QUOTATION_DELAY)
+            .map { body -> parseStockKInfoRetry(stockId, body) }
+            .f(RxSchedulerHelper.io())
+            .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
+            .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
+            .subscribe { kInfoResult: StockKInfoProto.StockKInfoResult ->
+                mView.showKInfoList(kInfoResult)
+            }
+
+    // Get order detail
+    fun getOrderDetail(order_id: String?, account: String?, bundle: Bundle) {
+        // With ?. these view calls are skipped when mView is null.
+        mView?.showLoading()
+        addDisposable(
+            mRetrofitHelper.getStockOrders(order_id, account)
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<OrderDetail>(mView, false) {
+                    override fun onNext(orderDetail: OrderDetail) {
+                        mView?.hideLoading()
+                        mView?.showOrderDetail(orderDetail, bundle)
+                    }
+                })
+        )
+    }
+
+    // Add favorite stock
+    fun addFavoriteStock(stockId: String?) {
+        addDisposable(
+            mRetrofitHelper.addUserFavoriteStock(stockId)
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<BaseResult>(mView) {
+                    override fun onNext(baseResult: BaseResult) {
+                        mView.showFavoriteResult(baseResult)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        // A null result tells the view the add failed; the base observer has
+                        // already handled the error.
+                        mView.showFavoriteResult(null)
+                    }
+                })
+        )
+    }
+
+    // Get stock instrument info (single request)
+    fun getStockInstInfoOnce(stockId: String, type: String) {
+        // Unlike getStockInstInfo, this runs once, is tracked by addDisposable, and has no
+        // empty-stockId guard.
+        addDisposable(
+            mRetrofitHelper.getStockRequest(stockId, type, StockConstants.CFD_QUOTATION_DELAY)
+                .map { body -> parseStockInstInfo(stockId, body) }
+                .f(RxSchedulerHelper.io())
+                .subscribe { result ->
+                    mView.showInstInfo(result)
+                }
+        )
+    }
+
+    // Delete favorite stock
+    fun deleteFavoriteStock(stockId: String?) {
+        addDisposable(
+            mRetrofitHelper.deleteFavoriteStock(stockId)
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<BaseResult>(mView) {
+                    override fun onNext(baseResult: BaseResult) {
+                        mView.showDeleteResult(baseResult)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        // A null result tells the view the delete failed; the base observer has
+                        // already handled the error.
+                        mView.showDeleteResult(null)
+                    }
+                })
+        )
+    }
+
+    // Check if stock is in favorites
+    fun checkFavoriteStock(stockId: String?) {
+        addDisposable(
+            mRetrofitHelper.checkFavoriteStock(stockId)
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<FavoriteStockINfo>(mView, false) {
+                    override fun onNext(favoriteStockINfo: FavoriteStockINfo) {
+                        mView.showFavoriteStock(favoriteStockINfo)
+                    }
+                })
+        )
+    }
+
+    // Get stock accounts list
+    fun getStockAccounts() {
+        mView.showLoading()
+        addDisposable(
+            mRetrofitHelper.stockAccounts
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<AccountList>(mView, false) {
+                    override fun onNext(accountList: AccountList) {
+                        mView.hideLoading()
+                        mView.showAccountList(accountList)
+                    }
+
+                    // This override only delegates to the base observer.
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                    }
+                })
+        )
+    }
+
+    // Get single account details
+    fun getSingleAccount(account: String?) {
+        // The loading indicator is hidden in onNext only.
+        mView.showLoading()
+        addDisposable(
+            mRetrofitHelper.getAssetDetail(account)
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<SingleAccount>(mView, false) {
+                    override fun onNext(accountList: SingleAccount) {
+                        mView.hideLoading()
+                        mView.showSingleAccount(accountList)
+                    }
+                })
+        )
+    }
+
+    // Poll time-line chart data every 3 seconds, retrying 3 seconds after an error
+    fun getHourLine(stockId: String) =
+        mRetrofitHelper.getHourLineRequest(stockId, StockConstants.CFD_QUOTATION_DELAY)
+            .f(RxSchedulerHelper.io())
+            .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
+            .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
+            .subscribe { body: okhttp3.ResponseBody? ->
+                mView.showTimeLine(
+                    TimeLineInfoProto.TimeLineInfoResult.parseFrom(
+                        body?.byteStream()))
+            }
+
+    // Get trading button info for instrument
+    fun getStockTradingButtonInfo(symbol: String) {
+        // The loading indicator is hidden in onNext only.
+        mView.showLoading()
+        addDisposable(
+            mRetrofitHelper.getStockTradingButtonInfo(symbol)
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<StockTradingButtonInfoBean>(mView, false) {
+                    override fun onNext(stockTradingButtonInfoBean: StockTradingButtonInfoBean) {
+                        mView.hideLoading()
+                        mView.showTradingButtonInfo(stockTradingButtonInfoBean)
+                    }
+                })
+        )
+    }
+
+    // Get stock common tabs
+    fun getStockCommonTabs(stockId: String?) {
+        addDisposable(
+            mRetrofitHelper.getStockTypeList(stockId)
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<StockCommonTabsBean>(mView, false) {
+                    override fun onNext(stockCommonTabsBean: StockCommonTabsBean) {
+                        mView.showCommonTabs(stockCommonTabsBean)
+                    }
+                })
+        )
+    }
+
+    // Preview an order; repeats every 3 seconds and, after reporting each error to the view, retries 3 seconds later
+    fun previewOrder(
+        account: String?,
+        symbol: String?,
+        instrument_type: Int,
+        exchange: String?,
+        order_type: Int,
+        side: Int,
+        qty: String?,
+        price: String?,
+        client_order_id: String?,
+        take_profit: String?,
+        stop_loss: String?,
+        order_to_close: String?,
+        action: String?,
+        leverage: String?,
+        verify: String?,
+        tiered_margin: ArrayList<TradeFactors.Tiered_Margin>?
+    ) =
+        mRetrofitHelper.previewOrder(
+            account,
+            symbol,
+            instrument_type,
+            exchange,
+            order_type,
+            side,
+            qty,
+            price,
+            client_order_id,
+            take_profit,
+            stop_loss,
+            order_to_close,
+            action,
+            leverage,
+            verify,
+            tiered_margin
+        )
+            .f(RxSchedulerHelper.io())
+            .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
+            .retryWhen { throwableFlowable ->
+                throwableFlowable.doOnNext { e: Throwable ->
+                    mView.showError(client_order_id, e)
+                }.delay(3, TimeUnit.SECONDS)
+            }
+            .subscribe { ordersPreviewBean: OrdersPreviewBean ->
+                mView.showOrdersPreview(ordersPreviewBean)
+            }
+
+    // Get instrument info for trading
+    fun getInstrumentInfo(symbol: String?) {
+        // The loading indicator is hidden in onNext only.
+        mView.showLoading()
+        addDisposable(
+            mRetrofitHelper.getInstrumentInfo(symbol)
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<InstrumentInfoIncludeCFD>(mView, false) {
+                    override fun onNext(stockTradingButtonInfoBean: InstrumentInfoIncludeCFD) {
+                        mView.hideLoading()
+                        mView.showInstrumentInfo(stockTradingButtonInfoBean)
+                    }
+                })
+        )
+    }
+
+    // Get stock K-line data with specific parameters
+    fun getStockLine(stockId: String, type: String, kStyle: String, beginDate: String, endDate: String, direction: Int) {
+        // Unlike getStockKInfo, this also sends kStyle and adjusts through parseStockKInfoLine,
+        // but the result goes to the same showKInfoWithDirection together with the caller's
+        // direction.
+        addDisposable(
+            mRetrofitHelper.getStockLine(stockId, type, kStyle, beginDate, endDate, StockConstants.CFD_QUOTATION_DELAY)
+                .map { body -> parseStockKInfoLine(stockId, body) }
+                .f(RxSchedulerHelper.io())
+                .subscribe { kInfoResult ->
+                    mView.showKInfoWithDirection(kInfoResult, direction)
+                }
+        )
+    }
+
+    // Place stock order
+    fun placeStockOrder(
+        accountNo: String?,
+        instrument_id: String?,
+        instrument_type: Int,
+        exchange_id: String?,
+        order_type: Int,
+        order_side: Int,
+        volume: String?,
+        price: String?,
+        client_order_id: String?,
+        take_profit: String?,
+        stop_loss: String?,
+        order_to_close: String?,
+        action: String?,
+        leverage: String?,
+        preview_id: String?,
+        childOrders: ArrayList<TradeFactors.Tiered_Margin>?
+    ) {
+        // Every argument is echoed back to the view with the outcome, so the view can match the
+        // result to the order it sent.
+        mView.showLoading()
+        addDisposable(
+            mRetrofitHelper.placeStockOrder(
+                accountNo,
+                instrument_id,
+                instrument_type,
+                exchange_id,
+                order_type,
+                order_side,
+                volume,
+                price,
+                client_order_id,
+                take_profit,
+                stop_loss,
+                order_to_close,
+                action,
+                leverage,
+                preview_id,
+                childOrders
+            )
+                .f(RxSchedulerHelper.io())
+                .subscribeWith(object : ApiObserver<PlaceOrderResult>(mView, false) {
+                    override fun onNext(placeOrderResult: PlaceOrderResult) {
+                        mView.hideLoading()
+                        mView.showPlaceOrderResult(
+                            accountNo,
+                            instrument_id,
+                            instrument_type,
+                            exchange_id,
+                            order_type,
+                            order_side,
+                            volume,
+                            price,
+                            client_order_id,
+                            take_profit,
+                            stop_loss,
+                            order_to_close,
+                            action,
+                            leverage,
+                            preview_id,
+                            childOrders,
+                            placeOrderResult
+                        )
+                    }
+
+                    // onComplete also reports, with a null result, so a successful order reaches
+                    // the view twice: first with the result, then with null. The view has to tell
+                    // this null apart from the one onError sends.
+                    override fun onComplete() {
+                        super.onComplete()
+                        mView.hideLoading()
+                        mView.showPlaceOrderResult(
+                            accountNo,
+                            instrument_id,
+                            instrument_type,
+                            exchange_id,
+                            order_type,
+                            order_side,
+                            volume,
+                            price,
+                            client_order_id,
+                            take_profit,
+                            stop_loss,
+                            order_to_close,
+                            action,
+                            leverage,
+                            preview_id,
+                            childOrders,
+                            null
+                        )
+                    }
+
+                    // The base observer handles the error first; the view then gets the order's
+                    // arguments with a null result.
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        mView.hideLoading()
+                        mView.showPlaceOrderResult(
+                            accountNo,
+                            instrument_id,
+                            instrument_type,
+                            exchange_id,
+                            order_type,
+                            order_side,
+                            volume,
+                            price,
+                            client_order_id,
+                            take_profit,
+                            stop_loss,
+                            order_to_close,
+                            action,
+                            leverage,
+                            preview_id,
+                            childOrders,
+                            null
+                        )
+                    }
+                })
+        )
+    }
+
+}
