@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanlaren.app.R;
+
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -114,7 +116,7 @@ public class AxisRenderer3 implements ChartRenderer {
             nameTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
         nameTextPaint.setTextSize(theme.f1());
-        nameTextPaint.setColor(this.chart.f().getResources().getColor(ColorIds.color_stock_name_black0));
+        nameTextPaint.setColor(this.chart.f().getResources().getColor(R.color.color_stock_name_black0));
 
         if (labelPaint == null) {
             labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

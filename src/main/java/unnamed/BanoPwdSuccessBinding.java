@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,19 +66,19 @@ public final class BanoPwdSuccessBinding implements ViewBinding {
     // absent.
     int id;
     missingId: {
-      id = IdRes.btn_close;
+      id = ViewIds.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = IdRes.confirm_btn;
+      id = ViewIds.confirm_btn;
       TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
-      id = IdRes.result_info;
+      id = ViewIds.result_info;
       TextView resultInfo = ViewBindings.findChildViewById(rootView, id);
       if (resultInfo == null) {
         break missingId;

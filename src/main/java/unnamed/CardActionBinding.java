@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.lanlaren.app.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +42,7 @@ public final class CardActionBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so addView below adds the root at most once. A true attachToParent needs
     // a non-null parent.
-    View root = inflater.inflate(CardLayouts.cardsdk_item_card_action, parent, false);
+    View root = inflater.inflate(R.layout.cardsdk_item_card_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,13 +55,13 @@ public final class CardActionBinding implements ViewBinding {
     // Ids are set before each lookup, so the exception names the first view that is missing. The
     // root is cast to LinearLayout.
     missingId: {
-      id = CardIds.iv_action_icon;
+      id = R.id.iv_action_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = CardIds.tv_action_name;
+      id = R.id.tv_action_name;
       TextView actionName = ViewBindings.findChildViewById(rootView, id);
       if (actionName == null) {
         break missingId;

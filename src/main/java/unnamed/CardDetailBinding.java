@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.lanlaren.app.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +15,11 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the views of CardDetailLayout.cardsdk_dialog_card_details, resolved once by bind so
+ * Holds the views of R.layout.cardsdk_dialog_card_details, resolved once by bind so
  * callers read final fields instead of repeating lookups. Every field is non-null after
  * construction, because bind throws rather than build an instance with a missing view.
  */
-public final class CardDetailBinding implements ftc {
+public final class CardDetailBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -132,7 +137,7 @@ public final class CardDetailBinding implements ftc {
         // Inflation always passes false and attaches separately with addView. A non-null root
         // still supplies layout params, and attaching happens only when asked. If attachToRoot is
         // true, root must be non-null or addView throws NullPointerException.
-        View view = inflater.inflate(CardDetailLayout.cardsdk_dialog_card_details, root, false);
+        View view = inflater.inflate(R.layout.cardsdk_dialog_card_details, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -150,62 +155,62 @@ public final class CardDetailBinding implements ftc {
     public static CardDetailBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup and read again after the chain. Keep this
         // assign-then-look-up order when adding a view, or the error will name the wrong id.
-        int id = CardDetailIds.barrier_labels;
-        Barrier labelsBarrier = gtc.a(rootView, id);
+        int id = R.id.barrier_labels;
+        Barrier labelsBarrier = ViewBindings.findChildViewById(rootView, id);
         if (labelsBarrier != null) {
-            id = CardDetailIds.btn_copy_cvv;
-            TextView btnCopyCvv = gtc.a(rootView, id);
+            id = R.id.btn_copy_cvv;
+            TextView btnCopyCvv = ViewBindings.findChildViewById(rootView, id);
             if (btnCopyCvv != null) {
-                id = CardDetailIds.btn_copy_expiry;
-                TextView btnCopyExpiry = gtc.a(rootView, id);
+                id = R.id.btn_copy_expiry;
+                TextView btnCopyExpiry = ViewBindings.findChildViewById(rootView, id);
                 if (btnCopyExpiry != null) {
-                    id = CardDetailIds.btn_copy_holder;
-                    TextView btnCopyHolder = gtc.a(rootView, id);
+                    id = R.id.btn_copy_holder;
+                    TextView btnCopyHolder = ViewBindings.findChildViewById(rootView, id);
                     if (btnCopyHolder != null) {
-                        id = CardDetailIds.btn_copy_number;
-                        TextView btnCopyNumber = gtc.a(rootView, id);
+                        id = R.id.btn_copy_number;
+                        TextView btnCopyNumber = ViewBindings.findChildViewById(rootView, id);
                         if (btnCopyNumber != null) {
-                            id = CardDetailIds.divider1;
-                            View divider1 = gtc.a(rootView, id);
+                            id = R.id.divider1;
+                            View divider1 = ViewBindings.findChildViewById(rootView, id);
                             if (divider1 != null) {
-                                id = CardDetailIds.divider2;
-                                View divider2 = gtc.a(rootView, id);
+                                id = R.id.divider2;
+                                View divider2 = ViewBindings.findChildViewById(rootView, id);
                                 if (divider2 != null) {
-                                    id = CardDetailIds.divider3;
-                                    View divider3 = gtc.a(rootView, id);
+                                    id = R.id.divider3;
+                                    View divider3 = ViewBindings.findChildViewById(rootView, id);
                                     if (divider3 != null) {
-                                        id = CardDetailIds.divider_top;
-                                        View dividerTop = gtc.a(rootView, id);
+                                        id = R.id.divider_top;
+                                        View dividerTop = ViewBindings.findChildViewById(rootView, id);
                                         if (dividerTop != null) {
-                                            id = CardDetailIds.tv_card_cvv;
-                                            TextView tvCardCvv = gtc.a(rootView, id);
+                                            id = R.id.tv_card_cvv;
+                                            TextView tvCardCvv = ViewBindings.findChildViewById(rootView, id);
                                             if (tvCardCvv != null) {
-                                                id = CardDetailIds.tv_card_expiry;
-                                                TextView tvCardExpiry = gtc.a(rootView, id);
+                                                id = R.id.tv_card_expiry;
+                                                TextView tvCardExpiry = ViewBindings.findChildViewById(rootView, id);
                                                 if (tvCardExpiry != null) {
-                                                    id = CardDetailIds.tv_card_holder;
-                                                    TextView tvCardHolder = gtc.a(rootView, id);
+                                                    id = R.id.tv_card_holder;
+                                                    TextView tvCardHolder = ViewBindings.findChildViewById(rootView, id);
                                                     if (tvCardHolder != null) {
-                                                        id = CardDetailIds.tv_card_number;
-                                                        TextView tvCardNumber = gtc.a(rootView, id);
+                                                        id = R.id.tv_card_number;
+                                                        TextView tvCardNumber = ViewBindings.findChildViewById(rootView, id);
                                                         if (tvCardNumber != null) {
-                                                            id = CardDetailIds.tv_close;
-                                                            TextView tvClose = gtc.a(rootView, id);
+                                                            id = R.id.tv_close;
+                                                            TextView tvClose = ViewBindings.findChildViewById(rootView, id);
                                                             if (tvClose != null) {
-                                                                id = CardDetailIds.tv_label_cvv;
-                                                                TextView tvLabelCvv = gtc.a(rootView, id);
+                                                                id = R.id.tv_label_cvv;
+                                                                TextView tvLabelCvv = ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvLabelCvv != null) {
-                                                                    id = CardDetailIds.tv_label_expiry;
-                                                                    TextView tvLabelExpiry = gtc.a(rootView, id);
+                                                                    id = R.id.tv_label_expiry;
+                                                                    TextView tvLabelExpiry = ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvLabelExpiry != null) {
-                                                                        id = CardDetailIds.tv_label_holder;
-                                                                        TextView tvLabelHolder = gtc.a(rootView, id);
+                                                                        id = R.id.tv_label_holder;
+                                                                        TextView tvLabelHolder = ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvLabelHolder != null) {
-                                                                            id = CardDetailIds.tv_label_number;
-                                                                            TextView tvLabelNumber = gtc.a(rootView, id);
+                                                                            id = R.id.tv_label_number;
+                                                                            TextView tvLabelNumber = ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvLabelNumber != null) {
-                                                                                id = CardDetailIds.tv_title;
-                                                                                TextView tvTitle = gtc.a(rootView, id);
+                                                                                id = R.id.tv_title;
+                                                                                TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvTitle != null) {
                                                                                     // rootView is cast only here, after all lookups have
                                                                                     // succeeded. A root that is not a ConstraintLayout

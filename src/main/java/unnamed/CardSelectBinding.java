@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class CardSelectBinding implements ftc {
+public final class CardSelectBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout rootView;
 
@@ -145,115 +148,115 @@ public final class CardSelectBinding implements ftc {
 		missingId:
 		{
 			id = ViewIds.edit_city;
-			EditText cityEdit = (EditText) gtc.a(rootView, id);
+			EditText cityEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (cityEdit == null) {
 				break missingId;
 			}
 
 			id = ViewIds.edit_city_title;
-			TextView cityTitle = (TextView) gtc.a(rootView, id);
+			TextView cityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (cityTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.edit_detailed_address;
-			EditText detailedAddressEdit = (EditText) gtc.a(rootView, id);
+			EditText detailedAddressEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (detailedAddressEdit == null) {
 				break missingId;
 			}
 
 			id = ViewIds.edit_detailed_address_title;
-			TextView detailedAddressTitle = (TextView) gtc.a(rootView, id);
+			TextView detailedAddressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (detailedAddressTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.edit_phone;
-			EditText phoneEdit = (EditText) gtc.a(rootView, id);
+			EditText phoneEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (phoneEdit == null) {
 				break missingId;
 			}
 
 			id = ViewIds.edit_postal;
-			EditText postalEdit = (EditText) gtc.a(rootView, id);
+			EditText postalEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (postalEdit == null) {
 				break missingId;
 			}
 
 			id = ViewIds.edit_postal_title;
-			TextView postalTitle = (TextView) gtc.a(rootView, id);
+			TextView postalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (postalTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.edit_province;
-			EditText provinceEdit = (EditText) gtc.a(rootView, id);
+			EditText provinceEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (provinceEdit == null) {
 				break missingId;
 			}
 
 			id = ViewIds.edit_province_title;
-			TextView provinceTitle = (TextView) gtc.a(rootView, id);
+			TextView provinceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (provinceTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.edit_recipient_name;
-			EditText recipientNameEdit = (EditText) gtc.a(rootView, id);
+			EditText recipientNameEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (recipientNameEdit == null) {
 				break missingId;
 			}
 
 			id = ViewIds.recyclerView;
-			RecyclerView recyclerView = (RecyclerView) gtc.a(rootView, id);
+			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
 			id = ViewIds.scrollView;
-			NestedScrollView scrollView = (NestedScrollView) gtc.a(rootView, id);
+			NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
 			if (scrollView == null) {
 				break missingId;
 			}
 
 			id = ViewIds.step2_edit_layout;
-			FrameLayout step2EditLayout = (FrameLayout) gtc.a(rootView, id);
+			FrameLayout step2EditLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (step2EditLayout == null) {
 				break missingId;
 			}
 
 			id = ViewIds.step2_layout;
-			LinearLayout step2Layout = (LinearLayout) gtc.a(rootView, id);
+			LinearLayout step2Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (step2Layout == null) {
 				break missingId;
 			}
 
 			id = ViewIds.step2_text1;
-			TextView step2Text1 = (TextView) gtc.a(rootView, id);
+			TextView step2Text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (step2Text1 == null) {
 				break missingId;
 			}
 
 			id = ViewIds.step2_text2;
-			TextView step2Text2 = (TextView) gtc.a(rootView, id);
+			TextView step2Text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (step2Text2 == null) {
 				break missingId;
 			}
 
 			id = ViewIds.submit;
-			TextView submitButton = (TextView) gtc.a(rootView, id);
+			TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (submitButton == null) {
 				break missingId;
 			}
 
 			id = ViewIds.text_country;
-			EditText countryEdit = (EditText) gtc.a(rootView, id);
+			EditText countryEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (countryEdit == null) {
 				break missingId;
 			}
 
 			id = ViewIds.text_phone;
-			EditText textPhoneEdit = (EditText) gtc.a(rootView, id);
+			EditText textPhoneEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (textPhoneEdit == null) {
 				break missingId;
 			}

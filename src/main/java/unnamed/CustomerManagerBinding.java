@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +46,7 @@ public final class CustomerManagerBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so the root is added at most once, by the explicit addView below.
     // A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppLayouts.activity_customer_manager, parent, false);
+    View root = inflater.inflate(LayoutResources.activity_customer_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +59,13 @@ public final class CustomerManagerBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves in id the first view that was not
     // found. The root must be a LinearLayout for the cast.
     missingId: {
-      id = AppIds.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppIds.smartRefreshLayout;
+      id = ViewIds.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +53,7 @@ public final class DynamicMainBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching is done by hand below, so the
     // returned root is always the inflated view.
-    View root = inflater.inflate(LayoutIds.fragment_dynamic_main, parent, false);
+    View root = inflater.inflate(LayoutResources.fragment_dynamic_main, parent, false);
     // attachToParent true with a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);

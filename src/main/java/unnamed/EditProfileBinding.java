@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
  * View references for the activity_edit_profile layout. Instances come from bind() or inflate(),
  * which never return one with a null field.
  */
-public final class EditProfileBinding implements ftc {
+public final class EditProfileBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -162,25 +165,25 @@ public final class EditProfileBinding implements ftc {
             id = ViewIds.edit_email;
             // Only the first missing ID in this order is reported. A view of the wrong type fails
             // its cast with ClassCastException instead of the message below.
-            ImageView editEmail = (ImageView) gtc.a(rootView, id);
+            ImageView editEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (editEmail == null) {
                 break missingId;
             }
 
             id = ViewIds.edit_email_layout;
-            FrameLayout editEmailLayout = (FrameLayout) gtc.a(rootView, id);
+            FrameLayout editEmailLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (editEmailLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.edit_email_state;
-            TextView editEmailState = (TextView) gtc.a(rootView, id);
+            TextView editEmailState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (editEmailState == null) {
                 break missingId;
             }
 
             id = ViewIds.edit_phone;
-            ImageView editPhone = (ImageView) gtc.a(rootView, id);
+            ImageView editPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (editPhone == null) {
                 break missingId;
             }
@@ -190,103 +193,103 @@ public final class EditProfileBinding implements ftc {
             FrameLayout frameLayout = (FrameLayout) rootView;
 
             id = ViewIds.email_layout;
-            ConstraintLayout emailLayout = (ConstraintLayout) gtc.a(rootView, id);
+            ConstraintLayout emailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.profile_email_title;
-            TextView profileEmailTitle = (TextView) gtc.a(rootView, id);
+            TextView profileEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileEmailTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) gtc.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_address;
-            ConstraintLayout settingAddress = (ConstraintLayout) gtc.a(rootView, id);
+            ConstraintLayout settingAddress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (settingAddress == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_address;
-            TextView settingProfileAddress = (TextView) gtc.a(rootView, id);
+            TextView settingProfileAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingProfileAddress == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_address_title;
-            TextView settingProfileAddressTitle = (TextView) gtc.a(rootView, id);
+            TextView settingProfileAddressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingProfileAddressTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_banoid;
-            TextView settingProfileBanoid = (TextView) gtc.a(rootView, id);
+            TextView settingProfileBanoid = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingProfileBanoid == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_banoid_layout;
-            ConstraintLayout settingProfileBanoidLayout = (ConstraintLayout) gtc.a(rootView, id);
+            ConstraintLayout settingProfileBanoidLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (settingProfileBanoidLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_banoid_title;
-            TextView settingProfileBanoidTitle = (TextView) gtc.a(rootView, id);
+            TextView settingProfileBanoidTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingProfileBanoidTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_dob;
-            TextView settingProfileDob = (TextView) gtc.a(rootView, id);
+            TextView settingProfileDob = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingProfileDob == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_dob_title;
-            TextView settingProfileDobTitle = (TextView) gtc.a(rootView, id);
+            TextView settingProfileDobTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingProfileDobTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_email;
-            TextView settingProfileEmail = (TextView) gtc.a(rootView, id);
+            TextView settingProfileEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingProfileEmail == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_name;
-            TextView settingProfileName = (TextView) gtc.a(rootView, id);
+            TextView settingProfileName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingProfileName == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_name_title;
-            TextView settingProfileNameTitle = (TextView) gtc.a(rootView, id);
+            TextView settingProfileNameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingProfileNameTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_phone;
-            TextView settingProfilePhone = (TextView) gtc.a(rootView, id);
+            TextView settingProfilePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingProfilePhone == null) {
                 break missingId;
             }
 
             id = ViewIds.setting_profile_phone_title;
-            TextView settingProfilePhoneTitle = (TextView) gtc.a(rootView, id);
+            TextView settingProfilePhoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingProfilePhoneTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.user_img;
-            ImageView userImg = (ImageView) gtc.a(rootView, id);
+            ImageView userImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (userImg == null) {
                 break missingId;
             }

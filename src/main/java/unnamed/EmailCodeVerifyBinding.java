@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,25 +72,25 @@ public final class EmailCodeVerifyBinding implements ViewBinding {
     // the exception message.
     int id;
     missingId: {
-      id = IdRes.emailcode_edit;
+      id = ViewIds.emailcode_edit;
       EditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
-      id = IdRes.emailcode_edit_title;
+      id = ViewIds.emailcode_edit_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.resend_code;
+      id = ViewIds.resend_code;
       TextView resendCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (resendCodeButton == null) {
         break missingId;
       }
 
-      id = IdRes.verify_button;
+      id = ViewIds.verify_button;
       TextView verifyButton = ViewBindings.findChildViewById(rootView, id);
       if (verifyButton == null) {
         break missingId;

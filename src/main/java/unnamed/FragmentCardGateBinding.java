@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,19 +99,19 @@ public final class FragmentCardGateBinding implements ViewBinding {
     // view that is absent, and the lookups after it never run.
     int id;
     missingId: {
-      id = IdRes.gift_view;
+      id = ViewIds.gift_view;
       WebView giftWebView = ViewBindings.findChildViewById(rootView, id);
       if (giftWebView == null) {
         break missingId;
       }
 
-      id = IdRes.step1_img;
+      id = ViewIds.step1_img;
       ImageView step1Image = ViewBindings.findChildViewById(rootView, id);
       if (step1Image == null) {
         break missingId;
       }
 
-      id = IdRes.step1_layout;
+      id = ViewIds.step1_layout;
       // The declared type must match the view in the layout. findChildViewById is generic, so a
       // wrong type surfaces as a ClassCastException at this assignment.
       FrameLayout step1Layout = ViewBindings.findChildViewById(rootView, id);
@@ -116,44 +119,44 @@ public final class FragmentCardGateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.step1_text1;
+      id = ViewIds.step1_text1;
       TextView step1Text1 = ViewBindings.findChildViewById(rootView, id);
       if (step1Text1 == null) {
         break missingId;
       }
 
-      id = IdRes.step1_text2;
+      id = ViewIds.step1_text2;
       TextView step1Text2 = ViewBindings.findChildViewById(rootView, id);
       if (step1Text2 == null) {
         break missingId;
       }
 
-      id = IdRes.step1_text3;
+      id = ViewIds.step1_text3;
       TextView step1Text3 = ViewBindings.findChildViewById(rootView, id);
       if (step1Text3 == null) {
         break missingId;
       }
 
-      id = IdRes.step3_img;
+      id = ViewIds.step3_img;
       ImageView step3Image = ViewBindings.findChildViewById(rootView, id);
       if (step3Image == null) {
         break missingId;
       }
 
-      id = IdRes.step3_layout;
+      id = ViewIds.step3_layout;
       // Must be a ConstraintLayout in the layout, unlike step1_layout, which is a FrameLayout.
       ConstraintLayout step3Layout = ViewBindings.findChildViewById(rootView, id);
       if (step3Layout == null) {
         break missingId;
       }
 
-      id = IdRes.step3_text1;
+      id = ViewIds.step3_text1;
       TextView step3Text1 = ViewBindings.findChildViewById(rootView, id);
       if (step3Text1 == null) {
         break missingId;
       }
 
-      id = IdRes.step3_text2;
+      id = ViewIds.step3_text2;
       TextView step3Text2 = ViewBindings.findChildViewById(rootView, id);
       if (step3Text2 == null) {
         break missingId;

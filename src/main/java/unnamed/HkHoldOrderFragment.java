@@ -135,7 +135,7 @@ public class HkHoldOrderFragment extends BaseBindingFragment<HoldOrderPresenter>
       return;
     }
     if (result.getCode() == 0) {
-      showTip(1, getString(StringRes.dismiss_order_success));
+      showTip(1, getString(StringIds.dismiss_order_success));
     } else {
       if (result.getMsg() == null) {
         return;
@@ -253,8 +253,8 @@ public class HkHoldOrderFragment extends BaseBindingFragment<HoldOrderPresenter>
       return;
     }
 
-    if (v.getId() == IdRes.bottom_button1) {
-      OrderInfo mOrderInfo = (OrderInfo) v.getTag(IdRes.bottom_layout);
+    if (v.getId() == ViewIds.bottom_button1) {
+      OrderInfo mOrderInfo = (OrderInfo) v.getTag(ViewIds.bottom_layout);
       if (mOrderInfo != null) {
         presenter.cancelOrder(accountInfo.account, mOrderInfo.order_id, mOrderInfo.instrument_type);
       }
@@ -276,7 +276,7 @@ public class HkHoldOrderFragment extends BaseBindingFragment<HoldOrderPresenter>
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View view = inflater.inflate(LayoutIds.fragment_hk_hold, null);
+    View view = inflater.inflate(LayoutResources.fragment_hk_hold, null);
     return view;
   }
 
@@ -284,14 +284,14 @@ public class HkHoldOrderFragment extends BaseBindingFragment<HoldOrderPresenter>
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    refreshLayout = view.findViewById(IdRes.smartRefreshLayout);
-    listView = view.findViewById(IdRes.hk_hold_list);
-    emptyView = view.findViewById(IdRes.empty_layout);
-    ((TextView) view.findViewById(IdRes.empty_text)).setText(
-        StringRes.suspend_empty2);
+    refreshLayout = view.findViewById(ViewIds.smartRefreshLayout);
+    listView = view.findViewById(ViewIds.hk_hold_list);
+    emptyView = view.findViewById(ViewIds.empty_layout);
+    ((TextView) view.findViewById(ViewIds.empty_text)).setText(
+        StringIds.suspend_empty2);
     try {
       listView.setDivider(null);
-      listView.setSelector(ColorRes.cfd_user_transpant);
+      listView.setSelector(ColorIds.cfd_user_transpant);
     } catch (Exception e) {
 
     }

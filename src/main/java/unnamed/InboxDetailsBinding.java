@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +57,7 @@ public final class InboxDetailsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching is done by hand below, so the
     // returned root is always the inflated view, not the parent.
-    View root = inflater.inflate(LayoutIds.activity_inbox_details, parent, false);
+    View root = inflater.inflate(LayoutResources.activity_inbox_details, parent, false);
     // attachToParent true with a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-public final class LanguageChangeBinding implements ftc {
+public final class LanguageChangeBinding implements ViewBinding {
 	@NonNull
 	public final LinearLayout rootView;
 
@@ -73,31 +76,31 @@ public final class LanguageChangeBinding implements ftc {
 		missingId:
 		{
 			id = ViewIds.cell_layout;
-			CardView cellLayout = (CardView) gtc.a(rootView, id);
+			CardView cellLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
 			if (cellLayout == null) {
 				break missingId;
 			}
 
 			id = ViewIds.language_en;
-			RelativeLayout languageEnLayout = (RelativeLayout) gtc.a(rootView, id);
+			RelativeLayout languageEnLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (languageEnLayout == null) {
 				break missingId;
 			}
 
 			id = ViewIds.language_en_pic;
-			ImageView languageEnPic = (ImageView) gtc.a(rootView, id);
+			ImageView languageEnPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (languageEnPic == null) {
 				break missingId;
 			}
 
 			id = ViewIds.language_zh;
-			RelativeLayout languageZhLayout = (RelativeLayout) gtc.a(rootView, id);
+			RelativeLayout languageZhLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (languageZhLayout == null) {
 				break missingId;
 			}
 
 			id = ViewIds.language_zh_pic;
-			ImageView languageZhPic = (ImageView) gtc.a(rootView, id);
+			ImageView languageZhPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (languageZhPic == null) {
 				break missingId;
 			}

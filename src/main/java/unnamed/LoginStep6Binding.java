@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +18,7 @@ import com.lanlaren.app.widget.SplitEditTextView;
  * Holds the views of LayoutResources.fragment_login_step6. Every field is non-null once bind
  * returns.
  */
-public final class LoginStep6Binding implements ftc {
+public final class LoginStep6Binding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootLayout;
@@ -97,29 +100,29 @@ public final class LoginStep6Binding implements ftc {
     @NonNull
     public static LoginStep6Binding bind(@NonNull View view) {
         int id = ViewIds.bottom_layout;
-        LinearLayout bottomLayout = gtc.a(view, id);
+        LinearLayout bottomLayout = ViewBindings.findChildViewById(view, id);
         if (bottomLayout != null) {
             id = ViewIds.edit;
-            SplitEditTextView edit = gtc.a(view, id);
+            SplitEditTextView edit = ViewBindings.findChildViewById(view, id);
             if (edit != null) {
                 id = ViewIds.get_code_voice;
-                LinearLayout getCodeVoice = gtc.a(view, id);
+                LinearLayout getCodeVoice = ViewBindings.findChildViewById(view, id);
                 if (getCodeVoice != null) {
                     id = ViewIds.get_code_voice_text_login;
-                    TextView getCodeVoiceText = gtc.a(view, id);
+                    TextView getCodeVoiceText = ViewBindings.findChildViewById(view, id);
                     if (getCodeVoiceText != null) {
                         id = ViewIds.login_step6_title1;
-                        TextView loginStep6Title = gtc.a(view, id);
+                        TextView loginStep6Title = ViewBindings.findChildViewById(view, id);
                         if (loginStep6Title != null) {
                             // The root is cast partway through the chain. A root that is not a
                             // FrameLayout throws ClassCastException only after the first five
                             // views were found, and before resend_button is checked.
                             FrameLayout rootLayout = (FrameLayout) view;
                             id = ViewIds.resend_button;
-                            TextView resendButton = gtc.a(view, id);
+                            TextView resendButton = ViewBindings.findChildViewById(view, id);
                             if (resendButton != null) {
                                 id = ViewIds.skip;
-                                TextView skipButton = gtc.a(view, id);
+                                TextView skipButton = ViewBindings.findChildViewById(view, id);
                                 if (skipButton != null) {
                                     // rootLayout is passed twice and fills both rootLayout and
                                     // rootContainer.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +105,7 @@ public final class MainBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so the root is added at most once, by addView below. A true
     // attachToParent requires a non-null parent.
-    View root = inflater.inflate(AppLayouts.fragment_main, parent, false);
+    View root = inflater.inflate(LayoutResources.fragment_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,79 +119,79 @@ public final class MainBinding implements ViewBinding {
     // reports the first missing view in this order, even if later ones are also missing.
     // Reordering them changes only which id the message names.
     missingId: {
-      id = AppIds.btn_vip;
+      id = ViewIds.btn_vip;
       FrameLayout btnVip = ViewBindings.findChildViewById(rootView, id);
       if (btnVip == null) {
         break missingId;
       }
 
-      id = AppIds.customer_message_unread;
+      id = ViewIds.customer_message_unread;
       TextView customerMessageUnread = ViewBindings.findChildViewById(rootView, id);
       if (customerMessageUnread == null) {
         break missingId;
       }
 
-      id = AppIds.empty_layout;
+      id = ViewIds.empty_layout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = AppIds.empty_view_message;
+      id = ViewIds.empty_view_message;
       TextView emptyViewMessage = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewMessage == null) {
         break missingId;
       }
 
-      id = AppIds.ic_notice_tips;
+      id = ViewIds.ic_notice_tips;
       ImageView icNoticeTips = ViewBindings.findChildViewById(rootView, id);
       if (icNoticeTips == null) {
         break missingId;
       }
 
-      id = AppIds.message_layout;
+      id = ViewIds.message_layout;
       FrameLayout messageLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageLayout == null) {
         break missingId;
       }
 
-      id = AppIds.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppIds.search_bar;
+      id = ViewIds.search_bar;
       LinearLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = AppIds.smartRefreshLayout;
+      id = ViewIds.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppIds.test;
+      id = ViewIds.test;
       ImageView test = ViewBindings.findChildViewById(rootView, id);
       if (test == null) {
         break missingId;
       }
 
-      id = AppIds.titleLayout;
+      id = ViewIds.titleLayout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppIds.top_grid;
+      id = ViewIds.top_grid;
       ScrollGridView topGrid = ViewBindings.findChildViewById(rootView, id);
       if (topGrid == null) {
         break missingId;
       }
 
-      id = AppIds.topLayout;
+      id = ViewIds.topLayout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;

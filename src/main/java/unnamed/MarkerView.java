@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanlaren.app.R;
+
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -38,7 +40,7 @@ public class MarkerView implements ChartMarker {
             textPaint.setTextAlign(Paint.Align.CENTER);
         }
 
-        textPaint.setColor(resources.getColor(ColorIds.white));
+        textPaint.setColor(resources.getColor(R.color.white));
         textPaint.setTextSize(theme.getTextSize());
         textPaint.getFontMetrics(fontMetrics);
 
@@ -48,7 +50,7 @@ public class MarkerView implements ChartMarker {
         }
 
         backgroundPaint.setStrokeWidth(theme.getStrokeWidth());
-        backgroundPaint.setColor(resources.getColor(ColorIds.color_navigation_bar));
+        backgroundPaint.setColor(resources.getColor(R.color.color_navigation_bar));
         // Half the stroke width, used to inset the rectangle on each side.
         halfStroke = backgroundPaint.getStrokeWidth() / 2f;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lanlaren.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,25 +75,25 @@ public final class PayUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_pay;
-      ImageView addPay = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView addPay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPay == null) {
         break missingId;
       }
 
       id = R.id.coll;
-      TextView coll = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView coll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coll == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      SlidingTabLayout tabLayout = (SlidingTabLayout) BindingViews.findChildViewById(rootView, id);
+      SlidingTabLayout tabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      NoScrollViewPager viewPager = (NoScrollViewPager) BindingViews.findChildViewById(rootView, id);
+      NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

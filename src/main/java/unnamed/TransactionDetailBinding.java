@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.lanlaren.app.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +75,7 @@ public final class TransactionDetailBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; the view is attached only by the explicit addView
     // below. A caller passing attachToParent true must also pass a non-null parent.
-    View root = inflater.inflate(CardDetailLayout.cardsdk_activity_transaction_detail, parent, false);
+    View root = inflater.inflate(R.layout.cardsdk_activity_transaction_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,43 +88,43 @@ public final class TransactionDetailBinding implements ViewBinding {
     // Lookups stop at the first null, and id is reassigned before each one, so their order decides
     // which id the exception reports.
     missingId: {
-      id = CardDetailIds.iv_back;
+      id = R.id.iv_back;
       ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = CardDetailIds.rv_extensions;
+      id = R.id.rv_extensions;
       RecyclerView extensionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (extensionsList == null) {
         break missingId;
       }
 
-      id = CardDetailIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = CardDetailIds.tv_activity_title;
+      id = R.id.tv_activity_title;
       TextView activityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityTitle == null) {
         break missingId;
       }
 
-      id = CardDetailIds.tv_amount;
+      id = R.id.tv_amount;
       TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = CardDetailIds.tv_payment_method;
+      id = R.id.tv_payment_method;
       TextView paymentMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethod == null) {
         break missingId;
       }
 
-      id = CardDetailIds.tv_title;
+      id = R.id.tv_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class UserItemBinding implements ftc {
+public final class UserItemBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -41,10 +44,10 @@ public final class UserItemBinding implements ftc {
         LinearLayout root = (LinearLayout) view;
         // avatar is looked up under btn_left, so bind throws if the layout lacks that id.
         int id = ViewIds.btn_left;
-        ImageView avatar = gtc.a(view, id);
+        ImageView avatar = ViewBindings.findChildViewById(view, id);
         if (avatar != null) {
             id = ViewIds.name_user;
-            TextView nameText = gtc.a(view, id);
+            TextView nameText = ViewBindings.findChildViewById(view, id);
             if (nameText != null) {
                 // root fills both rootLayout and rootContainer, so the two fields always refer to
                 // the same view.

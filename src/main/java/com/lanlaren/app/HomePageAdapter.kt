@@ -37,7 +37,6 @@ import unnamed.CardStockBinding
 import unnamed.CardTopicBinding
 import unnamed.ColorIds
 import unnamed.CommonUtils
-import unnamed.DimenIds
 import unnamed.DrawableIds
 import unnamed.GlideApp
 import unnamed.GlideRequests
@@ -392,7 +391,7 @@ class HomePageAdapter(private val context: Context) :
                 isNestedScrollingEnabled = false
                 addItemDecoration(
                     SpacingItemDecoration(
-                        binding.root.context.resources.getDimensionPixelSize(DimenIds.margin_home_item_top2)
+                        binding.root.context.resources.getDimensionPixelSize(R.dimen.margin_home_item_top2)
                     )
                 )
                 adapter = articleAdapter
@@ -428,7 +427,7 @@ class HomePageAdapter(private val context: Context) :
                 addItemDecoration(
                     SpacingItemDecoration(
                         binding.root.context.getResources()
-                            .getDimensionPixelSize(DimenIds.margin_home_item_top2), 0
+                            .getDimensionPixelSize(R.dimen.margin_home_item_top2), 0
                     )
                 )
                 adapter = horizontalAdapter

@@ -1,5 +1,7 @@
 package com.obrerix.ikvstockchart;
 
+import com.lanlaren.app.R;
+
 import android.content.Context;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -110,9 +112,9 @@ public class InteractiveKLineLayout extends FrameLayout implements View.OnClickL
 
         // The dimensions are read before initViews because every layer and overlay built there is
         // sized from them.
-        markerViewHeight = ctx.getResources().getDimensionPixelOffset(Dimens.stock_marker_view_height);
-        indexViewHeight = ctx.getResources().getDimensionPixelOffset(Dimens.stock_index_view_height);
-        indexViewPaddingTop = ctx.getResources().getDimensionPixelOffset(Dimens.stock_index_view_height_padding_top);
+        markerViewHeight = ctx.getResources().getDimensionPixelOffset(R.dimen.stock_marker_view_height);
+        indexViewHeight = ctx.getResources().getDimensionPixelOffset(R.dimen.stock_index_view_height);
+        indexViewPaddingTop = ctx.getResources().getDimensionPixelOffset(R.dimen.stock_index_view_height_padding_top);
 
         initViews(ctx, attrs, defStyleAttr);
     }

@@ -10,8 +10,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 import unnamed.SlideDirection;
 
 /**
@@ -27,9 +27,9 @@ public class NotePopupWindow extends BasePopupWindow {
     }
 
     private void initView(Context context) {
-        View rootView = LayoutInflater.from(context).inflate(LayoutIds.note_layout_window, null);
+        View rootView = LayoutInflater.from(context).inflate(LayoutResources.note_layout_window, null);
 
-        rootView.findViewById(IdRes.btn_ok).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(ViewIds.btn_ok).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Only OK copies the field into note. Back leaves note unchanged, so x0 puts the
                 // earlier note back on the next show.
@@ -37,12 +37,12 @@ public class NotePopupWindow extends BasePopupWindow {
                 g(true);
             }
         });
-        rootView.findViewById(IdRes.btn_back).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(ViewIds.btn_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 g(true);
             }
         });
-        editText = (EditText) rootView.findViewById(IdRes.note_edit);
+        editText = (EditText) rootView.findViewById(ViewIds.note_edit);
         Y(rootView);
     }
 

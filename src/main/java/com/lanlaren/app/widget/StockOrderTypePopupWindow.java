@@ -15,10 +15,10 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
-import unnamed.ColorRes;
+import unnamed.ColorIds;
 import unnamed.DrawableIds;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 import unnamed.SlideDirection;
 
 /**
@@ -49,17 +49,17 @@ public class StockOrderTypePopupWindow extends BasePopupWindow {
         this.orderType = orderType;
         this.price = price;
         this.context = context;
-        View view = LayoutInflater.from(context).inflate(LayoutIds.popup_stock_order_type, null);
-        marketLayout = view.findViewById(IdRes.market_layout);
-        limitLayout = view.findViewById(IdRes.limit_layout);
-        priceLayout = view.findViewById(IdRes.price_layout);
-        marketText = (TextView) view.findViewById(IdRes.market_text);
-        limitText = (TextView) view.findViewById(IdRes.limit_text);
-        commitButton = (TextView) view.findViewById(IdRes.button_commint);
-        marketCheck = (ImageView) view.findViewById(IdRes.market_check);
-        limitCheck = (ImageView) view.findViewById(IdRes.limit_check);
-        priceEdit = (EditText) view.findViewById(IdRes.price_edit);
-        clearButton = (ImageView) view.findViewById(IdRes.edit_clear);
+        View view = LayoutInflater.from(context).inflate(LayoutResources.popup_stock_order_type, null);
+        marketLayout = view.findViewById(ViewIds.market_layout);
+        limitLayout = view.findViewById(ViewIds.limit_layout);
+        priceLayout = view.findViewById(ViewIds.price_layout);
+        marketText = (TextView) view.findViewById(ViewIds.market_text);
+        limitText = (TextView) view.findViewById(ViewIds.limit_text);
+        commitButton = (TextView) view.findViewById(ViewIds.button_commint);
+        marketCheck = (ImageView) view.findViewById(ViewIds.market_check);
+        limitCheck = (ImageView) view.findViewById(ViewIds.limit_check);
+        priceEdit = (EditText) view.findViewById(ViewIds.price_edit);
+        clearButton = (ImageView) view.findViewById(ViewIds.edit_clear);
         // The watcher keeps price, the clear icon and the commit button in step with the field. An
         // empty field disables commit.
         priceEdit.addTextChangedListener(new TextWatcher() {
@@ -127,8 +127,8 @@ public class StockOrderTypePopupWindow extends BasePopupWindow {
     private void setLimitMode() {
         orderType = 1;
         priceLayout.setVisibility(View.VISIBLE);
-        marketText.setTextColor(context.getResources().getColor(ColorRes.color_m1));
-        limitText.setTextColor(context.getResources().getColor(ColorRes.color_n1));
+        marketText.setTextColor(context.getResources().getColor(ColorIds.color_m1));
+        limitText.setTextColor(context.getResources().getColor(ColorIds.color_n1));
         marketCheck.setImageResource(DrawableIds.btn_check_off_selected);
         limitCheck.setImageResource(DrawableIds.btn_check_on_selected);
         priceEdit.setText(price);
@@ -146,8 +146,8 @@ public class StockOrderTypePopupWindow extends BasePopupWindow {
     private void setMarketMode() {
         orderType = 0;
         priceLayout.setVisibility(View.GONE);
-        marketText.setTextColor(context.getResources().getColor(ColorRes.color_n1));
-        limitText.setTextColor(context.getResources().getColor(ColorRes.color_m1));
+        marketText.setTextColor(context.getResources().getColor(ColorIds.color_n1));
+        limitText.setTextColor(context.getResources().getColor(ColorIds.color_m1));
         marketCheck.setImageResource(DrawableIds.btn_check_on_selected);
         limitCheck.setImageResource(DrawableIds.btn_check_off_selected);
     }

@@ -10,8 +10,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 import unnamed.SlideDirection;
 import unnamed.StringIds;
 
@@ -32,9 +32,9 @@ public class StockTradeTypePopupWindow extends BasePopupWindow {
     public final void initView(Context context, int type) {
         this.tradeType = type;
         this.context = context;
-        View view = LayoutInflater.from(context).inflate(LayoutIds.popup_stock_trade_type, null);
-        commitButton = (TextView) view.findViewById(IdRes.button_commint);
-        infoText = (TextView) view.findViewById(IdRes.text_info);
+        View view = LayoutInflater.from(context).inflate(LayoutResources.popup_stock_trade_type, null);
+        commitButton = (TextView) view.findViewById(ViewIds.button_commint);
+        infoText = (TextView) view.findViewById(ViewIds.text_info);
         // Only 0 selects the buy text. Any other value, including negatives, shows the sell text.
         if (type == 0) {
             infoText.setText(StringIds.text_change_buy);

@@ -16,8 +16,8 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
 import unnamed.ConfigCache;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 import unnamed.SlideDirection;
 
 /**
@@ -43,12 +43,12 @@ public class StopProfilePopupWindow extends BasePopupWindow {
         this.orderSide = orderSide;
         this.priceType = priceType;
         this.context = context;
-        View view = LayoutInflater.from(context).inflate(LayoutIds.popup_stop_profile, null);
-        downEdit = (EditText) view.findViewById(IdRes.down_edit);
-        upEdit = (EditText) view.findViewById(IdRes.up_edit);
-        downClear = (ImageView) view.findViewById(IdRes.down_clear);
-        upClear = (ImageView) view.findViewById(IdRes.up_clear);
-        commitButton = (TextView) view.findViewById(IdRes.button_commint);
+        View view = LayoutInflater.from(context).inflate(LayoutResources.popup_stop_profile, null);
+        downEdit = (EditText) view.findViewById(ViewIds.down_edit);
+        upEdit = (EditText) view.findViewById(ViewIds.up_edit);
+        downClear = (ImageView) view.findViewById(ViewIds.down_clear);
+        upClear = (ImageView) view.findViewById(ViewIds.up_clear);
+        commitButton = (TextView) view.findViewById(ViewIds.button_commint);
         // Hints depend on buy/sell side and market/limit price type
         if (ConfigCache.derivativeTip != null) {
             // orderSide 0 takes the buy hints and any other value the sell hints. Likewise,

@@ -10,8 +10,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 import unnamed.SlideDirection;
 
 /**
@@ -38,9 +38,9 @@ public class TipsPopupWindow extends BasePopupWindow {
     public final void initView(Context context, String message, int gravity) {
         this.message = message;
         this.context = context;
-        View view = LayoutInflater.from(context).inflate(LayoutIds.popup_stock_trade_type, null);
-        commitButton = (TextView) view.findViewById(IdRes.button_commint);
-        messageText = (TextView) view.findViewById(IdRes.text_info);
+        View view = LayoutInflater.from(context).inflate(LayoutResources.popup_stock_trade_type, null);
+        commitButton = (TextView) view.findViewById(ViewIds.button_commint);
+        messageText = (TextView) view.findViewById(ViewIds.text_info);
         // The message is shown as given, and message stores the same value.
         messageText.setText(message);
         // -1 keeps the layout's own gravity

@@ -1,5 +1,7 @@
 package com.lanlaren.app.widget;
 
+import com.lanlaren.app.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,14 +22,13 @@ import org.jetbrains.annotations.NotNull;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ColorResolver;
-import unnamed.LayoutIds;
+import unnamed.LayoutResources;
 import unnamed.AnimationConfig;
-import unnamed.ColorRes;
+import unnamed.ColorIds;
 import unnamed.SlideDirection;
 import unnamed.AnimationFactory;
-import unnamed.IdRes;
+import unnamed.ViewIds;
 import unnamed.CollectionUtils;
-import unnamed.AttrRes;
 
 /**
  * Bottom popup for picking one TransferClassifyBean. A pick becomes confirmed only through the
@@ -57,9 +58,9 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
 
     public final void initView(Context context, ArrayList<TransferClassifyBean> item) {
         items = item;
-        View root = LayoutInflater.from(context).inflate(LayoutIds.transfer_classify_layout, null);
-        recyclerView = root.findViewById(IdRes.type_recyclerview_2);
-        root.findViewById(IdRes.btn_submit).setOnClickListener(new View.OnClickListener() {
+        View root = LayoutInflater.from(context).inflate(LayoutResources.transfer_classify_layout, null);
+        recyclerView = root.findViewById(ViewIds.type_recyclerview_2);
+        root.findViewById(ViewIds.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // If submit is pressed with nothing highlighted, confirmedIndex becomes -1 and
@@ -145,12 +146,12 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
                     if (checkedIndex == position) {
                         checkedIndex = -1;
 
-                        holder.itemView.setBackgroundColor(ColorResolver.resolveColor(j(), AttrRes.windowBackground));
-                        ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(j(), AttrRes.color_m2_m2));
+                        holder.itemView.setBackgroundColor(ColorResolver.resolveColor(j(), android.R.attr.windowBackground));
+                        ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(j(), R.attr.color_m2_m2));
                     } else {
                         checkedIndex = position;
-                        holder.itemView.setBackgroundColor(((ItemViewHolder) holder).titleView.getResources().getColor(ColorRes.color_m4));
-                        ((ItemViewHolder) holder).titleView.setTextColor(((ItemViewHolder) holder).titleView.getResources().getColor(ColorRes.color_n1));
+                        holder.itemView.setBackgroundColor(((ItemViewHolder) holder).titleView.getResources().getColor(ColorIds.color_m4));
+                        ((ItemViewHolder) holder).titleView.setTextColor(((ItemViewHolder) holder).titleView.getResources().getColor(ColorIds.color_n1));
                     }
                     // The colors set above only touch the clicked row. A full rebind resets the
                     // row that was highlighted before.
@@ -161,15 +162,15 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
             // a reused row would keep the previous highlight.
             if (checkedIndex != -1) {
                 if (position == checkedIndex) {
-                    holder.itemView.setBackgroundColor(((ItemViewHolder) holder).titleView.getResources().getColor(ColorRes.color_m4));
-                    ((ItemViewHolder) holder).titleView.setTextColor(((ItemViewHolder) holder).titleView.getResources().getColor(ColorRes.color_n1));
+                    holder.itemView.setBackgroundColor(((ItemViewHolder) holder).titleView.getResources().getColor(ColorIds.color_m4));
+                    ((ItemViewHolder) holder).titleView.setTextColor(((ItemViewHolder) holder).titleView.getResources().getColor(ColorIds.color_n1));
                 } else {
-                    holder.itemView.setBackgroundColor(ColorResolver.resolveColor(j(), AttrRes.windowBackground));
-                    ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(j(), AttrRes.color_m2_m2));
+                    holder.itemView.setBackgroundColor(ColorResolver.resolveColor(j(), android.R.attr.windowBackground));
+                    ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(j(), R.attr.color_m2_m2));
                 }
             } else {
-                holder.itemView.setBackgroundColor(ColorResolver.resolveColor(j(), AttrRes.windowBackground));
-                ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(j(), AttrRes.color_m2_m2));
+                holder.itemView.setBackgroundColor(ColorResolver.resolveColor(j(), android.R.attr.windowBackground));
+                ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(j(), R.attr.color_m2_m2));
             }
         }
 
@@ -177,7 +178,7 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
         @NotNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.transfer_classify_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.transfer_classify_item, parent, false);
             ItemViewHolder holder = new ItemViewHolder(view);
             return holder;
         }
@@ -191,7 +192,7 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
         public ItemViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             this.itemRoot = itemView;
-            this.titleView = itemView.findViewById(IdRes.item_text);
+            this.titleView = itemView.findViewById(ViewIds.item_text);
 
         }
     }

@@ -32,8 +32,8 @@ import unnamed.CollectionUtils;
 import unnamed.DataHelper;
 import unnamed.DataHelperFactory;
 import unnamed.DrawableIds;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 import unnamed.PopupHelper;
 import unnamed.PopupHelperFactory;
 import unnamed.SlideDirection;
@@ -83,24 +83,24 @@ public class MultiAccountPopupWindow extends BasePopupWindow {
   private void initViews(Context context) {
     helper = PopupHelperFactory.create(this.context);
     LayoutInflater inflater = LayoutInflater.from(context);
-    scrollView = (ScrollView) inflater.inflate(LayoutIds.mutilaccount1_layout_window2, null);
-    contentLayout = scrollView.findViewById(IdRes.parent_layout);
-    accountListView = scrollView.findViewById(IdRes.multi_gridView);
-    View totalLayout = scrollView.findViewById(IdRes.total_layout);
+    scrollView = (ScrollView) inflater.inflate(LayoutResources.mutilaccount1_layout_window2, null);
+    contentLayout = scrollView.findViewById(ViewIds.parent_layout);
+    accountListView = scrollView.findViewById(ViewIds.multi_gridView);
+    View totalLayout = scrollView.findViewById(ViewIds.total_layout);
     if(TextUtils.isEmpty(totalModuleTitle)) {
       totalLayout.setVisibility(View.GONE);
     } else {
       totalLayout.setVisibility(View.VISIBLE);
-      TextView totalTitle = scrollView.findViewById(IdRes.total_module_title);
-      TextView accountTitle = scrollView.findViewById(IdRes.total_account_title);
-      TextView account = scrollView.findViewById(IdRes.total_account_money);
-      ImageView ivAccount = scrollView.findViewById(IdRes.pop_win_total_account);
+      TextView totalTitle = scrollView.findViewById(ViewIds.total_module_title);
+      TextView accountTitle = scrollView.findViewById(ViewIds.total_account_title);
+      TextView account = scrollView.findViewById(ViewIds.total_account_money);
+      ImageView ivAccount = scrollView.findViewById(ViewIds.pop_win_total_account);
       totalTitle.setText(totalModuleTitle);
       accountTitle.setText(totalAccountTitle);
       account.setText(totalAccountMoney);
       Glide.with(context).load(totalIconUrl).into(ivAccount);
     }
-    TextView moduleTitle = scrollView.findViewById(IdRes.multi_module_title);
+    TextView moduleTitle = scrollView.findViewById(ViewIds.multi_module_title);
 
     // With no data or an empty title, moduleTitle keeps the text from the layout.
     if(accountListData != null) {
@@ -108,7 +108,7 @@ public class MultiAccountPopupWindow extends BasePopupWindow {
         moduleTitle.setText(accountListData.getTitle());
     }
 
-    addAccountView = scrollView.findViewById(IdRes.add_account);
+    addAccountView = scrollView.findViewById(ViewIds.add_account);
     refreshAccounts();
     Y(scrollView);
   }
@@ -231,7 +231,7 @@ public class MultiAccountPopupWindow extends BasePopupWindow {
 
     public final View getEmptyView(int pos, View convertView) {
       // convertView is ignored and a fresh empty view is inflated each time.
-      convertView = inflater.inflate(LayoutIds.empty_view, null);
+      convertView = inflater.inflate(LayoutResources.empty_view, null);
       return convertView;
     }
 
@@ -247,12 +247,12 @@ public class MultiAccountPopupWindow extends BasePopupWindow {
       View resultView;
       if (convertView == null) {
         holder = new AccountViewHolder();
-        resultView = inflater.inflate(LayoutIds.multi_account_item3, null);
-        holder.currencyImage = resultView.findViewById(IdRes.account_currency_img);
-        holder.selectImage = resultView.findViewById(IdRes.select_img);
-        holder.currencyText = resultView.findViewById(IdRes.account_currency);
-        holder.balanceText = resultView.findViewById(IdRes.account_money);
-        holder.accountLayout = resultView.findViewById(IdRes.account_layout);
+        resultView = inflater.inflate(LayoutResources.multi_account_item3, null);
+        holder.currencyImage = resultView.findViewById(ViewIds.account_currency_img);
+        holder.selectImage = resultView.findViewById(ViewIds.select_img);
+        holder.currencyText = resultView.findViewById(ViewIds.account_currency);
+        holder.balanceText = resultView.findViewById(ViewIds.account_money);
+        holder.accountLayout = resultView.findViewById(ViewIds.account_layout);
         resultView.setTag(holder);
       } else {
         resultView = convertView;

@@ -10,8 +10,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 import unnamed.SlideDirection;
 
 /**
@@ -24,13 +24,13 @@ public class SecurityChoosePopupWindow extends BasePopupWindow {
     super(context);
     LayoutInflater inflater = (LayoutInflater) context
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    contentView = inflater.inflate(LayoutIds.security_choose_layout, null);
-    TextView typeView1 = contentView.findViewById(IdRes.type_1);
-    View lineView = contentView.findViewById(IdRes.line_1);
-    TextView typeView2 = contentView.findViewById(IdRes.type_2);
-    View line2 = contentView.findViewById(IdRes.line_2);
-    TextView typeView3 = contentView.findViewById(IdRes.type_3);
-    TextView cancleBtn = contentView.findViewById(IdRes.cancle_btn);
+    contentView = inflater.inflate(LayoutResources.security_choose_layout, null);
+    TextView typeView1 = contentView.findViewById(ViewIds.type_1);
+    View lineView = contentView.findViewById(ViewIds.line_1);
+    TextView typeView2 = contentView.findViewById(ViewIds.type_2);
+    View line2 = contentView.findViewById(ViewIds.line_2);
+    TextView typeView3 = contentView.findViewById(ViewIds.type_3);
+    TextView cancleBtn = contentView.findViewById(ViewIds.cancle_btn);
 
     // securitySupportType is a bit mask: bit 1 offers type 1 and bit 2 offers type 2, each hidden
     // when it equals alreadySetType. For example, mask 3 with alreadySetType 1 shows only type 2.

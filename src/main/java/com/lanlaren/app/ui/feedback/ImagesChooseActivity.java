@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.feedback;
 
+import com.lanlaren.app.R;
+
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -35,7 +37,6 @@ import unnamed.ImageFolder;
 import unnamed.LayoutResources;
 import unnamed.PictureSelectAdapter;
 import unnamed.StringIds;
-import unnamed.StyleRes;
 import unnamed.ToastUtils;
 import unnamed.ViewIds;
 
@@ -120,7 +121,7 @@ public class ImagesChooseActivity extends BaseActivity implements ImageFolderPop
             public void onClick(View v) {
                 // folderPopup exists only after the scan's message has been handled. Opening it
                 // dims the window to 0.3 alpha, and its dismiss listener restores 1.0.
-                folderPopup.setAnimationStyle(StyleRes.pic_choose_popup);
+                folderPopup.setAnimationStyle(R.style.pic_choose_popup);
                 folderPopup.showAsDropDown(bottomLayout, 0, 0);
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 0.3f;

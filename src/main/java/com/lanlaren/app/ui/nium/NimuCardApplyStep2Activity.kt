@@ -44,7 +44,7 @@ import unnamed.CardApplyView
 import unnamed.CardNavigator
 import unnamed.CollectionUtils
 import unnamed.KeyboardUtils
-import unnamed.LayoutIds
+import unnamed.LayoutResources
 import unnamed.SchedulerProvider
 import unnamed.ValueHolder
 import unnamed.ViewIds
@@ -53,7 +53,7 @@ import unnamed.ViewIds
 class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyPresenter>(), CardApplyView {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.activity_nimucard_step_2
+        return LayoutResources.activity_nimucard_step_2
     }
 
     @JvmField
@@ -155,7 +155,7 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
                     Glide.with(this).load(applyInfo.icon).into(findViewById<ImageView>(ViewIds.country_img))
                     editTexts.add(findViewById<EditText>(ViewIds.country_value))
                 } else {
-                    val itemView = LayoutInflater.from(this).inflate(LayoutIds.item_nimu_apply_layout, null)
+                    val itemView = LayoutInflater.from(this).inflate(LayoutResources.item_nimu_apply_layout, null)
                     val title = itemView.findViewById<TextView>(ViewIds.item_title_step)
                     val value = itemView.findViewById<AutoCompleteTextView>(ViewIds.item_value_step)
                     // The holder hands this input to the nested click listener.
@@ -314,7 +314,7 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
         if (popupWindow == null) {
             var height = windowManager.defaultDisplay.height // 屏幕的高度
             var width = windowManager.defaultDisplay.width // 屏幕的宽度
-            val mContentView = LayoutInflater.from(this).inflate(LayoutIds.pop_list_address, null)
+            val mContentView = LayoutInflater.from(this).inflate(LayoutResources.pop_list_address, null)
             addressListView = mContentView.findViewById(ViewIds.list_view)
             // The size comes from the screen: 7/8 of the width by half the height, so 1080×2340
             // gives 945×1170.
@@ -345,7 +345,7 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
          * A new row is inflated for each position, and convertView is not reused.
          */
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            val layout = LayoutInflater.from(context).inflate(LayoutIds.item_address, null)
+            val layout = LayoutInflater.from(context).inflate(LayoutResources.item_address, null)
             val holder = ValueHolder<AddressData>()
             val addressData = addresses[position]
             holder.value = addressData

@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.nium
 
+import com.lanlaren.app.R
+
 import android.os.Bundle
 
 import androidx.navigation.fragment.NavHostFragment
@@ -7,16 +9,15 @@ import androidx.navigation.fragment.NavHostFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanlaren.app.base.BaseActivity
 
-import unnamed.LayoutIds
+import unnamed.LayoutResources
 import unnamed.NavControllerHelper
-import unnamed.NavGraphIds
 import unnamed.ViewIds
 
 @Route(path = "/app/niumcard_step3")
 class NimuCardApplyStep3Activity : BaseActivity() {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.activity_nimucard_step_3
+        return LayoutResources.activity_nimucard_step_3
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,7 +34,7 @@ class NimuCardApplyStep3Activity : BaseActivity() {
     fun switchStep(step: Int) {
         val navHostFragment: NavHostFragment = supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
         val navController = navHostFragment.navController
-        val graph = navController.navInflater.inflate(NavGraphIds.nimucard_applay_3)
+        val graph = navController.navInflater.inflate(R.xml.nimucard_applay_3)
         with(step) {
             when (step) {
                 0 -> {

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import unnamed.CardApplyStep4Presenter
 import unnamed.CardApplyStep4View
-import unnamed.LayoutIds
+import unnamed.LayoutResources
 import unnamed.ViewIds
 
 /**
@@ -20,7 +20,7 @@ import unnamed.ViewIds
 class NimuCardApplyStep4Activity : NiumCardApplyBasePresenterActivity<CardApplyStep4Presenter>(), CardApplyStep4View {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.activity_nimucard_step_4
+        return LayoutResources.activity_nimucard_step_4
     }
 
     /**

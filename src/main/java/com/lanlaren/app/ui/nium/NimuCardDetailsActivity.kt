@@ -12,8 +12,8 @@ import com.lanlaren.app.base.BasePresenterActivity
 import com.lanlaren.app.model.nimucard.NimuCardDetailsResult
 import com.lanlaren.app.widget.loading.LoadingManager
 import com.lanlaren.app.widget.nimucard.NimuVirtualCardView
-import unnamed.IdRes
-import unnamed.LayoutIds
+import unnamed.ViewIds
+import unnamed.LayoutResources
 import unnamed.NimuCardDetailsPresenter
 import unnamed.NimuCardDetailsView
 import unnamed.StringIds
@@ -37,7 +37,7 @@ class NimuCardDetailsActivity : BasePresenterActivity<NimuCardDetailsPresenter>(
         // The page is wrapped only once; later calls keep the existing load service. One callback
         // retries the request, the other closes the page.
         if (getLoadService() == null) {
-            setLoadService(LoadingManager.getInstance().wrap(findViewById(IdRes.card_details), true).withCallbacks({
+            setLoadService(LoadingManager.getInstance().wrap(findViewById(ViewIds.card_details), true).withCallbacks({
                 reloadData()
             }, {
                 finish()
@@ -45,7 +45,7 @@ class NimuCardDetailsActivity : BasePresenterActivity<NimuCardDetailsPresenter>(
         }
     }
 
-    override fun getLayoutId() = LayoutIds.activity_nimucard_details
+    override fun getLayoutId() = LayoutResources.activity_nimucard_details
 
     override fun reloadData() {
         super.reloadData()
@@ -72,42 +72,42 @@ class NimuCardDetailsActivity : BasePresenterActivity<NimuCardDetailsPresenter>(
     }
 
     private fun bindListener() {
-        findViewById<View>(IdRes.btn_back).setOnClickListener(this)
-        findViewById<View>(IdRes.card_num_copy).setOnClickListener(this)
-        findViewById<View>(IdRes.card_cvv_copy).setOnClickListener(this)
-        findViewById<View>(IdRes.card_date_copy).setOnClickListener(this)
+        findViewById<View>(ViewIds.btn_back).setOnClickListener(this)
+        findViewById<View>(ViewIds.card_num_copy).setOnClickListener(this)
+        findViewById<View>(ViewIds.card_cvv_copy).setOnClickListener(this)
+        findViewById<View>(ViewIds.card_date_copy).setOnClickListener(this)
     }
 
     override fun onCardDetailsLoaded(result: NimuCardDetailsResult?) {
         // A null result or null data leaves the fields as they were.
         val data = result?.data ?: return
-        findViewById<TextView>(IdRes.card_num_de).text = data.unmask_card_no
-        findViewById<TextView>(IdRes.card_cvv).text = data.cvv2
-        findViewById<TextView>(IdRes.card_date_de).text = data.expiry
-        findViewById<NimuVirtualCardView>(IdRes.nimu_card).setMode(1, true)
+        findViewById<TextView>(ViewIds.card_num_de).text = data.unmask_card_no
+        findViewById<TextView>(ViewIds.card_cvv).text = data.cvv2
+        findViewById<TextView>(ViewIds.card_date_de).text = data.expiry
+        findViewById<NimuVirtualCardView>(ViewIds.nimu_card).setMode(1, true)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            IdRes.btn_back -> finish()
-            IdRes.card_num_copy -> {
+            ViewIds.btn_back -> finish()
+            ViewIds.card_num_copy -> {
                 val clip = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Whitespace is stripped, so a grouped "1234 5678" copies as "12345678".
-                val cardNum = findViewById<TextView>(IdRes.card_num_de).text.replace("\\s".toRegex(), "")
+                val cardNum = findViewById<TextView>(ViewIds.card_num_de).text.replace("\\s".toRegex(), "")
                 clip.setPrimaryClip(ClipData.newPlainText("Label", cardNum))
                 // All three copy actions show the same tip.
                 showTip(1, getString(StringIds.copy_s))
             }
-            IdRes.card_cvv_copy -> {
+            ViewIds.card_cvv_copy -> {
                 val clip = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Copied exactly as displayed, without stripping.
-                val cvv = findViewById<TextView>(IdRes.card_cvv).text
+                val cvv = findViewById<TextView>(ViewIds.card_cvv).text
                 clip.setPrimaryClip(ClipData.newPlainText("Label", cvv))
                 showTip(1, getString(StringIds.copy_s))
             }
-            IdRes.card_date_copy -> {
+            ViewIds.card_date_copy -> {
                 val clip = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val expiry = findViewById<TextView>(IdRes.card_date_de).text
+                val expiry = findViewById<TextView>(ViewIds.card_date_de).text
                 clip.setPrimaryClip(ClipData.newPlainText("Label", expiry))
                 showTip(1, getString(StringIds.copy_s))
             }

@@ -10,8 +10,8 @@ import com.lanlaren.app.base.BasePresenterActivity
 import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.nimucard.NimuCardDetailsResult
 import com.lanlaren.app.widget.nimucard.NimuVirtualCardView
-import unnamed.IdRes
-import unnamed.LayoutIds
+import unnamed.ViewIds
+import unnamed.LayoutResources
 import unnamed.NimuCardFreezePresenter
 import unnamed.NimuCardFreezeView
 
@@ -26,7 +26,7 @@ class NimuCardFreezeActivity : BasePresenterActivity<NimuCardFreezePresenter>(),
     @JvmField
     var cardId: String = ""
 
-    override fun getLayoutId() = LayoutIds.activity_nimucard_freeze
+    override fun getLayoutId() = LayoutResources.activity_nimucard_freeze
 
     override fun onFreezeUpdated(result: BaseResult?, value: String) {
         // Whatever the outcome, details are reloaded so the toggle and card view follow the server
@@ -38,17 +38,17 @@ class NimuCardFreezeActivity : BasePresenterActivity<NimuCardFreezePresenter>(),
         val data = result?.data ?: return
         // Detached first so setting isChecked from server data does not fire updateFreeze and
         // start another update and reload cycle.
-        findViewById<ToggleButton>(IdRes.freeze_toggle).setOnCheckedChangeListener(null)
-        findViewById<ToggleButton>(IdRes.freeze_toggle).isChecked = data.block
+        findViewById<ToggleButton>(ViewIds.freeze_toggle).setOnCheckedChangeListener(null)
+        findViewById<ToggleButton>(ViewIds.freeze_toggle).isChecked = data.block
         if (data.block) {
-            findViewById<NimuVirtualCardView>(IdRes.nimu_card).setMode(2, false)
+            findViewById<NimuVirtualCardView>(ViewIds.nimu_card).setMode(2, false)
         } else {
-            findViewById<NimuVirtualCardView>(IdRes.nimu_card).setMode(0, false)
-            findViewById<NimuVirtualCardView>(IdRes.nimu_card).setCardNumForMode0(data.card_no)
+            findViewById<NimuVirtualCardView>(ViewIds.nimu_card).setMode(0, false)
+            findViewById<NimuVirtualCardView>(ViewIds.nimu_card).setCardNumForMode0(data.card_no)
         }
         // Reattached after syncing, so only user taps send updates. The flag goes to the presenter
         // as the string "true" or "false".
-        findViewById<ToggleButton>(IdRes.freeze_toggle).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+        findViewById<ToggleButton>(ViewIds.freeze_toggle).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
                     presenter.updateFreeze(cardId, "true")
@@ -69,16 +69,16 @@ class NimuCardFreezeActivity : BasePresenterActivity<NimuCardFreezePresenter>(),
     }
 
     private fun bindViews() {
-        findViewById<View>(IdRes.btn_back).setOnClickListener(this)
+        findViewById<View>(ViewIds.btn_back).setOnClickListener(this)
         // Without a selected card the card view keeps its layout state until details load.
         val data = cardHolder?.getSelectedCard() ?: return
-        findViewById<NimuVirtualCardView>(IdRes.nimu_card).setCardNumForMode0(data.card_no)
-        findViewById<NimuVirtualCardView>(IdRes.nimu_card).setMode(0, false)
+        findViewById<NimuVirtualCardView>(ViewIds.nimu_card).setCardNumForMode0(data.card_no)
+        findViewById<NimuVirtualCardView>(ViewIds.nimu_card).setMode(0, false)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            IdRes.btn_back -> finish()
+            ViewIds.btn_back -> finish()
         }
     }
 

@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.nium
 
+import com.lanlaren.app.R
+
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Paint
@@ -20,12 +22,11 @@ import kotlinx.android.synthetic.main.activity_nimucard_limits.*
 import kotlinx.android.synthetic.main.activity_nimucard_limits.currency as currency_text
 
 import unnamed.AmountFormatter
-import unnamed.AttrRes
 import unnamed.ColorResolver
 import unnamed.DialogBuilders
 import unnamed.DrawableIds
-import unnamed.IdRes
-import unnamed.LayoutIds
+import unnamed.ViewIds
+import unnamed.LayoutResources
 import unnamed.NimuCardLimitsPresenter
 import unnamed.NimuCardLimitsView
 import unnamed.StringIds
@@ -47,7 +48,7 @@ class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimi
 
     private val paint = Paint()
 
-    override fun getLayoutId(): Int = LayoutIds.activity_nimucard_limits
+    override fun getLayoutId(): Int = LayoutResources.activity_nimucard_limits
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +82,7 @@ class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimi
                 edit_limit.isEnabled = true
                 limit_submit.setBackgroundResource(DrawableIds.gray_rectangle_r4)
                 limit_submit.setText(StringIds.nimu_card_str_10)
-                limit_submit.setTextColor(ColorResolver.resolveColor(this@NimuCardLimitsActivity, AttrRes.color_m2_m2))
+                limit_submit.setTextColor(ColorResolver.resolveColor(this@NimuCardLimitsActivity, R.attr.color_m2_m2))
                 limitMode = 2
             } else {
                 // A positive limit is shown read-only (mode 0); pressing the button unlocks the
@@ -93,7 +94,7 @@ class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimi
                 edit_limit.setEnabled(false)
                 limit_submit.setBackgroundResource(DrawableIds.blue_rectangle_t4)
                 limit_submit.setText(StringIds.nimu_card_str_11)
-                limit_submit.setTextColor(ColorResolver.resolveColor(this@NimuCardLimitsActivity, AttrRes.color_n1_n1))
+                limit_submit.setTextColor(ColorResolver.resolveColor(this@NimuCardLimitsActivity, R.attr.color_n1_n1))
                 limitMode = 0
             }
 
@@ -157,8 +158,8 @@ class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimi
     override fun onClick(v: View?) {
         when (v?.id) {
 
-            IdRes.btn_back -> finish()
-            IdRes.limit_submit -> {
+            ViewIds.btn_back -> finish()
+            ViewIds.limit_submit -> {
                 when (limitMode) {
                     0 -> {
                         edit_limit.setEnabled(true)
@@ -166,7 +167,7 @@ class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimi
                         edit_limit.setText("")
                         limit_submit.setBackgroundResource(DrawableIds.gray_rectangle_r4)
                         limit_submit.setText(StringIds.nimu_card_str_10)
-                        limit_submit.setTextColor(ColorResolver.resolveColor(this, AttrRes.color_m2_m2))
+                        limit_submit.setTextColor(ColorResolver.resolveColor(this, R.attr.color_m2_m2))
 
 
                     }
@@ -275,13 +276,13 @@ class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimi
             if (TextUtils.isEmpty(s.toString())) {
                 limit_submit.setBackgroundResource(DrawableIds.gray_rectangle_r4)
                 limit_submit.setText(StringIds.nimu_card_str_10)
-                limit_submit.setTextColor(ColorResolver.resolveColor(this@NimuCardLimitsActivity, AttrRes.color_m2_m2))
+                limit_submit.setTextColor(ColorResolver.resolveColor(this@NimuCardLimitsActivity, R.attr.color_m2_m2))
                 limitMode = 2
 
             } else {
                 limit_submit.setBackgroundResource(DrawableIds.blue_rectangle_t4)
                 limit_submit.setText(StringIds.nimu_card_str_10)
-                limit_submit.setTextColor(ColorResolver.resolveColor(this@NimuCardLimitsActivity, AttrRes.color_n1_n1))
+                limit_submit.setTextColor(ColorResolver.resolveColor(this@NimuCardLimitsActivity, R.attr.color_n1_n1))
                 limitMode = 1
 
             }

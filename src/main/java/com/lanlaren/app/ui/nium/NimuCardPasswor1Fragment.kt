@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import unnamed.BaseFragment
 import unnamed.CardApplyStep4View
-import unnamed.LayoutIds
+import unnamed.LayoutResources
 import unnamed.NimuCardViewModel
 
 class NimuCardPasswor1Fragment : BaseFragment<Any>(), CardApplyStep4View {
@@ -18,7 +18,7 @@ class NimuCardPasswor1Fragment : BaseFragment<Any>(), CardApplyStep4View {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached here, because the fragment manager adds the returned view to the container
         // itself.
-        return inflater.inflate(LayoutIds.fragment_nimucard_password1, container, false)
+        return inflater.inflate(LayoutResources.fragment_nimucard_password1, container, false)
     }
 
     override fun onDestroyView() {

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import unnamed.BaseFragment
 import unnamed.CardApplyStep4View
-import unnamed.LayoutIds
+import unnamed.LayoutResources
 
 class NimuCardPasswor2Fragment : BaseFragment<Any>(), CardApplyStep4View {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without attaching, because the fragment manager adds the returned view to the
         // container.
-        return inflater.inflate(LayoutIds.fragment_nimucard_password2, container, false)
+        return inflater.inflate(LayoutResources.fragment_nimucard_password2, container, false)
     }
 
     override fun onDestroyView() {

@@ -9,8 +9,8 @@ import com.lanlaren.app.base.BasePresenterActivity
 import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.nimucard.NimuCardDetailsResult
 import kotlinx.android.synthetic.main.activity_nimucard_security.*
-import unnamed.IdRes
-import unnamed.LayoutIds
+import unnamed.ViewIds
+import unnamed.LayoutResources
 import unnamed.NimuCardSecurityPresenter
 import unnamed.NimuCardSecurityView
 
@@ -22,7 +22,7 @@ class NimuCardSecurityActivity : BasePresenterActivity<NimuCardSecurityPresenter
     var cardId: String = ""
 
     override fun getLayoutId(): Int {
-        return LayoutIds.activity_nimucard_security
+        return LayoutResources.activity_nimucard_security
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class NimuCardSecurityActivity : BasePresenterActivity<NimuCardSecurityPresenter
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            IdRes.btn_back -> {
+            ViewIds.btn_back -> {
                 finish()
             }
         }

@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.nium
 
+import com.lanlaren.app.R
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,8 +14,8 @@ import kotlinx.android.synthetic.main.activity_nimucard_settings.*
 import unnamed.CardClosedEvent
 import unnamed.CardNavigator
 import unnamed.EventDispatcher
-import unnamed.IdRes
-import unnamed.LayoutIds
+import unnamed.ViewIds
+import unnamed.LayoutResources
 import unnamed.LocalBroadcastSender
 import unnamed.NimuCardSettingPresenter
 import unnamed.NimuCardSettingView
@@ -30,7 +32,7 @@ class NimuCardSettingActivity : NiumCardSettingBasePresenterActivity<NimuCardSet
     private var eventBus: EventDispatcher? = null
 
     override fun getLayoutId(): Int {
-        return LayoutIds.activity_nimucard_settings
+        return R.layout.activity_nimucard_settings
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,10 +56,10 @@ class NimuCardSettingActivity : NiumCardSettingBasePresenterActivity<NimuCardSet
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            IdRes.btn_back -> {
+            ViewIds.btn_back -> {
                 finish()
             }
-            IdRes.item_limits -> {
+            ViewIds.item_limits -> {
                 CardNavigator.openCardLimits(cardId)
             }
         }

@@ -18,8 +18,8 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
 import unnamed.DrawableIds;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 import unnamed.ShareImageUtils;
 import unnamed.SlideDirection;
 import unnamed.StringIds;
@@ -41,10 +41,10 @@ public class SharePopupWindow extends BasePopupWindow {
 
     public final void setUpShareViews(Context context, String title, String url) {
         this.context = context;
-        View menuView = LayoutInflater.from(context).inflate(LayoutIds.popup_share, null);
-        weixinButton = menuView.findViewById(IdRes.share_weixin);
-        friendButton = menuView.findViewById(IdRes.share_friend);
-        moreButton = menuView.findViewById(IdRes.share_more);
+        View menuView = LayoutInflater.from(context).inflate(LayoutResources.popup_share, null);
+        weixinButton = menuView.findViewById(ViewIds.share_weixin);
+        friendButton = menuView.findViewById(ViewIds.share_friend);
+        moreButton = menuView.findViewById(ViewIds.share_more);
         // Both WeChat buttons build the same message. They differ only in req.scene:
         // WXSceneSession here and WXSceneTimeline for friendButton.
         weixinButton.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.stock;
 
+import com.lanlaren.app.R;
+
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.view.MotionEvent;
@@ -170,10 +172,10 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             bottomBar.setVisibility(View.VISIBLE);
             if (prefs.getBoolean("show_quick_trade", true)) {
                 amountDivider.setVisibility(View.VISIBLE);
-                expandIcon.setImageResource(ThemeResources.getDrawableRes(getActivity(), DrawableIds.ic_arrow_up));
+                expandIcon.setImageResource(ThemeResources.getDrawableRes(getActivity(), R.drawable.ic_arrow_up));
             } else {
                 amountDivider.setVisibility(View.GONE);
-                expandIcon.setImageResource(ThemeResources.getDrawableRes(getActivity(), DrawableIds.ic_arrow_down));
+                expandIcon.setImageResource(ThemeResources.getDrawableRes(getActivity(), R.drawable.ic_arrow_down));
             }
             expandIcon.setOnClickListener(this);
             contentView.setOnClickListener(this);

@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.stock;
 
+import com.lanlaren.app.R;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -18,7 +20,6 @@ import com.obrerix.ikvstockchart.InteractiveKLineLayout;
 import com.obrerix.ikvstockchart.InteractiveTimeLineLayout;
 import java.util.ArrayList;
 import java.util.List;
-import unnamed.ArrayIds;
 import unnamed.BaseBindingFragment;
 import unnamed.ChartRefreshListener;
 import unnamed.ChartTheme;
@@ -330,7 +331,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         ChartTheme chartTheme = kLineLayout.getKLineView().getRender().l();
         // BOLL, MACD, MA and RSI all read widths from this one array, so changing its entries
         // changes every indicator.
-        String[] lineValues = this.getResources().getStringArray(ArrayIds.stock_index_RSI_line_value);
+        String[] lineValues = this.getResources().getStringArray(R.array.stock_index_RSI_line_value);
         int upperWidth = this.preferences.getInt("boll_up_line_width", 1);
         // The width preference is an index into lineValues, defaulting to 1; an index past the
         // array end keeps the theme's width. Each entry must parse as an integer or
@@ -407,7 +408,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     private void applyMacdSettings() {
         ChartTheme chartTheme = this.kLineLayout.getKLineView().getRender().l();
-        String[] lineValues = this.getResources().getStringArray(ArrayIds.stock_index_RSI_line_value);
+        String[] lineValues = this.getResources().getStringArray(R.array.stock_index_RSI_line_value);
         // Preference keys are matched exactly as spelled, including "singal"; renaming a key drops
         // the values users already saved.
         int signalWidth = this.preferences.getInt("macd_singal_width", 1);
@@ -440,7 +441,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     private void applyMaSettings() {
         ChartTheme chartTheme = this.kLineLayout.getKLineView().getRender().l();
-        String[] lineValues = this.getResources().getStringArray(ArrayIds.stock_index_RSI_line_value);
+        String[] lineValues = this.getResources().getStringArray(R.array.stock_index_RSI_line_value);
         int maPeriod1Width = this.preferences.getInt("ma_period_1_width", 1);
         if (maPeriod1Width < lineValues.length) {
             chartTheme.setMa1LineWidth(Integer.valueOf(lineValues[maPeriod1Width]).intValue());
@@ -517,7 +518,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     private void applyRsiSettings() {
         ChartTheme chartTheme = this.kLineLayout.getKLineView().getRender().l();
-        String[] lineValues = this.getResources().getStringArray(ArrayIds.stock_index_RSI_line_value);
+        String[] lineValues = this.getResources().getStringArray(R.array.stock_index_RSI_line_value);
         // One width setting applies to every RSI line, and one color switch recolors all three RSI
         // lines together.
         int lineWidth = this.preferences.getInt("rsi_line_width", 1);

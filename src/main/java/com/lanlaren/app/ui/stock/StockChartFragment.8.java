@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.stock;
 
+import com.lanlaren.app.R;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -536,11 +538,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             TransitionHelper.beginTransition((ViewGroup) getView());
             if (isShow) {
                 amountDivider.setVisibility(View.GONE);
-                expandIcon.setImageResource(ThemeUtils.resolveResourceId(getActivity(), AttrIds.ic_arrow_down));
+                expandIcon.setImageResource(ThemeUtils.resolveResourceId(getActivity(), R.attr.ic_arrow_down));
                 prefs.edit().putBoolean("show_quick_trade", false).apply();
             } else {
                 amountDivider.setVisibility(View.VISIBLE);
-                expandIcon.setImageResource(ThemeUtils.resolveResourceId(getActivity(), AttrIds.ic_arrow_up));
+                expandIcon.setImageResource(ThemeUtils.resolveResourceId(getActivity(), R.attr.ic_arrow_up));
                 prefs.edit().putBoolean("show_quick_trade", true).apply();
             }
 

@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.stock;
 
+import com.lanlaren.app.R;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -57,7 +59,6 @@ import java.util.List;
 import unnamed.AppConfig;
 import unnamed.AppInfo;
 import unnamed.AppPreferences;
-import unnamed.ArrayIds;
 import unnamed.BridgeWebViewClient;
 import unnamed.ColorIds;
 import unnamed.CommonUtils;
@@ -733,7 +734,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
      */
     public final void applyRsiSettings() {
         bqa theme = kLineLayout.getKLineView().getRender().l();
-        String[] values = getResources().getStringArray(ArrayIds.stock_index_RSI_line_value);
+        String[] values = getResources().getStringArray(R.array.stock_index_RSI_line_value);
         int line_index = settingsPrefs.getInt("rsi_line_width", 1);
         if (line_index < values.length) {
             theme.S2(Integer.valueOf(values[line_index]));
@@ -3143,7 +3144,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
     public final void applyMacdSettings() {
         bqa theme = kLineLayout.getKLineView().getRender().l();
 
-        String[] values = getResources().getStringArray(ArrayIds.stock_index_RSI_line_value);
+        String[] values = getResources().getStringArray(R.array.stock_index_RSI_line_value);
 
         int line_index = settingsPrefs.getInt("macd_singal_width", 1);
 
@@ -3326,7 +3327,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
 
     public final void applyMaSettings() {
         bqa theme = kLineLayout.getKLineView().getRender().l();
-        String[] values = getResources().getStringArray(ArrayIds.stock_index_RSI_line_value);
+        String[] values = getResources().getStringArray(R.array.stock_index_RSI_line_value);
         int line_index = settingsPrefs.getInt("ma_period_1_width", 1);
         if (line_index < values.length) {
             theme.v2(Integer.valueOf(values[line_index]));
@@ -3421,7 +3422,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
      */
     public final void applyBollSettings() {
         bqa theme = kLineLayout.getKLineView().getRender().l();
-        String[] values = getResources().getStringArray(ArrayIds.stock_index_RSI_line_value);
+        String[] values = getResources().getStringArray(R.array.stock_index_RSI_line_value);
         int line_index = settingsPrefs.getInt("boll_up_line_width", 1);
         if (line_index < values.length) {
             theme.F1(Integer.valueOf(values[line_index]));

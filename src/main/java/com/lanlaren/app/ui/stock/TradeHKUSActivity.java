@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.stock;
 
+import com.lanlaren.app.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,7 +56,6 @@ import unnamed.Navigator;
 import unnamed.OrderPresenter;
 import unnamed.StockUtils;
 import unnamed.StringIds;
-import unnamed.StyleRes;
 import unnamed.TradeDialog;
 import unnamed.TradePresenter;
 import unnamed.TradeView;
@@ -2253,7 +2254,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
      */
     public final void showPlaceOrderDialog() {
         isLeverOpen2 = false;
-        TradeDialog placeDialog = new TradeDialog(this, StyleRes.cfd_user_alert_dialog);
+        TradeDialog placeDialog = new TradeDialog(this, R.style.cfd_user_alert_dialog);
         View view = LayoutInflater.from(this).inflate(LayoutResources.place_order_margin_dialog, null);
         TextView title = view.findViewById(ViewIds.title);
         View leverLayout = view.findViewById(ViewIds.trade_type_lever_layout);

@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.trade;
 
+import com.lanlaren.app.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +13,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanlaren.app.base.BasePresenterActivity;
 import com.lanlaren.app.model.stock.OrderDetail;
 import com.lanlaren.app.ui.stock.StockUtils;
-import com.rocbank.trade.R;
 
 import unnamed.AppNavigator;
 import unnamed.OrderDetailPresenter;

@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.trade;
 
+import com.lanlaren.app.R;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +30,6 @@ import com.lanlaren.app.model.stock.TradeFactors;
 import com.lanlaren.app.model.trade.HoldListBean;
 import com.lanlaren.app.ui.stock.StockUtils;
 import com.lanlaren.app.ui.stock.TradeCFDActivity;
-import com.rocbank.trade.R;
 
 import java.util.ArrayList;
 

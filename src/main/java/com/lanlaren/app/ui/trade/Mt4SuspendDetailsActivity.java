@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.trade;
 
+import com.lanlaren.app.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +17,6 @@ import com.lanlaren.app.model.pfbean.StockInstInfoResult;
 import com.lanlaren.app.model.stock.OrderDetail;
 import com.lanlaren.app.model.trade.OrderHistory;
 import com.lanlaren.app.ui.stock.StockUtils;
-import com.taobao.accs.R;
 
 import unnamed.Mt4SuspendDetailsPresenter;
 import unnamed.Mt4SuspendDetailsView;
@@ -82,7 +83,7 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
 
     @Override
     public int getLayoutResId() {
-        return com.rocbank.trade.R.layout.suspend_details_us;
+        return R.layout.suspend_details_us;
     }
 
     /**
@@ -98,26 +99,26 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
 
     public final void initViews() {
         scrollView = findViewById(R.id.scrollView);
-        bottomLayout = findViewById(com.rocbank.trade.R.id.bottom_layout);
-        findViewById(com.rocbank.trade.R.id.progress_bar);
-        closeOrderButton = findViewById(com.rocbank.trade.R.id.close_order);
-        backButton = findViewById(com.rocbank.trade.R.id.btn_back);
-        stockNameView = findViewById(com.rocbank.trade.R.id.stock_name);
-        priceStartView = findViewById(com.rocbank.trade.R.id.price_start);
-        priceStartTitleView = findViewById(com.rocbank.trade.R.id.price_start_title);
-        quantityView = findViewById(com.rocbank.trade.R.id.num);
-        quantityTitleView = findViewById(com.rocbank.trade.R.id.num_title);
-        orderIdView = findViewById(com.rocbank.trade.R.id.suspend_order_id);
-        orderTimeView = findViewById(com.rocbank.trade.R.id.order_last_time);
-        stockCodeView = findViewById(com.rocbank.trade.R.id.stock_code);
-        priceNowView = findViewById(com.rocbank.trade.R.id.price_now);
-        priceNowTitleView = findViewById(com.rocbank.trade.R.id.price_now_title);
-        stopLossView = findViewById(com.rocbank.trade.R.id.stop_loss);
-        takeProfitView = findViewById(com.rocbank.trade.R.id.stop_profit);
-        marginView = findViewById(com.rocbank.trade.R.id.trade_bond);
-        tradeDirectionView = findViewById(com.rocbank.trade.R.id.trade_direct);
-        tradeImageView = findViewById(com.rocbank.trade.R.id.trade_img);
-        cancelLayout = findViewById(com.rocbank.trade.R.id.cancle_layout);
+        bottomLayout = findViewById(R.id.bottom_layout);
+        findViewById(R.id.progress_bar);
+        closeOrderButton = findViewById(R.id.close_order);
+        backButton = findViewById(R.id.btn_back);
+        stockNameView = findViewById(R.id.stock_name);
+        priceStartView = findViewById(R.id.price_start);
+        priceStartTitleView = findViewById(R.id.price_start_title);
+        quantityView = findViewById(R.id.num);
+        quantityTitleView = findViewById(R.id.num_title);
+        orderIdView = findViewById(R.id.suspend_order_id);
+        orderTimeView = findViewById(R.id.order_last_time);
+        stockCodeView = findViewById(R.id.stock_code);
+        priceNowView = findViewById(R.id.price_now);
+        priceNowTitleView = findViewById(R.id.price_now_title);
+        stopLossView = findViewById(R.id.stop_loss);
+        takeProfitView = findViewById(R.id.stop_profit);
+        marginView = findViewById(R.id.trade_bond);
+        tradeDirectionView = findViewById(R.id.trade_direct);
+        tradeImageView = findViewById(R.id.trade_img);
+        cancelLayout = findViewById(R.id.cancle_layout);
         backButton.setOnClickListener(this);
         closeOrderButton.setOnClickListener(this);
         stockCodeView.setOnClickListener(this);
@@ -200,7 +201,7 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
             stockNameView.setText(orderInfo.name);
             priceStartView.setText(orderInfo.price);
             if (displayType == 6 || displayType == 7) {
-                quantityView.setText(orderInfo.qty + getResources().getText(com.rocbank.trade.R.string.trade_order_max_bug_ceil));
+                quantityView.setText(orderInfo.qty + getResources().getText(R.string.trade_order_max_bug_ceil));
             } else {
                 quantityView.setText(orderInfo.qty);
             }
@@ -209,12 +210,12 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
             // An empty value, or one that parses to zero such as "0.00", shows the not-set text.
             // Any other text must parse as a double or this throws.
             if (TextUtils.isEmpty(orderInfo.stop_loss) || Double.valueOf(orderInfo.stop_loss) == 0.0) {
-                stopLossView.setText(com.rocbank.trade.R.string.account_page_hold_no_setting);
+                stopLossView.setText(R.string.account_page_hold_no_setting);
             } else {
                 stopLossView.setText(orderInfo.stop_loss);
             }
             if (TextUtils.isEmpty(orderInfo.take_profit) || Double.valueOf(orderInfo.take_profit) == 0.0) {
-                takeProfitView.setText(com.rocbank.trade.R.string.account_page_hold_no_setting);
+                takeProfitView.setText(R.string.account_page_hold_no_setting);
             } else {
                 takeProfitView.setText(orderInfo.take_profit);
             }
@@ -224,10 +225,10 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
             // label and icon as laid out.
             if (!TextUtils.isEmpty(orderInfo.side)) {
                 if (orderInfo.side.equals("1")) {
-                    tradeDirectionView.setText(com.rocbank.trade.R.string.hold_details_page_trade_buy);
+                    tradeDirectionView.setText(R.string.hold_details_page_trade_buy);
                     tradeImageView.setImageResource(StockUtils.getBuyIconRes(this));
                 } else {
-                    tradeDirectionView.setText(com.rocbank.trade.R.string.hold_details_page_trade_sell);
+                    tradeDirectionView.setText(R.string.hold_details_page_trade_sell);
                     tradeImageView.setImageResource(StockUtils.getSellIconRes(this));
                 }
             }
@@ -244,10 +245,10 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
 
             // 挂单类型设置不同名称
             if (displayType == 6 || displayType == 7) {
-                priceNowTitleView.setText(getResources().getText(com.rocbank.trade.R.string.account_page_hold_now_price1));
-                quantityTitleView.setText(getResources().getText(com.rocbank.trade.R.string.suspend_page_number));
-                quantityView.setText(orderInfo.qty + getResources().getText(com.rocbank.trade.R.string.trade_order_max_bug_ceil));
-                priceStartTitleView.setText(getResources().getText(com.rocbank.trade.R.string.suspend_page_suspend_commission_price));
+                priceNowTitleView.setText(getResources().getText(R.string.account_page_hold_now_price1));
+                quantityTitleView.setText(getResources().getText(R.string.suspend_page_number));
+                quantityView.setText(orderInfo.qty + getResources().getText(R.string.trade_order_max_bug_ceil));
+                priceStartTitleView.setText(getResources().getText(R.string.suspend_page_suspend_commission_price));
             }
         } else if (orderHistory == null || orderHistory.code != 0) {
             scrollView.setVisibility(View.GONE);
@@ -264,7 +265,7 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
     public void onCancelResult(BaseResult result) {
         if (result != null) {
             if (result.getCode() == 0) {
-                showToast(1, getString(com.rocbank.trade.R.string.dismiss_order_success));
+                showToast(1, getString(R.string.dismiss_order_success));
                 finish();
             } else {
                 if (result.getMsg() != null) {
@@ -277,13 +278,13 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == com.rocbank.trade.R.id.stock_name) {
+        if (v.getId() == R.id.stock_name) {
             openStockDetail();
-        } else if (v.getId() == com.rocbank.trade.R.id.stock_code) {
+        } else if (v.getId() == R.id.stock_code) {
             openStockDetail();
-        } else if (v.getId() == com.rocbank.trade.R.id.btn_back) {
+        } else if (v.getId() == R.id.btn_back) {
             finish();
-        } else if (v.getId() == com.rocbank.trade.R.id.close_order) {
+        } else if (v.getId() == R.id.close_order) {
             // Cancelling needs the loaded order for its id and instrument type, so taps before the
             // order arrives are ignored.
             if (orderInfo != null) {

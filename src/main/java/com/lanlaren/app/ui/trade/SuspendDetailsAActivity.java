@@ -1,5 +1,7 @@
 package com.lanlaren.app.ui.trade;
 
+import com.lanlaren.app.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +16,6 @@ import com.lanlaren.app.model.pfbean.StockInstInfo;
 import com.lanlaren.app.model.pfbean.StockInstInfoResult;
 import com.lanlaren.app.model.stock.OrderDetail;
 import com.lanlaren.app.ui.stock.StockUtils;
-import com.taobao.accs.R;
 
 import unnamed.StockRouter;
 import unnamed.SuspendDetailsPresenter;
@@ -80,23 +81,23 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
 
     public final void initViews() {
         scrollView = findViewById(R.id.scrollView);
-        financeAmountLayout = findViewById(com.rocbank.trade.R.id.rmb_financing_amount_layout);
-        orderStateLayout = findViewById(com.rocbank.trade.R.id.order_state_layout);
-        findViewById(com.rocbank.trade.R.id.progress_bar);
-        orderStateView = findViewById(com.rocbank.trade.R.id.order_state);
-        closeOrderButton = findViewById(com.rocbank.trade.R.id.close_order);
-        cancelLayout = findViewById(com.rocbank.trade.R.id.cancle_layout);
-        backButton = findViewById(com.rocbank.trade.R.id.btn_back);
-        stockNameView = findViewById(com.rocbank.trade.R.id.stock_name);
-        priceStartView = findViewById(com.rocbank.trade.R.id.price_start);
-        quantityView = findViewById(com.rocbank.trade.R.id.num);
-        tradeImageView = findViewById(com.rocbank.trade.R.id.trade_img);
-        stockLeverView = findViewById(com.rocbank.trade.R.id.stock_lever);
-        financeAmountView = findViewById(com.rocbank.trade.R.id.rmb_financing_amount);
-        orderTimeView = findViewById(com.rocbank.trade.R.id.order_last_time);
-        stockCodeView = findViewById(com.rocbank.trade.R.id.stock_code);
-        priceNowView = findViewById(com.rocbank.trade.R.id.price_now);
-        stockLeverLayout = findViewById(com.rocbank.trade.R.id.stock_lever_layout);
+        financeAmountLayout = findViewById(R.id.rmb_financing_amount_layout);
+        orderStateLayout = findViewById(R.id.order_state_layout);
+        findViewById(R.id.progress_bar);
+        orderStateView = findViewById(R.id.order_state);
+        closeOrderButton = findViewById(R.id.close_order);
+        cancelLayout = findViewById(R.id.cancle_layout);
+        backButton = findViewById(R.id.btn_back);
+        stockNameView = findViewById(R.id.stock_name);
+        priceStartView = findViewById(R.id.price_start);
+        quantityView = findViewById(R.id.num);
+        tradeImageView = findViewById(R.id.trade_img);
+        stockLeverView = findViewById(R.id.stock_lever);
+        financeAmountView = findViewById(R.id.rmb_financing_amount);
+        orderTimeView = findViewById(R.id.order_last_time);
+        stockCodeView = findViewById(R.id.stock_code);
+        priceNowView = findViewById(R.id.price_now);
+        stockLeverLayout = findViewById(R.id.stock_lever_layout);
         backButton.setOnClickListener(this);
         closeOrderButton.setOnClickListener(this);
         stockCodeView.setOnClickListener(this);
@@ -170,46 +171,46 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
                 if (!TextUtils.isEmpty(orderInfo.status)) {
                     switch (Integer.valueOf(orderInfo.status)) {
                         case 10:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_10);
+                            orderStateView.setText(R.string.suspend_order_status_10);
                             break;
                         case 11:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_11);
+                            orderStateView.setText(R.string.suspend_order_status_11);
                             break;
                         case 12:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_12);
+                            orderStateView.setText(R.string.suspend_order_status_12);
                             break;
                         case 13:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_13);
+                            orderStateView.setText(R.string.suspend_order_status_13);
                             break;
                         case 14:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_14);
+                            orderStateView.setText(R.string.suspend_order_status_14);
                             break;
                         case 1:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_1);
+                            orderStateView.setText(R.string.suspend_order_status_1);
                             break;
                         case 2:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_2);
+                            orderStateView.setText(R.string.suspend_order_status_2);
                             break;
                         case 3:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_3);
+                            orderStateView.setText(R.string.suspend_order_status_3);
                             break;
                         case 4:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_4);
+                            orderStateView.setText(R.string.suspend_order_status_4);
                             break;
                         case 5:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_5);
+                            orderStateView.setText(R.string.suspend_order_status_5);
                             break;
                         case 6:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_6);
+                            orderStateView.setText(R.string.suspend_order_status_6);
                             break;
                         case 7:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_7);
+                            orderStateView.setText(R.string.suspend_order_status_7);
                             break;
                         case 9:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_9);
+                            orderStateView.setText(R.string.suspend_order_status_9);
                             break;
                         case 8:
-                            orderStateView.setText(com.rocbank.trade.R.string.suspend_order_status_8);
+                            orderStateView.setText(R.string.suspend_order_status_8);
                             break;
                     }
                 }
@@ -239,7 +240,7 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
     public void onCancelResult(BaseResult baseResult) {
         if (baseResult != null) {
             if (baseResult.getCode() == 0) {
-                showToast(1, getString(com.rocbank.trade.R.string.dismiss_order_success));
+                showToast(1, getString(R.string.dismiss_order_success));
                 finish();
             } else {
                 if (baseResult.getMsg() != null) {
@@ -252,13 +253,13 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == com.rocbank.trade.R.id.stock_name) {
+        if (v.getId() == R.id.stock_name) {
             openStockDetail();
-        } else if (v.getId() == com.rocbank.trade.R.id.stock_code) {
+        } else if (v.getId() == R.id.stock_code) {
             openStockDetail();
-        } else if (v.getId() == com.rocbank.trade.R.id.btn_back) {
+        } else if (v.getId() == R.id.btn_back) {
             finish();
-        } else if (v.getId() == com.rocbank.trade.R.id.close_order) {
+        } else if (v.getId() == R.id.close_order) {
             // Cancelling needs the loaded order for its id and instrument type, so taps before the
             // order arrives are ignored.
             if (orderInfo != null) {
@@ -270,7 +271,7 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.rocbank.trade.R.layout.suspend_details_a);
+        setContentView(R.layout.suspend_details_a);
         account = getIntent().getStringExtra("account");
         orderId = getIntent().getStringExtra("order_id");
         symbol = getIntent().getStringExtra("symbol");
@@ -341,6 +342,6 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
 
     @Override
     public int getLayoutResId() {
-        return com.rocbank.trade.R.layout.suspend_details_a;
+        return R.layout.suspend_details_a;
     }
 }

@@ -1,5 +1,7 @@
 package com.lorrabex.sdk.card.ui
 
+import com.lanlaren.app.R
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipData
@@ -21,10 +23,6 @@ import com.lorrabex.sdk.card.model.TransactionItem
 import com.lorrabex.sdk.core.ui.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.ActionListAdapter
-import unnamed.BuildSdkDimen
-import unnamed.BuildSdkDrawable
-import unnamed.BuildSdkString
-import unnamed.BuildSdkStyle
 import unnamed.CardActionItem
 import unnamed.CardAlertDialogBuilder
 import unnamed.CardDetailBinding
@@ -149,7 +147,7 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
             recyclerView?.addOnItemTouchListener(CardPagerTouchListener(this))
 
             val resources = viewPager.resources
-            val pageMargin = resources.getDimensionPixelOffset(BuildSdkDimen.buildsdk_margin_middle)
+            val pageMargin = resources.getDimensionPixelOffset(R.dimen.buildsdk_margin_middle)
             // setPageTransformer takes a single transformer, so the margin transformer goes into a
             // group that can hold more.
             val transformer = PageTransformerGroup()
@@ -250,10 +248,10 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
             // empty list hides the action grid.
             cardDetail.allow_actions?.forEach { actionCode ->
                 when (actionCode) {
-                    "FREEZE" -> actions.add(CardActionItem("FREEZE", BuildSdkDrawable.cardsdk_icon_frezee, BuildSdkString.cardsdk_action_freeze))
-                    "TERMINATE" -> actions.add(CardActionItem("TERMINATE", BuildSdkDrawable.cardsdk_icon_terminate, BuildSdkString.cardsdk_action_terminate))
-                    "UNFREEZE" -> actions.add(CardActionItem("UNFREEZE", BuildSdkDrawable.cardsdk_icon_frezee, BuildSdkString.cardsdk_action_unfreeze))
-                    "INFO" -> actions.add(CardActionItem("INFO", BuildSdkDrawable.cardsdk_icon_card_details, BuildSdkString.cardsdk_action_reveal_pin))
+                    "FREEZE" -> actions.add(CardActionItem("FREEZE", R.drawable.cardsdk_icon_frezee, R.string.cardsdk_action_freeze))
+                    "TERMINATE" -> actions.add(CardActionItem("TERMINATE", R.drawable.cardsdk_icon_terminate, R.string.cardsdk_action_terminate))
+                    "UNFREEZE" -> actions.add(CardActionItem("UNFREEZE", R.drawable.cardsdk_icon_frezee, R.string.cardsdk_action_unfreeze))
+                    "INFO" -> actions.add(CardActionItem("INFO", R.drawable.cardsdk_icon_card_details, R.string.cardsdk_action_reveal_pin))
                 }
             }
             actionAdapter.items = actions
@@ -299,7 +297,7 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
         // 操作成功
         viewModel.actionResult.observe(this) { action ->
             if (action == "TERMINATE") {
-                Toast.makeText(this, BuildSdkString.cardsdk_action_terminate_toast, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, R.string.cardsdk_action_terminate_toast, Toast.LENGTH_SHORT).show()
                 viewModel.loadCards()
             } else {
                 refreshData()
@@ -325,35 +323,35 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
                 // Freeze and unfreeze run right after confirmation. Terminate and INFO first
                 // request an OTP and finish in otpVerifyLauncher.
                 CardAlertDialogBuilder(this)
-                    .setTitle(getString(BuildSdkString.cardsdk_dialog_freeze_title))
-                    .setMessage(getString(BuildSdkString.cardsdk_dialog_freeze_msg))
-                    .setPositiveButton(BuildSdkString.cardsdk_action_freeze) { _, _ ->
+                    .setTitle(getString(R.string.cardsdk_dialog_freeze_title))
+                    .setMessage(getString(R.string.cardsdk_dialog_freeze_msg))
+                    .setPositiveButton(R.string.cardsdk_action_freeze) { _, _ ->
                         pendingAction = action.type
                         viewModel.freezeCard(cardId)
                     }
-                    .setNegativeButton(BuildSdkString.cardsdk_cancel, null)
+                    .setNegativeButton(R.string.cardsdk_cancel, null)
                     .show()
             }
             "UNFREEZE" -> {
                 CardAlertDialogBuilder(this)
-                    .setTitle(getString(BuildSdkString.cardsdk_dialog_unfreeze_title))
-                    .setMessage(getString(BuildSdkString.cardsdk_dialog_unfreeze_msg))
-                    .setPositiveButton(BuildSdkString.cardsdk_action_unfreeze) { _, _ ->
+                    .setTitle(getString(R.string.cardsdk_dialog_unfreeze_title))
+                    .setMessage(getString(R.string.cardsdk_dialog_unfreeze_msg))
+                    .setPositiveButton(R.string.cardsdk_action_unfreeze) { _, _ ->
                         pendingAction = action.type
                         viewModel.unfreezeCard(cardId)
                     }
-                    .setNegativeButton(BuildSdkString.cardsdk_cancel, null)
+                    .setNegativeButton(R.string.cardsdk_cancel, null)
                     .show()
             }
             "TERMINATE" -> {
                 CardAlertDialogBuilder(this)
-                    .setTitle(getString(BuildSdkString.cardsdk_dialog_terminate_title))
-                    .setMessage(getString(BuildSdkString.cardsdk_dialog_terminate_msg))
-                    .setPositiveButton(BuildSdkString.cardsdk_action_terminate_button1) { _, _ ->
+                    .setTitle(getString(R.string.cardsdk_dialog_terminate_title))
+                    .setMessage(getString(R.string.cardsdk_dialog_terminate_msg))
+                    .setPositiveButton(R.string.cardsdk_action_terminate_button1) { _, _ ->
                         pendingAction = action.type
                         viewModel.requestOtp(cardId)
                     }
-                    .setNegativeButton(BuildSdkString.cardsdk_action_terminate_button2, null)
+                    .setNegativeButton(R.string.cardsdk_action_terminate_button2, null)
                     .show()
             }
             "INFO" -> {
@@ -376,11 +374,11 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
         if (isEyeOpen) {
             // 展开：显示完整余额，眼睛变睁眼
             binding.balanceText.text = detail?.actual_balance ?: "****"
-            binding.eyeButton.setImageResource(BuildSdkDrawable.cardsdk_eye_open)
+            binding.eyeButton.setImageResource(R.drawable.cardsdk_eye_open)
         } else {
             // 合上：遮盖余额，眼睛变闭眼
             binding.balanceText.text = detail?.balance ?: "****"
-            binding.eyeButton.setImageResource(BuildSdkDrawable.cardsdk_eye_close)
+            binding.eyeButton.setImageResource(R.drawable.cardsdk_eye_close)
         }
     }
 
@@ -392,14 +390,14 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
         for (i in 0 until count) {
             val view = View(this)
             val params = LinearLayout.LayoutParams(
-                resources.getDimensionPixelSize(BuildSdkDimen.buildsdk_dot_size),
-                resources.getDimensionPixelSize(BuildSdkDimen.buildsdk_dot_size)
+                resources.getDimensionPixelSize(R.dimen.buildsdk_dot_size),
+                resources.getDimensionPixelSize(R.dimen.buildsdk_dot_size)
             )
             // These margins are in raw pixels, not dp.
             params.marginStart = 8
             params.marginEnd = 8
             view.layoutParams = params
-            view.setBackgroundResource(BuildSdkDrawable.cardsdk_indicator_dot_normal)
+            view.setBackgroundResource(R.drawable.cardsdk_indicator_dot_normal)
             binding.indicatorLayout.addView(view)
         }
         updateIndicator(0)
@@ -414,11 +412,11 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
             val view = binding.indicatorLayout.getChildAt(i)
             val params = view.layoutParams as LinearLayout.LayoutParams
             if (i == index) {
-                params.width = resources.getDimensionPixelSize(BuildSdkDimen.buildsdk_dot_selected_width)
-                view.setBackgroundResource(BuildSdkDrawable.cardsdk_indicator_dot_selected)
+                params.width = resources.getDimensionPixelSize(R.dimen.buildsdk_dot_selected_width)
+                view.setBackgroundResource(R.drawable.cardsdk_indicator_dot_selected)
             } else {
-                params.width = resources.getDimensionPixelSize(BuildSdkDimen.buildsdk_dot_size)
-                view.setBackgroundResource(BuildSdkDrawable.cardsdk_indicator_dot_normal)
+                params.width = resources.getDimensionPixelSize(R.dimen.buildsdk_dot_size)
+                view.setBackgroundResource(R.drawable.cardsdk_indicator_dot_normal)
             }
             // Set again so the width change gets a new layout pass.
             view.layoutParams = params
@@ -428,7 +426,7 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
     // ==================== 对话框 ====================
 
     private fun showCardDetailsDialog(cardDetail: CardDetail) {
-        val dialog = BottomSheetDialog(this, BuildSdkStyle.BuildSdk_BottomSheetDialog)
+        val dialog = BottomSheetDialog(this, R.style.BuildSdk_BottomSheetDialog)
         val binding = CardDetailBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
         binding.tvClose.setOnClickListener { dialog.dismiss() }
@@ -468,7 +466,7 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
             val clipboard: ClipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Card Info", text)
             clipboard.setPrimaryClip(clip)
-            Toast.makeText(this, BuildSdkString.cardsdk_copy_success, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.cardsdk_copy_success, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -1,5 +1,7 @@
 package com.lorrabex.sdk.card.ui
 
+import com.lanlaren.app.R
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
@@ -7,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.lorrabex.sdk.core.ui.BaseActivity
 import kotlinx.coroutines.launch
-import unnamed.CardSdkString
 import unnamed.OtpVerificationBinding
 import unnamed.OtpVerificationFactory
 import unnamed.OtpVerificationViewModel
@@ -39,7 +40,7 @@ internal class OtpVerificationActivity : BaseActivity<OtpVerificationBinding, Ot
 
         // 设置提示文本
         binding.noteText.text = String.format(
-            getString(CardSdkString.cardsdk_enter_verify_code_note),
+            getString(R.string.cardsdk_enter_verify_code_note),
             intent.getStringExtra(EXTRA_SEND_TO)?:""
         )
 
@@ -87,7 +88,7 @@ internal class OtpVerificationActivity : BaseActivity<OtpVerificationBinding, Ot
         // 观察 OTP 信息
         viewModel.otpBean.observe(this) { otpInfo ->
             binding.noteText.text = String.format(
-                getString(CardSdkString.cardsdk_enter_verify_code_note),
+                getString(R.string.cardsdk_enter_verify_code_note),
                 otpInfo.to
             )
         }
@@ -100,11 +101,11 @@ internal class OtpVerificationActivity : BaseActivity<OtpVerificationBinding, Ot
                 // by " (45s)".
                 binding.resendButton.isEnabled = false
                 binding.resendButton.alpha = 0.5f
-                binding.resendButton.text = "${getString(CardSdkString.cardsdk_code_resend)} (${seconds}s)"
+                binding.resendButton.text = "${getString(R.string.cardsdk_code_resend)} (${seconds}s)"
             } else {
                 binding.resendButton.isEnabled = true
                 binding.resendButton.alpha = 1f
-                binding.resendButton.text = getString(CardSdkString.cardsdk_code_resend)
+                binding.resendButton.text = getString(R.string.cardsdk_code_resend)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.lorrabex.sdk.card.ui
 
+import com.lanlaren.app.R
+
 import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
 import androidx.core.content.ContextCompat
@@ -7,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrabex.sdk.core.ui.BaseActivity
-import unnamed.CardSdkDrawable
 import unnamed.ExtensionsAdapter
 import unnamed.TransactionDetailBinding
 import unnamed.TransactionDetailFactory
@@ -57,7 +58,7 @@ internal class TransactionDetailActivity : BaseActivity<TransactionDetailBinding
         extensionsAdapter = ExtensionsAdapter()
         
         // 设置 RecyclerView
-        val dividerDrawable = ContextCompat.getDrawable(this, CardSdkDrawable.cardsdk_divider)!!
+        val dividerDrawable = ContextCompat.getDrawable(this, R.drawable.cardsdk_divider)!!
         // All-zero insets draw the divider edge to edge, and these values are where an indent
         // would go. The !! above throws if the drawable resource cannot be loaded.
         val insetDivider = InsetDrawable(dividerDrawable, 0, 0, 0, 0)

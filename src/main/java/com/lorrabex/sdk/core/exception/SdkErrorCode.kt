@@ -1,6 +1,6 @@
 package com.lorrabex.sdk.core.exception
 
-import unnamed.StringRes
+import com.lanlaren.app.R
 
 /**
  * 定义 SDK 内部可能出现的各种错误。
@@ -13,21 +13,21 @@ enum class SdkErrorCode(val code: Int, val resId: Int) {
     /**
      * 未知错误
      */
-    UNKNOWN_ERROR(-1, StringRes.buildsdk_error_unknown),
+    UNKNOWN_ERROR(-1, R.string.buildsdk_error_unknown),
     /**
      * 网络错误
      */
-    NETWORK_ERROR(1001, StringRes.buildsdk_error_network),
+    NETWORK_ERROR(1001, R.string.buildsdk_error_network),
     /**
      * 服务器错误
      */
-    SERVER_ERROR(1002, StringRes.buildsdk_error_server),
+    SERVER_ERROR(1002, R.string.buildsdk_error_server),
     /**
      * 数据库错误
      */
-    DATABASE_ERROR(1003, StringRes.buildsdk_error_database),
+    DATABASE_ERROR(1003, R.string.buildsdk_error_database),
     /**
      * SDK 未初始化错误
      */
-    NOT_INITIALIZED(1004, StringRes.buildsdk_error_not_initialized)
+    NOT_INITIALIZED(1004, R.string.buildsdk_error_not_initialized)
 }
