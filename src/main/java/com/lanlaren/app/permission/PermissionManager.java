@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.jy1;
+import androidx.core.content.ContextCompat;
 
 /**
  * 运行时权限管理
@@ -56,7 +56,7 @@ public class PermissionManager {
     }
 
     /**
-     * Returns false for a null context or a null or empty permission. If jy1.a throws, it falls
+     * Returns false for a null context or a null or empty permission. If ContextCompat.checkSelfPermission throws, it falls
      * back to PackageManager.checkPermission for this package.
      */
     public synchronized static boolean hasPermission(Context context, String permission) {
@@ -65,7 +65,7 @@ public class PermissionManager {
         }
         int permissionState = PackageManager.PERMISSION_DENIED;
         try {
-            permissionState = jy1.a(context, permission);
+            permissionState = ContextCompat.checkSelfPermission(context, permission);
         } catch (Exception e) {
             PackageManager pm = context.getPackageManager();
             permissionState = pm.checkPermission(permission, context.getPackageName());
