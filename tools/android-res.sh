@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # tools/android-res.sh BASEDIR [SRC=src/main]   (run by exec-maven-plugin in generate-sources,
 # after dependency:copy-dependencies has put every AAR into target/aar-files/)
-#  1. unzips every AAR into target/aars/, and its classes.jar + libs/*.jar into
-#     $AAR_CLASSES_DIR (default target/classes)
+#  1. unzips every AAR into target/aars/ (their classes: tools/aar-classes.sh)
 #  2. copies every AAR's res/ to target/res-aars/ and rewrites what Debian's aapt (v1, framework
 #     API 29) rejects: aapt2 <id/>, <macro>, % <dimen>, formats on android: attrs, -v30+ dirs,
 #     android: attrs unknown to API 29 (lStar), @id/x forward references
@@ -18,7 +17,7 @@ GEN=target/generated-sources/r
 ANDROID_JAR="${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}"
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $SRC/AndroidManifest.xml | head -1)
 rm -rf "$GEN" target/res-aars target/removed-attrs.txt target/r-missing.txt target/R.txt
-mkdir -p "$GEN" target/classes "${AAR_CLASSES_DIR:-target/classes}" target/test-classes/com/android/tools target/assets target/res-aars "$AARS"
+mkdir -p "$GEN" target/classes target/test-classes/com/android/tools target/assets target/res-aars "$AARS"
 
 for f in target/aar-files/*.aar; do
   [ -e "$f" ] || continue
@@ -29,9 +28,6 @@ done
 resargs=(-S $SRC/res)
 for d in "$AARS"/*/; do
   d=${d%/}; name=$(basename "$d")
-  for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "${AAR_CLASSES_DIR:-target/classes}" -x 'META-INF/MANIFEST.MF' 'module-info.class'
-  done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
     cp -r "$d/res" "target/res-aars/$name"
     # framework-res.apk is API 29: resource dirs for API 30+ would reference unknown android:*
