@@ -1,0 +1,310 @@
+package unnamed
+
+import com.lanlaren.app.model.BaseResult
+import com.lanlaren.app.model.BrokerOnline
+import com.lanlaren.app.model.HomeLatestPrivateMessage
+import com.lanlaren.app.model.HomePageBean
+import com.lanlaren.app.model.UpdateResult
+import com.lanlaren.app.model.UserInfoResult
+import com.lanlaren.app.model.account.AccountList
+import com.lanlaren.app.model.account.ConfigBean
+import com.lanlaren.app.model.card.RocCardListBean
+import com.lanlaren.app.model.home.MenuResult
+import com.lanlaren.app.model.inbox.UnReadNoticeResult
+import com.lanlaren.app.model.openaccount.OpenAccount
+import com.lanlaren.app.model.pay.BanoCheckFriend
+import com.lanlaren.app.model.setting.PrivateMessageUnread
+import com.lanlaren.app.model.setting.UserShareResult
+import com.lanlaren.app.model.stock.FavoriteStockINfo
+import com.lanlaren.app.model.stock.GetConfig
+import com.lanlaren.app.model.stock.InstrumentInfoIncludeCFD
+import com.lanlaren.app.model.stock.OrderDetail
+import com.lanlaren.app.model.stock.OrdersPreviewBean
+import com.lanlaren.app.model.stock.PlaceOrderResult
+import com.lanlaren.app.model.stock.RadarTokenBean
+import com.lanlaren.app.model.stock.SelfStockLine
+import com.lanlaren.app.model.stock.SingleAccount
+import com.lanlaren.app.model.stock.StockCommonTabsBean
+import com.lanlaren.app.model.stock.StockTradingButtonInfoBean
+import com.lanlaren.app.model.stock.SymbolStockListBean
+import com.lanlaren.app.model.stock.TradeFactors
+import com.lanlaren.app.model.trade.ReportingEventCallback
+import com.lanlaren.app.model.trade.ReportingEvents
+import com.lanlaren.app.model.transfer.TransferCurrencyResult
+import com.lanlaren.app.model.upload.UploadFileBean
+import com.lanlaren.app.model.upload.UploadImageBean
+import io.reactivex.Flowable
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+/**
+ * The bank's API, relative to the app's server address. Every call answers once and completes;
+ * JSON answers carry the {code, msg, data} envelope with code 0 on success, and the quote calls
+ * answer with protobuf bytes that the callers decode themselves.
+ */
+@JvmSuppressWildcards
+interface BankApiService {
+
+    // app and user
+
+    @GET("app/config")
+    fun getConfig(): Flowable<ConfigBean>
+
+    @get:GET("app/menu")
+    val homeMenu: Flowable<MenuResult>
+
+    /** The installed version travels in the client's app-version header. */
+    @GET("app/update")
+    fun updateApp(): Flowable<UpdateResult>
+
+    @FormUrlEncoded
+    @POST("app/language")
+    fun uploadLanguage(@Field("language") language: String): Flowable<BaseResult>
+
+    @GET("user/info")
+    fun getUserInfo(): Flowable<UserInfoResult>
+
+    @GET("user/share")
+    fun getUserShare(): Flowable<UserShareResult>
+
+    @FormUrlEncoded
+    @POST("user/avatar")
+    fun uploadAvatar(@Field("avatar") avatarPath: String): Flowable<BaseResult>
+
+    @POST("user/logout")
+    fun logout(): Flowable<BaseResult>
+
+    @get:GET("open-account/state")
+    val openAccountState: Flowable<OpenAccount>
+
+    @GET("transfer/currencies")
+    fun getTransferCurrencies(): Flowable<TransferCurrencyResult>
+
+    // accounts and cards
+
+    @GET("accounts")
+    fun getAccounts(@Query("type") type: String): Flowable<AccountList>
+
+    @get:GET("stock/accounts")
+    val stockAccounts: Flowable<com.lanlaren.app.model.stock.AccountList>
+
+    @GET("stock/accounts/detail")
+    fun getAssetDetail(@Query("account") account: String?): Flowable<SingleAccount>
+
+    @get:GET("cards/roc")
+    val rocCardList: Flowable<RocCardListBean>
+
+    // events, notices and messages
+
+    @get:GET("events")
+    val reportingEvents: Flowable<ReportingEvents>
+
+    @POST("events/callback")
+    fun reportEventsCallback(@Body callbacks: List<ReportingEventCallback?>?): Flowable<BaseResult>
+
+    @GET("notices/unread")
+    fun getUnreadNotice(): Flowable<UnReadNoticeResult>
+
+    @GET("messages/private/unread")
+    fun getPrivateMessageUnread(): Flowable<PrivateMessageUnread>
+
+    @GET("messages/private/latest")
+    fun getHomeLatestPrivateMessage(): Flowable<HomeLatestPrivateMessage>
+
+    @GET("broker/online")
+    fun getBrokerOnline(): Flowable<BrokerOnline>
+
+    @GET("home/page")
+    fun getHomePage(@Query("retry_count") retryCount: Int): Flowable<HomePageBean>
+
+    /** The statistics URL is absolute: it goes to the statistics host, not to the bank. */
+    @GET
+    fun sendStatistics(@Url url: String): Flowable<ResponseBody>
+
+    // uploads: one part per file
+
+    @Multipart
+    @POST("upload/images")
+    fun uploadImages(@Part("images") images: ArrayList<ByteArray>): Flowable<UploadImageBean>
+
+    @Multipart
+    @POST("upload/cdn")
+    fun uploadCdnForResponse(@Part("images") images: ArrayList<ByteArray>): Flowable<ResponseBody>
+
+    @Multipart
+    @POST("upload/files")
+    fun uploadFiles(@Part("files") files: ArrayList<ByteArray>): Flowable<UploadFileBean>
+
+    @Multipart
+    @POST("upload/documents")
+    fun uploadFilesForResponse(@Part("files") files: ArrayList<ByteArray>): Flowable<ResponseBody>
+
+    @GET("files")
+    fun getFileById(@Query("id") fileId: String): Flowable<ResponseBody>
+
+    // the web pages' own requests: url relative to the server or absolute, sent with the method
+    // the page asks for
+
+    @FormUrlEncoded
+    @POST
+    fun requestBase(
+        @Url url: String,
+        @Field("param") param: String?,
+        @Header("X-HTTP-Method-Override") method: String,
+        @Field("auth_type") authType: Int,
+        @Field("encrypt") encJson: String?
+    ): Flowable<ResponseBody>
+
+    // friends and security code
+
+    @FormUrlEncoded
+    @POST("friends")
+    fun addFriend(@Field("fuid") fuid: String, @Field("name") name: String): Flowable<BaseResult>
+
+    @GET("friends/check")
+    fun checkFriend(@Query("phone") phone: String): Flowable<BanoCheckFriend>
+
+    @FormUrlEncoded
+    @POST("security-code/verify")
+    fun verifySecurityCodeForModify(
+        @Field("security_code") securityCode: String?,
+        @Field("validate_type") validateType: String,
+        @Field("birth") birth: String?
+    ): Flowable<BaseResult>
+
+    @FormUrlEncoded
+    @POST("security-code/check")
+    fun checkSecurityCodeFormat(@Field("security_code") securityCode: String?): Flowable<BaseResult>
+
+    @FormUrlEncoded
+    @POST("security-code")
+    fun setSecurityCode(@Field("security_code") securityCode: String?): Flowable<BaseResult>
+
+    // radar (quotes service) and quotes
+
+    @get:GET("radar/config")
+    val radarConfig: Flowable<GetConfig>
+
+    @get:GET("radar/token")
+    val radarToken: Flowable<RadarTokenBean>
+
+    @get:GET("radar/symbols")
+    val radarSymbols: Flowable<SymbolStockListBean>
+
+    @GET("quotes/info")
+    fun getStockRequest(
+        @Query("ids") ids: String,
+        @Query("type") type: String,
+        @Query("delay") delay: String?
+    ): Flowable<ResponseBody>
+
+    @GET("quotes/timeline")
+    fun getHourLineRequest(@Query("id") stockId: String, @Query("delay") delay: String?): Flowable<ResponseBody>
+
+    @GET("quotes/kline")
+    fun getStockLine(
+        @Query("id") stockId: String,
+        @Query("type") type: String,
+        @Query("b") b: String,
+        @Query("n") n: String,
+        @Query("a") a: String,
+        @Query("delay") delay: String?
+    ): Flowable<ResponseBody>
+
+    @GET("quotes/kline/init")
+    fun getStockLineInit(
+        @Query("id") stockId: String,
+        @Query("type") type: String,
+        @Query("n") n: String,
+        @Query("a") a: String,
+        @Query("delay") delay: String?
+    ): Flowable<ResponseBody>
+
+    @GET("quotes/self-stock-line")
+    fun getSelfStockLine(@Query("ids") stockId: String): Flowable<SelfStockLine>
+
+    // trading
+
+    @GET("stock/instrument")
+    fun getInstrumentInfo(@Query("symbol") symbol: String?): Flowable<InstrumentInfoIncludeCFD>
+
+    @GET("stock/trading-button")
+    fun getStockTradingButtonInfo(@Query("symbol") symbol: String): Flowable<StockTradingButtonInfoBean>
+
+    @GET("stock/tabs")
+    fun getStockTypeList(@Query("id") stockId: String?): Flowable<StockCommonTabsBean>
+
+    @GET("stock/trade-factors")
+    fun requestTradeFactors(
+        @Query("accounts") accounts: String?,
+        @Query("symbol") symbol: String?,
+        @Query("exchange") exchange: String?,
+        @Query("extra") extra: String?
+    ): Flowable<TradeFactors>
+
+    @GET("stock/orders")
+    fun getStockOrders(@Query("order_id") orderId: String?, @Query("account") account: String?): Flowable<OrderDetail>
+
+    @FormUrlEncoded
+    @POST("stock/favorites")
+    fun addUserFavoriteStock(@Field("id") stockId: String?): Flowable<BaseResult>
+
+    @FormUrlEncoded
+    @POST("stock/favorites/delete")
+    fun deleteFavoriteStock(@Field("id") stockId: String?): Flowable<BaseResult>
+
+    @GET("stock/favorites/check")
+    fun checkFavoriteStock(@Query("id") stockId: String?): Flowable<FavoriteStockINfo>
+
+    /** tiered_margin goes as one field per tier, each in Tiered_Margin's toString form. */
+    @FormUrlEncoded
+    @POST("stock/orders/preview")
+    fun previewOrder(
+        @Field("account") account: String?,
+        @Field("symbol") symbol: String?,
+        @Field("instrument_type") instrumentType: Int,
+        @Field("exchange") exchange: String?,
+        @Field("order_type") orderType: Int,
+        @Field("side") side: Int,
+        @Field("qty") qty: String?,
+        @Field("price") price: String?,
+        @Field("client_order_id") clientOrderId: String?,
+        @Field("take_profit") takeProfit: String?,
+        @Field("stop_loss") stopLoss: String?,
+        @Field("order_to_close") orderToClose: String?,
+        @Field("action") action: String?,
+        @Field("leverage") leverage: String?,
+        @Field("verify") verify: String?,
+        @Field("tiered_margin") tieredMargin: ArrayList<TradeFactors.Tiered_Margin>?
+    ): Flowable<OrdersPreviewBean>
+
+    @FormUrlEncoded
+    @POST("stock/orders")
+    fun placeStockOrder(
+        @Field("account") account: String?,
+        @Field("symbol") symbol: String?,
+        @Field("instrument_type") instrumentType: Int,
+        @Field("exchange") exchange: String?,
+        @Field("order_type") orderType: Int,
+        @Field("side") side: Int,
+        @Field("qty") qty: String?,
+        @Field("price") price: String?,
+        @Field("client_order_id") clientOrderId: String?,
+        @Field("take_profit") takeProfit: String?,
+        @Field("stop_loss") stopLoss: String?,
+        @Field("order_to_close") orderToClose: String?,
+        @Field("action") action: String?,
+        @Field("leverage") leverage: String?,
+        @Field("preview_id") previewId: String?,
+        @Field("tiered_margin") tieredMargin: ArrayList<TradeFactors.Tiered_Margin>?
+    ): Flowable<PlaceOrderResult>
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A bean that gives one line of text to show for itself.
+ */
+interface TextProvider {
+    fun provideText(): String?
+}
