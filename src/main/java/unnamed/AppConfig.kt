@@ -1,6 +1,7 @@
 package unnamed
 
 import com.lanlaren.app.model.account.ConfigLine
+import com.lanlaren.app.model.stock.GetConfig
 
 object AppConfig {
 
@@ -28,18 +29,18 @@ object AppConfig {
     val chineseLines = arrayListOf(
         ConfigLine(
             name = "线路1",
-            apiUrl = "https://api.alpha.example",
-            pingUrl = "https://api.alpha.example/api/ping"
+            domain = "https://api.alpha.example",
+            ping = "https://api.alpha.example/api/ping"
         ),
         ConfigLine(
             name = "线路2",
-            apiUrl = "https://api.beta.example",
-            pingUrl = "https://api.beta.example/api/ping"
+            domain = "https://api.beta.example",
+            ping = "https://api.beta.example/api/ping"
         ),
         ConfigLine(
             name = "线路3",
-            apiUrl = "https://api.gamma.example",
-            pingUrl = "https://api.gamma.example/api/ping"
+            domain = "https://api.gamma.example",
+            ping = "https://api.gamma.example/api/ping"
         )
     )
 
@@ -47,18 +48,18 @@ object AppConfig {
     val englishLines = arrayListOf(
         ConfigLine(
             name = "Server 1",
-            apiUrl = "https://api.alpha.example",
-            pingUrl = "https://api.alpha.example/api/ping"
+            domain = "https://api.alpha.example",
+            ping = "https://api.alpha.example/api/ping"
         ),
         ConfigLine(
             name = "Server 2",
-            apiUrl = "https://api.beta.example",
-            pingUrl = "https://api.beta.example/api/ping"
+            domain = "https://api.beta.example",
+            ping = "https://api.beta.example/api/ping"
         ),
         ConfigLine(
             name = "Server 3",
-            apiUrl = "https://api.gamma.example",
-            pingUrl = "https://api.gamma.example/api/ping"
+            domain = "https://api.gamma.example",
+            ping = "https://api.gamma.example/api/ping"
         )
     )
 
@@ -101,4 +102,21 @@ object AppConfig {
     var sessionId = ""
 
     val maxRetries = 8
+
+    /**
+     * The radar config (GetConfig) that the tab host writes on each load; null or 0 until then.
+     */
+    var quotationNew: HashMap<String, String>? = null
+    var quotation: ArrayList<GetConfig.Config.DelayPattern>? = null
+    var rquoteTopicSuffix: String? = null
+    var h5Domain: String? = null
+    var h5TradingUrl: String? = null
+    var h5Trading1 = 0
+    var h5Trading2 = 0
+    var h5Trading3 = 0
+    var h5Trading4 = 0
+    var technical: HashMap<String, String>? = null
+    var h5DomainList: ArrayList<String>? = null
+    var domainJudgeInterval = 0
+    var derivativeTip: GetConfig.Config.DerivativeTip? = null
 }

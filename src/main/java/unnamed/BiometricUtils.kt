@@ -26,7 +26,7 @@ object BiometricUtils {
     fun startFingerCheckIfConditionsMet(activity: Context): Boolean {
         // Throws if the application instance is not yet set, since the !! is applied before any
         // check.
-        val userCenter = SessionManager.get(MyApplication.instance!!)
+        val userCenter = SessionManager.get(MyApplication.instance)
         return if (isBiometric(activity, userCenter)) {
             realShowFinger(activity, userCenter, false)
             true
@@ -41,13 +41,13 @@ object BiometricUtils {
     fun realShowFinger(context: Context, userCenter: Session?, isAll: Boolean) {
         PasswordSecurity.setStoredPassword(
             PasswordSecurity.getStoredPassword(
-                MyApplication.instance!!,
+                MyApplication.instance,
                 userCenter
             )
         )
         PasswordSecurity.setStoredUserName(
             PasswordSecurity.getStoredUserName(
-                MyApplication.instance!!,
+                MyApplication.instance,
                 userCenter
             )
         )
@@ -55,7 +55,7 @@ object BiometricUtils {
         PasswordSecurity.setAvatarUrl(userCenter?.getAvatar())
         SessionManager.get(context).clearAll()
         if (null != MyApplication.instance) {
-            MyApplication.instance!!.resetAppState()
+            MyApplication.instance.resetAppState()
         }
         AppLog.log("BiometricUtils", "httpError=====show")
         // isAll chooses navigateAndClear over navigateTo; both use code 2.
@@ -70,7 +70,7 @@ object BiometricUtils {
     fun isExt2M(context: Context, userCenter: Session?): Boolean {
         // With a null session the key becomes "FINGER_TIME_BACK" followed by "null", because
         // Kotlin renders a null in a string concatenation that way.
-        val backTime: Long = AppPreferences.prefs.getLong(
+        val backTime: Long = AppPreferences.getPreferences().getLong(
             "FINGER_TIME_BACK" + userCenter?.getUid(), 0
         )
         AppLog.log(
@@ -96,7 +96,7 @@ object BiometricUtils {
      * 判断是否在指纹密码界面
      */
     fun isInGestureWhiteActivity(): Boolean {
-        val topActivity = MyApplication.instance!!.currentActivity
+        val topActivity = MyApplication.instance.currentActivity
         // Substring match on class names, so any activity whose local name contains either simple
         // name also counts.
         return topActivity != null && !TextUtils.isEmpty(topActivity.localClassName) && (topActivity.localClassName.contains(
@@ -108,7 +108,7 @@ object BiometricUtils {
      *判断是否  设置过密码
      */
     fun isUserPwdHistory(context: Context, userCenter: Session?): Boolean {
-        return AppPreferences.prefs.getBoolean(
+        return AppPreferences.getPreferences().getBoolean(
             "BANO_PWD_RADIO_had_pre" + userCenter?.getUid(), false
         )
     }
@@ -189,7 +189,7 @@ object BiometricUtils {
      * 前后台切换
      */
     fun onAppFront(activity: Activity, activityName: String?) {
-        val userCenter = SessionManager.get(MyApplication.instance!!)
+        val userCenter = SessionManager.get(MyApplication.instance)
         // Nothing happens without an access token. Without password history the biometric path is
         // taken with isAll false.
         if (userCenter.hasAccessToken() && isCanUsedFinger(activity, userCenter)) {
@@ -308,7 +308,7 @@ object BiometricUtils {
                 context, userCenter
             ))
         ) {
-            AppPreferences.prefs.edit()
+            AppPreferences.getPreferences().edit()
                 .putLong("FINGER_TIME_BACK" + userCenter.getUid(), time)
                 .apply()
             AppLog.log("BiometricUtils", "saveBackGroupTime===== $time")
@@ -334,7 +334,7 @@ object BiometricUtils {
     fun saveIsUserPwdHistory(context: Context, userCenter: Session?, isHad: Boolean) {
         // A null session writes under the key ending in "null", the same key isUserPwdHistory
         // reads for a null session.
-        AppPreferences.prefs.edit()
+        AppPreferences.getPreferences().edit()
             .putBoolean("BANO_PWD_RADIO_had_pre" + userCenter?.getUid(), isHad)
             .apply()
     }

@@ -56,25 +56,25 @@ public class CancelStopPopup extends razerdp.basepopup.c {
         upClear = rootCancelStop.findViewById(ViewIds.up_clear);
         commitButton = rootCancelStop.findViewById(ViewIds.button_commint);
         commitButton.setCommitTextStr(StringIds.text_update);
-        GetConfig.Config.DerivativeTip derivative = StockConstants.derivativeTip;
+        GetConfig.Config.DerivativeTip derivative = AppConfig.INSTANCE.getDerivativeTip();
         // Without a derivativeTip config the hints stay as the layout defines them.
         if (derivative != null) {
             // mode 为 0 时用买入提示，否则用卖出提示；direction 为 0 时用市价提示，否则用限价提示
             if (mode == 0) {
                 if (direction == 0) {
                     upEdit.setHint(derivative.market_buy_tp_tip);
-                    downEdit.setHint(StockConstants.derivativeTip.market_buy_sl_tip);
+                    downEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().market_buy_sl_tip);
                 } else {
                     upEdit.setHint(derivative.limit_buy_tp_tip);
-                    downEdit.setHint(StockConstants.derivativeTip.limit_buy_sl_tip);
+                    downEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().limit_buy_sl_tip);
                 }
             } else {
                 if (direction == 0) {
                     upEdit.setHint(derivative.market_sell_tp_tip);
-                    downEdit.setHint(StockConstants.derivativeTip.market_sell_sl_tip);
+                    downEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().market_sell_sl_tip);
                 } else {
                     upEdit.setHint(derivative.limit_sell_tp_tip);
-                    downEdit.setHint(StockConstants.derivativeTip.limit_sell_sl_tip);
+                    downEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().limit_sell_sl_tip);
                 }
             }
         }

@@ -97,7 +97,7 @@ public class CommonUtils {
             String month = yearMonth.split("-")[1];
             // Chinese puts the year first and the month number without a leading zero. Other
             // languages put the month name first, then the year.
-            if (AppInfo.instance.isChinese()) {
+            if (AppInfo.INSTANCE.isChinese()) {
                 return year + context.getString(StringIds.year_str) + Integer.valueOf(month) + context.getString(StringIds.month_str);
             }
             switch (Integer.valueOf(month)) {
@@ -249,17 +249,17 @@ public class CommonUtils {
      */
     public static String buildPageStatUrl(String uid, String pos) {
         // Server index 0 selects statUrl. Any other index selects testStatUrl.
-        if (AppConfig.instance.getServerIndex() == 0) {
+        if (AppConfig.INSTANCE.getServerIndex() == 0) {
             // Spaces are stripped from Build.MODEL before it goes into the query. String.format
             // does no URL encoding of any argument.
-            return String.format(statUrl, pos, uid, AppConfig.instance.getAppName(), AppConfig.instance.getAccessToken(), AppConfig.instance.getDeviceId(),
+            return String.format(statUrl, pos, uid, AppConfig.INSTANCE.getAppName(), AppConfig.INSTANCE.getAccessToken(), AppConfig.INSTANCE.getDeviceId(),
                     Build.MODEL != null ? Build.MODEL.replace(" ", "") : "",
-                    Build.VERSION.RELEASE, AppInfo.instance.getLanguageCode());
+                    Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode());
 
         } else {
-            return String.format(testStatUrl, pos, uid, AppConfig.instance.getAppName(), AppConfig.instance.getAccessToken(), AppConfig.instance.getDeviceId(),
+            return String.format(testStatUrl, pos, uid, AppConfig.INSTANCE.getAppName(), AppConfig.INSTANCE.getAccessToken(), AppConfig.INSTANCE.getDeviceId(),
                     Build.MODEL != null ? Build.MODEL.replace(" ", "") : "",
-                    Build.VERSION.RELEASE, AppInfo.instance.getLanguageCode());
+                    Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode());
 
         }
     }
@@ -268,16 +268,16 @@ public class CommonUtils {
      * 根据地址，生成地址链接
      */
     public static String buildPageStatUrlWithData(String uid, String pos, String data) {
-        if (AppConfig.instance.getServerIndex() == 0) {
+        if (AppConfig.INSTANCE.getServerIndex() == 0) {
             // data is inserted as given, with no encoding, as the last %s.
-            return String.format(statUrlWithData, pos, uid, AppConfig.instance.getAppName(), AppConfig.instance.getAccessToken(), AppConfig.instance.getDeviceId(),
+            return String.format(statUrlWithData, pos, uid, AppConfig.INSTANCE.getAppName(), AppConfig.INSTANCE.getAccessToken(), AppConfig.INSTANCE.getDeviceId(),
                     Build.MODEL != null ? Build.MODEL.replace(" ", "") : "",
-                    Build.VERSION.RELEASE, AppInfo.instance.getLanguageCode(), data);
+                    Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode(), data);
 
         } else {
-            return String.format(testStatUrlWithData, pos, uid, AppConfig.instance.getAppName(), AppConfig.instance.getAccessToken(), AppConfig.instance.getDeviceId(),
+            return String.format(testStatUrlWithData, pos, uid, AppConfig.INSTANCE.getAppName(), AppConfig.INSTANCE.getAccessToken(), AppConfig.INSTANCE.getDeviceId(),
                     Build.MODEL != null ? Build.MODEL.replace(" ", "") : "",
-                    Build.VERSION.RELEASE, AppInfo.instance.getLanguageCode(), data);
+                    Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode(), data);
 
         }
     }
@@ -317,7 +317,7 @@ public class CommonUtils {
             return null;
         }
         StringBuffer sb = new StringBuffer();
-        sb.append(ServerConfig.config.getBaseUrl(MyApplication.instance.getAppContext(), false)).append("/api/v1/statement/").append(type).append("/").append(segmentId);
+        sb.append(ServerConfig.INSTANCE.getBaseUrl(MyApplication.getInstance(), false)).append("/api/v1/statement/").append(type).append("/").append(segmentId);
         return sb.toString();
     }
 

@@ -1,25 +1,27 @@
 package unnamed
 
 import com.lanlaren.app.db.data.Country
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface CountryDao {
 
-    fun getAll(): k24<List<Country>>
+    fun getAllCountries(): Observable<List<Country>>
 
-    fun getCountriesByName(name: String): k24<List<Country>>
+    fun getCountriesByName(name: String): Observable<List<Country>>
 
-    fun searchCountriesByName(name: String): k24<List<Country>>
+    fun searchCountriesByName(name: String): Observable<List<Country>>
 
-    fun getCountriesByCode(code: String): k24<List<Country>>
+    fun getCountriesByCode(code: String): Observable<List<Country>>
 
     /**
      * Returns a single Country, unlike the other lookups, which return lists.
      */
-    fun getByCountryCode(countryCode: String): k24<Country>
+    fun getCountryByCode(countryCode: String?): Observable<Country>
 
-    fun insert(countries: List<Country>): vm1
+    fun insertCountries(countries: List<Country>): Completable
 
     fun clear()
 
-    fun getCountries(): k24<List<Country>>
+    fun getCountries(): Observable<List<Country>>
 }

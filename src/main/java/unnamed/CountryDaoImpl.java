@@ -1,6 +1,12 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
 
 import com.lanlaren.app.db.data.Country;
 
@@ -8,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import kotlin.Unit;
 
 /**
@@ -17,17 +25,13 @@ import kotlin.Unit;
  */
 @SuppressWarnings("unchecked")
 public final class CountryDaoImpl implements CountryDao {
-    public final AppDatabase __db;
+    public final RoomDatabase __db;
 
-    public final InsertionAdapter<Country> __insertionAdapterOfCountry;
+    public final EntityInsertAdapter<Country> __insertionAdapterOfCountry;
 
-    public final DeleteOrUpdateAdapter<Country> __deleteAdapterOfCountry;
-
-    public final DeleteOrUpdateAdapter<Country> __updateAdapterOfCountry;
-
-    public CountryDaoImpl(@NonNull final AppDatabase __db) {
+    public CountryDaoImpl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCountry = new InsertionAdapter<Country>() {
+        this.__insertionAdapterOfCountry = new EntityInsertAdapter<Country>() {
             @Override
             @NonNull
             public String createQuery() {
@@ -39,61 +43,59 @@ public final class CountryDaoImpl implements CountryDao {
             }
 
             @Override
-            public void bind(@NonNull final SupportSQLiteStatement statement,
+            public void bind(@NonNull final SQLiteStatement statement,
                     @NonNull final Country entity) {
                 // Bind indices are 1-based and must follow the column list above. Each text field
-                // that is null is bound as SQL NULL, because bindString is never handed a null
+                // that is null is bound as SQL NULL, because bindText is never handed a null
                 // here.
                 if (entity.getCountry_code() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getCountry_code());
+                    statement.bindText(1, entity.getCountry_code());
                 }
                 if (entity.getName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getName());
+                    statement.bindText(2, entity.getName());
                 }
                 if (entity.getEn() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getEn());
+                    statement.bindText(3, entity.getEn());
                 }
                 if (entity.getCode() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getCode());
+                    statement.bindText(4, entity.getCode());
                 }
                 if (entity.getPinyin() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getPinyin());
+                    statement.bindText(5, entity.getPinyin());
                 }
                 if (entity.getIdr() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.getIdr());
+                    statement.bindText(6, entity.getIdr());
                 }
                 if (entity.getPinyinall() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.getPinyinall());
+                    statement.bindText(7, entity.getPinyinall());
                 }
                 // Unlike the seven text columns, type has no null branch and is always bound as an
                 // integer.
                 statement.bindLong(8, entity.getType());
             }
         };
-        this.__deleteAdapterOfCountry = new DeleteOrUpdateAdapter<Country>() {};
-        this.__updateAdapterOfCountry = new DeleteOrUpdateAdapter<Country>() {};
     }
 
     @Override
     public void clear() {
         // DELETE without a WHERE clause removes every row, whatever its type, including the rows
         // that getAllCountries filters out.
-        DbUtil.performBlocking(__db, false, true, (_db) -> {
-            final SupportSQLiteStatement _stmt = _db.prepare("DELETE FROM country");
+        DBUtil.performBlocking(__db, false, true, (_db) -> {
+            final SQLiteStatement _stmt = _db.prepare("DELETE FROM country");
             try {
                 _stmt.step();
             } finally {
@@ -105,23 +107,23 @@ public final class CountryDaoImpl implements CountryDao {
 
     @Override
     public Observable<List<Country>> getAllCountries() {
-        return androidx.room.f.b(__db, false, new String[] {"country"}, (_db) -> {
+        return RxRoom.createObservable(__db, false, new String[] {"country"}, (_db) -> {
             // Only rows whose type is exactly 1 are returned. IS behaves like = for non-null
             // values, but it gives false rather than NULL when type is NULL, so such rows are
-            // simply skipped. getAllCountriesSorted has no such filter.
-            final SupportSQLiteStatement _stmt = _db.prepare("SELECT * FROM country WHERE type IS 1");
+            // simply skipped. getCountries has no such filter.
+            final SQLiteStatement _stmt = _db.prepare("SELECT * FROM country WHERE type IS 1");
             try {
                 // Column positions are looked up by name once, before the row loop. This keeps the
                 // mapping correct however SELECT * orders the columns, and avoids repeating the
                 // lookup on every row.
-                final int _cursorIndexOfCountryCode = StatementUtil.getColumnIndex(_stmt, "country_code");
-                final int _cursorIndexOfName = StatementUtil.getColumnIndex(_stmt, "name");
-                final int _cursorIndexOfEn = StatementUtil.getColumnIndex(_stmt, "en");
-                final int _cursorIndexOfCode = StatementUtil.getColumnIndex(_stmt, "code");
-                final int _cursorIndexOfPinyin = StatementUtil.getColumnIndex(_stmt, "pinyin");
-                final int _cursorIndexOfIdr = StatementUtil.getColumnIndex(_stmt, "idr");
-                final int _cursorIndexOfPinyinall = StatementUtil.getColumnIndex(_stmt, "pinyinall");
-                final int _cursorIndexOfType = StatementUtil.getColumnIndex(_stmt, "type");
+                final int _cursorIndexOfCountryCode = SQLiteStatementUtil.getColumnIndex(_stmt, "country_code");
+                final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+                final int _cursorIndexOfEn = SQLiteStatementUtil.getColumnIndex(_stmt, "en");
+                final int _cursorIndexOfCode = SQLiteStatementUtil.getColumnIndex(_stmt, "code");
+                final int _cursorIndexOfPinyin = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyin");
+                final int _cursorIndexOfIdr = SQLiteStatementUtil.getColumnIndex(_stmt, "idr");
+                final int _cursorIndexOfPinyinall = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyinall");
+                final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
                 // An empty table or no matching rows yields an empty list, never null.
                 final List<Country> _result = new ArrayList<Country>();
                 while (_stmt.step()) {
@@ -184,27 +186,27 @@ public final class CountryDaoImpl implements CountryDao {
 
     @Override
     public Observable<Country> getCountryByCode(final String country_code) {
-        return androidx.room.f.b(__db, false, new String[] {"country"}, (_db) -> {
+        return RxRoom.createObservable(__db, false, new String[] {"country"}, (_db) -> {
             // IS ? is used instead of = ? so that a null country_code matches rows whose
             // country_code is NULL; with = it would match nothing. Only the first row is read.
             // There is no ORDER BY, so if several rows share a country_code, which one comes back
             // follows SQLite's scan order.
-            final SupportSQLiteStatement _stmt = _db.prepare("SELECT * FROM country WHERE country_code IS ? ");
+            final SQLiteStatement _stmt = _db.prepare("SELECT * FROM country WHERE country_code IS ? ");
             try {
                 int _argIndex = 1;
                 if (country_code == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, country_code);
+                    _stmt.bindText(_argIndex, country_code);
                 }
-                final int _cursorIndexOfCountryCode = StatementUtil.getColumnIndex(_stmt, "country_code");
-                final int _cursorIndexOfName = StatementUtil.getColumnIndex(_stmt, "name");
-                final int _cursorIndexOfEn = StatementUtil.getColumnIndex(_stmt, "en");
-                final int _cursorIndexOfCode = StatementUtil.getColumnIndex(_stmt, "code");
-                final int _cursorIndexOfPinyin = StatementUtil.getColumnIndex(_stmt, "pinyin");
-                final int _cursorIndexOfIdr = StatementUtil.getColumnIndex(_stmt, "idr");
-                final int _cursorIndexOfPinyinall = StatementUtil.getColumnIndex(_stmt, "pinyinall");
-                final int _cursorIndexOfType = StatementUtil.getColumnIndex(_stmt, "type");
+                final int _cursorIndexOfCountryCode = SQLiteStatementUtil.getColumnIndex(_stmt, "country_code");
+                final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+                final int _cursorIndexOfEn = SQLiteStatementUtil.getColumnIndex(_stmt, "en");
+                final int _cursorIndexOfCode = SQLiteStatementUtil.getColumnIndex(_stmt, "code");
+                final int _cursorIndexOfPinyin = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyin");
+                final int _cursorIndexOfIdr = SQLiteStatementUtil.getColumnIndex(_stmt, "idr");
+                final int _cursorIndexOfPinyinall = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyinall");
+                final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
                 final Country _result;
                 if (_stmt.step()) {
                     final String _tmpCountry_code;
@@ -265,25 +267,25 @@ public final class CountryDaoImpl implements CountryDao {
 
     @Override
     public Observable<List<Country>> getCountriesByCode(final String code) {
-        return androidx.room.f.b(__db, false, new String[] {"country"}, (_db) -> {
+        return RxRoom.createObservable(__db, false, new String[] {"country"}, (_db) -> {
             // Same IS comparison as getCountryByCode, so a null code finds rows whose code is
             // NULL. Every matching row is returned, not just the first.
-            final SupportSQLiteStatement _stmt = _db.prepare("SELECT * FROM country WHERE code IS ? ");
+            final SQLiteStatement _stmt = _db.prepare("SELECT * FROM country WHERE code IS ? ");
             try {
                 int _argIndex = 1;
                 if (code == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, code);
+                    _stmt.bindText(_argIndex, code);
                 }
-                final int _cursorIndexOfCountryCode = StatementUtil.getColumnIndex(_stmt, "country_code");
-                final int _cursorIndexOfName = StatementUtil.getColumnIndex(_stmt, "name");
-                final int _cursorIndexOfEn = StatementUtil.getColumnIndex(_stmt, "en");
-                final int _cursorIndexOfCode = StatementUtil.getColumnIndex(_stmt, "code");
-                final int _cursorIndexOfPinyin = StatementUtil.getColumnIndex(_stmt, "pinyin");
-                final int _cursorIndexOfIdr = StatementUtil.getColumnIndex(_stmt, "idr");
-                final int _cursorIndexOfPinyinall = StatementUtil.getColumnIndex(_stmt, "pinyinall");
-                final int _cursorIndexOfType = StatementUtil.getColumnIndex(_stmt, "type");
+                final int _cursorIndexOfCountryCode = SQLiteStatementUtil.getColumnIndex(_stmt, "country_code");
+                final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+                final int _cursorIndexOfEn = SQLiteStatementUtil.getColumnIndex(_stmt, "en");
+                final int _cursorIndexOfCode = SQLiteStatementUtil.getColumnIndex(_stmt, "code");
+                final int _cursorIndexOfPinyin = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyin");
+                final int _cursorIndexOfIdr = SQLiteStatementUtil.getColumnIndex(_stmt, "idr");
+                final int _cursorIndexOfPinyinall = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyinall");
+                final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
                 final List<Country> _result = new ArrayList<Country>();
                 while (_stmt.step()) {
                     final String _tmpCountry_code;
@@ -341,13 +343,13 @@ public final class CountryDaoImpl implements CountryDao {
 
     @Override
     public Observable<List<Country>> getCountriesByName(final String query) {
-        return androidx.room.f.b(__db, false, new String[] {"country"}, (_db) -> {
+        return RxRoom.createObservable(__db, false, new String[] {"country"}, (_db) -> {
             // The same query string fills all five placeholders, and each is wrapped as '%' || ?
             // || '%' so that it matches anywhere inside the column. A null query makes every
             // pattern NULL, so no row matches. An empty query gives '%%', which matches every
             // non-null value. Any % or _ inside the query acts as a wildcard because it is not
             // escaped. SQLite's default LIKE ignores case only for ASCII letters.
-            final SupportSQLiteStatement _stmt = _db.prepare("SELECT * FROM country WHERE name LIKE '%' || ? || '%' OR country_code LIKE '%' || ? || '%' OR code LIKE '%' || ? || '%' OR pinyin LIKE '%' || ? || '%' OR pinyinall LIKE '%' || ? || '%'");
+            final SQLiteStatement _stmt = _db.prepare("SELECT * FROM country WHERE name LIKE '%' || ? || '%' OR country_code LIKE '%' || ? || '%' OR code LIKE '%' || ? || '%' OR pinyin LIKE '%' || ? || '%' OR pinyinall LIKE '%' || ? || '%'");
             try {
                 int _argIndex = 1;
                 if (query == null) {
@@ -356,40 +358,40 @@ public final class CountryDaoImpl implements CountryDao {
                     // placeholder stays unbound.
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, query);
+                    _stmt.bindText(_argIndex, query);
                 }
                 _argIndex = 2;
                 if (query == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, query);
+                    _stmt.bindText(_argIndex, query);
                 }
                 _argIndex = 3;
                 if (query == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, query);
+                    _stmt.bindText(_argIndex, query);
                 }
                 _argIndex = 4;
                 if (query == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, query);
+                    _stmt.bindText(_argIndex, query);
                 }
                 _argIndex = 5;
                 if (query == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, query);
+                    _stmt.bindText(_argIndex, query);
                 }
-                final int _cursorIndexOfCountryCode = StatementUtil.getColumnIndex(_stmt, "country_code");
-                final int _cursorIndexOfName = StatementUtil.getColumnIndex(_stmt, "name");
-                final int _cursorIndexOfEn = StatementUtil.getColumnIndex(_stmt, "en");
-                final int _cursorIndexOfCode = StatementUtil.getColumnIndex(_stmt, "code");
-                final int _cursorIndexOfPinyin = StatementUtil.getColumnIndex(_stmt, "pinyin");
-                final int _cursorIndexOfIdr = StatementUtil.getColumnIndex(_stmt, "idr");
-                final int _cursorIndexOfPinyinall = StatementUtil.getColumnIndex(_stmt, "pinyinall");
-                final int _cursorIndexOfType = StatementUtil.getColumnIndex(_stmt, "type");
+                final int _cursorIndexOfCountryCode = SQLiteStatementUtil.getColumnIndex(_stmt, "country_code");
+                final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+                final int _cursorIndexOfEn = SQLiteStatementUtil.getColumnIndex(_stmt, "en");
+                final int _cursorIndexOfCode = SQLiteStatementUtil.getColumnIndex(_stmt, "code");
+                final int _cursorIndexOfPinyin = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyin");
+                final int _cursorIndexOfIdr = SQLiteStatementUtil.getColumnIndex(_stmt, "idr");
+                final int _cursorIndexOfPinyinall = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyinall");
+                final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
                 final List<Country> _result = new ArrayList<Country>();
                 while (_stmt.step()) {
                     final String _tmpCountry_code;
@@ -450,7 +452,7 @@ public final class CountryDaoImpl implements CountryDao {
         // The whole list is handed to the insertion adapter in one call. Rows whose key already
         // exists are replaced, as INSERT OR REPLACE dictates. The lambda returns Unit.INSTANCE
         // only because a value is required.
-        return androidx.room.f.a(__db, false, true, (_db) -> {
+        return RxRoom.createCompletable(__db, false, true, (_db) -> {
             __insertionAdapterOfCountry.insert(_db, countries);
             return Unit.INSTANCE;
         });
@@ -458,43 +460,43 @@ public final class CountryDaoImpl implements CountryDao {
 
     @Override
     public Observable<List<Country>> searchCountriesByName(final String query) {
-        return androidx.room.f.b(__db, false, new String[] {"country"}, (_db) -> {
+        return RxRoom.createObservable(__db, false, new String[] {"country"}, (_db) -> {
             // Unlike getCountriesByName, this search covers en and not pinyin or pinyinall, and it
             // has four placeholders instead of five. The same null and wildcard rules apply.
-            final SupportSQLiteStatement _stmt = _db.prepare("SELECT * FROM country WHERE name LIKE '%' || ? || '%' OR country_code LIKE '%' || ? || '%' OR code LIKE '%' || ? || '%' OR en LIKE '%' || ? || '%'");
+            final SQLiteStatement _stmt = _db.prepare("SELECT * FROM country WHERE name LIKE '%' || ? || '%' OR country_code LIKE '%' || ? || '%' OR code LIKE '%' || ? || '%' OR en LIKE '%' || ? || '%'");
             try {
                 int _argIndex = 1;
                 if (query == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, query);
+                    _stmt.bindText(_argIndex, query);
                 }
                 _argIndex = 2;
                 if (query == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, query);
+                    _stmt.bindText(_argIndex, query);
                 }
                 _argIndex = 3;
                 if (query == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, query);
+                    _stmt.bindText(_argIndex, query);
                 }
                 _argIndex = 4;
                 if (query == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, query);
+                    _stmt.bindText(_argIndex, query);
                 }
-                final int _cursorIndexOfCountryCode = StatementUtil.getColumnIndex(_stmt, "country_code");
-                final int _cursorIndexOfName = StatementUtil.getColumnIndex(_stmt, "name");
-                final int _cursorIndexOfEn = StatementUtil.getColumnIndex(_stmt, "en");
-                final int _cursorIndexOfCode = StatementUtil.getColumnIndex(_stmt, "code");
-                final int _cursorIndexOfPinyin = StatementUtil.getColumnIndex(_stmt, "pinyin");
-                final int _cursorIndexOfIdr = StatementUtil.getColumnIndex(_stmt, "idr");
-                final int _cursorIndexOfPinyinall = StatementUtil.getColumnIndex(_stmt, "pinyinall");
-                final int _cursorIndexOfType = StatementUtil.getColumnIndex(_stmt, "type");
+                final int _cursorIndexOfCountryCode = SQLiteStatementUtil.getColumnIndex(_stmt, "country_code");
+                final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+                final int _cursorIndexOfEn = SQLiteStatementUtil.getColumnIndex(_stmt, "en");
+                final int _cursorIndexOfCode = SQLiteStatementUtil.getColumnIndex(_stmt, "code");
+                final int _cursorIndexOfPinyin = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyin");
+                final int _cursorIndexOfIdr = SQLiteStatementUtil.getColumnIndex(_stmt, "idr");
+                final int _cursorIndexOfPinyinall = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyinall");
+                final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
                 final List<Country> _result = new ArrayList<Country>();
                 while (_stmt.step()) {
                     final String _tmpCountry_code;
@@ -551,20 +553,20 @@ public final class CountryDaoImpl implements CountryDao {
     }
 
     @Override
-    public Observable<List<Country>> getAllCountriesSorted() {
-        return androidx.room.f.b(__db, false, new String[] {"country"}, (_db) -> {
+    public Observable<List<Country>> getCountries() {
+        return RxRoom.createObservable(__db, false, new String[] {"country"}, (_db) -> {
             // There is no ORDER BY and no type filter here, so every row comes back in whatever
             // order SQLite returns them.
-            final SupportSQLiteStatement _stmt = _db.prepare("SELECT * FROM country");
+            final SQLiteStatement _stmt = _db.prepare("SELECT * FROM country");
             try {
-                final int _cursorIndexOfCountryCode = StatementUtil.getColumnIndex(_stmt, "country_code");
-                final int _cursorIndexOfName = StatementUtil.getColumnIndex(_stmt, "name");
-                final int _cursorIndexOfEn = StatementUtil.getColumnIndex(_stmt, "en");
-                final int _cursorIndexOfCode = StatementUtil.getColumnIndex(_stmt, "code");
-                final int _cursorIndexOfPinyin = StatementUtil.getColumnIndex(_stmt, "pinyin");
-                final int _cursorIndexOfIdr = StatementUtil.getColumnIndex(_stmt, "idr");
-                final int _cursorIndexOfPinyinall = StatementUtil.getColumnIndex(_stmt, "pinyinall");
-                final int _cursorIndexOfType = StatementUtil.getColumnIndex(_stmt, "type");
+                final int _cursorIndexOfCountryCode = SQLiteStatementUtil.getColumnIndex(_stmt, "country_code");
+                final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+                final int _cursorIndexOfEn = SQLiteStatementUtil.getColumnIndex(_stmt, "en");
+                final int _cursorIndexOfCode = SQLiteStatementUtil.getColumnIndex(_stmt, "code");
+                final int _cursorIndexOfPinyin = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyin");
+                final int _cursorIndexOfIdr = SQLiteStatementUtil.getColumnIndex(_stmt, "idr");
+                final int _cursorIndexOfPinyinall = SQLiteStatementUtil.getColumnIndex(_stmt, "pinyinall");
+                final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
                 final List<Country> _result = new ArrayList<Country>();
                 while (_stmt.step()) {
                     final String _tmpCountry_code;

@@ -259,7 +259,7 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
             if (Double.valueOf(hold.earn) > 0.0D) {
                tvProfit.setTextColor(StockUtils.getStockChgColor(this.getActivity()));
                tvProfit.setText("+$" + hold.earn);
-               if (AppPreferences.instance.preferences().getInt("color_stock_chg_type", 0) == 0) {
+               if (AppPreferences.INSTANCE.getPreferences().getInt("color_stock_chg_type", 0) == 0) {
                   btnOk.setBackgroundResource(R.drawable.cfd_user_bg_green_solid);
                } else {
                   btnOk.setBackgroundResource(R.drawable.cfd_user_bg_red_solid);
@@ -270,14 +270,14 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
                StringBuilder builder = new StringBuilder(hold.earn);
                builder.insert(1, "$");
                tvProfit.setText(builder.toString());
-               if (AppPreferences.instance.preferences().getInt("color_stock_chg_type", 0) == 0) {
+               if (AppPreferences.INSTANCE.getPreferences().getInt("color_stock_chg_type", 0) == 0) {
                   btnOk.setBackgroundResource(R.drawable.cfd_user_bg_red_solid);
                } else {
                   btnOk.setBackgroundResource(R.drawable.cfd_user_bg_green_solid);
                }
             } else {
                tvProfit.setText(hold.earn);
-               if (AppPreferences.instance.preferences().getInt("color_stock_chg_type", 0) == 0) {
+               if (AppPreferences.INSTANCE.getPreferences().getInt("color_stock_chg_type", 0) == 0) {
                   btnOk.setBackgroundResource(R.drawable.cfd_user_bg_green_solid);
                } else {
                   btnOk.setBackgroundResource(R.drawable.cfd_user_bg_red_solid);

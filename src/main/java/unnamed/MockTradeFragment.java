@@ -122,22 +122,22 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 			return;
 		}
 		try {
-			// The static StockConstants fields are overwritten even when the server sends null.
+			// The AppConfig fields are overwritten even when the server sends null.
 			// The presenter setters below are called only for non-empty strings, so an empty value
 			// keeps whatever was set before.
-			StockConstants.quotationNew = result.data.quotation_new;
-			StockConstants.quotation = result.data.quotation;
-			StockConstants.rquoteTopicSuffix = result.data.rquote_topic_suffix;
-			StockConstants.h5Domain = result.data.h5_domain;
-			StockConstants.h5TradingUrl = result.data.h5_trading_url;
-			StockConstants.h5Trading1 = result.data.h5_trading_1;
-			StockConstants.h5Trading2 = result.data.h5_trading_2;
-			StockConstants.h5Trading3 = result.data.h5_trading_3;
-			StockConstants.h5Trading4 = result.data.h5_trading_4;
-			StockConstants.technical = result.data.technical;
-			StockConstants.h5DomainList = result.data.h5_domain_list;
-			StockConstants.domainJudgeInterval = result.data.domain_judge_interval;
-			StockConstants.derivativeTip = result.data.derivative_tip;
+			AppConfig.INSTANCE.setQuotationNew(result.data.quotation_new);
+			AppConfig.INSTANCE.setQuotation(result.data.quotation);
+			AppConfig.INSTANCE.setRquoteTopicSuffix(result.data.rquote_topic_suffix);
+			AppConfig.INSTANCE.setH5Domain(result.data.h5_domain);
+			AppConfig.INSTANCE.setH5TradingUrl(result.data.h5_trading_url);
+			AppConfig.INSTANCE.setH5Trading1(result.data.h5_trading_1);
+			AppConfig.INSTANCE.setH5Trading2(result.data.h5_trading_2);
+			AppConfig.INSTANCE.setH5Trading3(result.data.h5_trading_3);
+			AppConfig.INSTANCE.setH5Trading4(result.data.h5_trading_4);
+			AppConfig.INSTANCE.setTechnical(result.data.technical);
+			AppConfig.INSTANCE.setH5DomainList(result.data.h5_domain_list);
+			AppConfig.INSTANCE.setDomainJudgeInterval(result.data.domain_judge_interval);
+			AppConfig.INSTANCE.setDerivativeTip(result.data.derivative_tip);
 			if (!TextUtils.isEmpty(result.data.h5_deposit)) {
 				presenter.setDepositUrl(result.data.h5_deposit);
 			}
@@ -273,7 +273,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 				selectedCountry = data;
 				// Shows the Chinese name when the app language is Chinese, otherwise the English
 				// name.
-				if (AppInfo.instance.isZh()) {
+				if (AppInfo.INSTANCE.isChinese()) {
 					anchor.setText(data.getName());
 				} else {
 					anchor.setText(data.getEn());
@@ -333,7 +333,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 						// throws from Gson and is logged by the catch below.
 						Rounter rounter = gson.fromJson(data.getHref(), Rounter.class);
 						if (rounter != null && !TextUtils.isEmpty(rounter.getApp())) {
-							Navigator.instance.openUrl(rounter.getApp(), MyApplication.instance.getAppContext());
+							Navigator.instance.openUrl(rounter.getApp(), MyApplication.getInstance());
 						}
 					}
 				}
@@ -355,7 +355,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 						Gson gson = new GsonBuilder().serializeNulls().create();
 						Rounter rounter = gson.fromJson(data.getHref(), Rounter.class);
 						if (rounter != null && !TextUtils.isEmpty(rounter.getApp())) {
-							Navigator.instance.openUrl(rounter.getApp(), MyApplication.instance.getAppContext());
+							Navigator.instance.openUrl(rounter.getApp(), MyApplication.getInstance());
 						}
 					}
 				}
@@ -377,7 +377,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 						Gson gson = new GsonBuilder().serializeNulls().create();
 						Rounter rounter = gson.fromJson(data.getHref(), Rounter.class);
 						if (rounter != null && !TextUtils.isEmpty(rounter.getApp())) {
-							Navigator.instance.openUrl(rounter.getApp(), MyApplication.instance.getAppContext());
+							Navigator.instance.openUrl(rounter.getApp(), MyApplication.getInstance());
 						}
 					}
 				}
@@ -439,7 +439,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		sharedPrefs = AppPreferences.instance.getPreferences();
+		sharedPrefs = AppPreferences.INSTANCE.getPreferences();
 
 		View topLayout = view.findViewById(ViewIds.nav_quotation);
 		if (showTopLayout) {
@@ -588,7 +588,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 						// Account type 0 opens the server href directly. Any other type is routed
 						// through AccountNavigator.
 						if (presenter.getAccountType() == 0) {
-							Navigator.instance.openUrl(info.data.account_opening.href, MyApplication.instance.getAppContext());
+							Navigator.instance.openUrl(info.data.account_opening.href, MyApplication.getInstance());
 							return;
 						}
 						AccountNavigator accountNavigator = new AccountNavigator();
@@ -623,7 +623,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 					public void onClick(View v) {
 						if (TextUtils.isEmpty(info.data.account.transactions_url))
 							return;
-						Navigator.instance.openUrl(info.data.account.transactions_url, MyApplication.instance.getAppContext());
+						Navigator.instance.openUrl(info.data.account.transactions_url, MyApplication.getInstance());
 					}
 				});
 				if (getContext() != null) {

@@ -26,12 +26,12 @@ import java.io.StreamCorruptedException
 class SessionStore(@JvmField var context: Context) {
 
     fun getVip(): Int {
-        return AppPreferences.instance.sharedPreferences().getInt("vip", 0)
+        return AppPreferences.getPreferences().getInt("vip", 0)
     }
 
     fun getOpenAccountStatus(): Int {
         // -1 is the same value clearAll writes, so "never set" and "cleared" read the same.
-        return AppPreferences.instance.sharedPreferences().getInt("open_account_status", -1)
+        return AppPreferences.getPreferences().getInt("open_account_status", -1)
     }
 
     /**
@@ -40,29 +40,29 @@ class SessionStore(@JvmField var context: Context) {
      */
     fun getOpenAccountAdditionalStatus(): Int {
         return try {
-            AppPreferences.instance.sharedPreferences().getString("open_account_additional_status", "0")!!.toInt()
+            AppPreferences.getPreferences().getString("open_account_additional_status", "0")!!.toInt()
         } catch (e: Exception) {
             0
         }
     }
 
     fun isInviteSkip(): Boolean {
-        return AppPreferences.instance.sharedPreferences().getBoolean("invite_skip", false)
+        return AppPreferences.getPreferences().getBoolean("invite_skip", false)
     }
 
     fun getInviteStatus(): String {
-        return "${AppPreferences.instance.sharedPreferences().getString("invite_status", "")}"
+        return "${AppPreferences.getPreferences().getString("invite_status", "")}"
     }
 
     fun getInviteCode(): String {
-        return "${AppPreferences.instance.sharedPreferences().getString("invite_code", "")}"
+        return "${AppPreferences.getPreferences().getString("invite_code", "")}"
     }
 
     /**
      * Also false after clearAll, which stores "" here rather than removing the key.
      */
     fun hasAccessToken(): Boolean {
-        return !TextUtils.isEmpty(AppPreferences.instance.sharedPreferences().getString("access_token", ""))
+        return !TextUtils.isEmpty(AppPreferences.getPreferences().getString("access_token", ""))
     }
 
     /**
@@ -71,7 +71,7 @@ class SessionStore(@JvmField var context: Context) {
      * here.
      */
     fun clearAll() {
-        AppPreferences.instance.sharedPreferences().edit()
+        AppPreferences.getPreferences().edit()
                 .putString("access_token", "")
                 .putString("refresh_token", "")
                 .putString("token_type", "")
@@ -194,7 +194,7 @@ class SessionStore(@JvmField var context: Context) {
         return cache
     }
 
-    fun getAccessToken() = "${AppPreferences.instance.sharedPreferences().getString("access_token", "")}"
+    fun getAccessToken() = "${AppPreferences.getPreferences().getString("access_token", "")}"
 
     /**
      * After clearAll the file holds "", so the cast throws and this returns null.
@@ -209,14 +209,14 @@ class SessionStore(@JvmField var context: Context) {
     }
 
     fun getHelpWords(): String? {
-        return AppPreferences.instance.sharedPreferences().getString("cfd_help_words", null)
+        return AppPreferences.getPreferences().getString("cfd_help_words", null)
     }
 
     fun getUserToken(): String? {
-        return AppPreferences.instance.sharedPreferences().getString("cfd_user_token", null)
+        return AppPreferences.getPreferences().getString("cfd_user_token", null)
     }
 
-    fun getUid() = "${AppPreferences.instance.sharedPreferences().getString("uid", "")}"
+    fun getUid() = "${AppPreferences.getPreferences().getString("uid", "")}"
 
     /**
      * For example, type "Bearer" and token "abc" give "Bearer abc". With both empty the result is
@@ -224,9 +224,9 @@ class SessionStore(@JvmField var context: Context) {
      */
     fun getAuthorization() = "${getTokenType()} ${getAccessToken()}"
 
-    fun getTokenType() = "${AppPreferences.instance.sharedPreferences().getString("token_type", "")}"
+    fun getTokenType() = "${AppPreferences.getPreferences().getString("token_type", "")}"
 
-    fun getAvatar() = "${AppPreferences.instance.sharedPreferences().getString("avatar", "")}"
+    fun getAvatar() = "${AppPreferences.getPreferences().getString("avatar", "")}"
 
     fun getUserInfo(): UserInfoData? {
         return try {
@@ -243,7 +243,7 @@ class SessionStore(@JvmField var context: Context) {
      */
     fun getUploadFriendTime(): Long {
         return try {
-            AppPreferences.instance.sharedPreferences().getLong("upload_friend_time", -1L)
+            AppPreferences.getPreferences().getLong("upload_friend_time", -1L)
         } catch (e: ClassCastException) {
             1
         }
@@ -264,40 +264,37 @@ class SessionStore(@JvmField var context: Context) {
     }
 
     fun saveFundFreezeTip(fund_freeze_tip: String?) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putString("cfd_fund_freeze_tip", fund_freeze_tip).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putString("cfd_fund_freeze_tip", fund_freeze_tip).commit()
         }
     }
 
     fun saveHelpWords(words: String?) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putString("cfd_help_words", words).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putString("cfd_help_words", words).commit()
         }
     }
 
     fun saveUserToken(token: String?) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putString("cfd_user_token", token).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putString("cfd_user_token", token).commit()
         }
     }
 
     fun saveCapitalFundDialog(t: String?) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putString("capital_fund_dialog", t).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putString("capital_fund_dialog", t).commit()
         }
     }
 
     fun saveCapitalFundUrl(url: String?) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putString("capital_fund_url", url).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putString("capital_fund_url", url).commit()
         }
     }
 
     fun saveConfig(accounts: ConfigData) {
         try {
-            // The timeout is applied before the file write, so it takes effect even if saving the
-            // file fails.
-            BiometricUtils.instance.setSecurityTimeout(accounts.security_time)
             context.openFileOutput("configO.out", Context.MODE_PRIVATE).apply {
                 val oos = ObjectOutputStream(this)
                 oos.writeObject(accounts)
@@ -343,24 +340,24 @@ class SessionStore(@JvmField var context: Context) {
     }
 
     fun getH5DepositDialog(): String? {
-        return AppPreferences.instance.sharedPreferences().getString("h5_deposit_dialog", null)
+        return AppPreferences.getPreferences().getString("h5_deposit_dialog", null)
     }
 
     fun saveH5DepositDialog(t: String?) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putString("h5_deposit_dialog", t).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putString("h5_deposit_dialog", t).commit()
         }
     }
 
     fun saveH5DepositUrl(t: String?) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putString("h5_deposit", t).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putString("h5_deposit", t).commit()
         }
     }
 
     fun saveH5WithdrawUrl(url: String?) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putString("h5_withdraw", url).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putString("h5_withdraw", url).commit()
         }
     }
 
@@ -393,25 +390,25 @@ class SessionStore(@JvmField var context: Context) {
         }
     }
 
-    fun getRefreshToken() = "${AppPreferences.instance.sharedPreferences().getString("refresh_token", "")}"
+    fun getRefreshToken() = "${AppPreferences.getPreferences().getString("refresh_token", "")}"
 
     fun getSuperHkBondUrl(): String? {
-        return AppPreferences.instance.sharedPreferences().getString("super_hk_bond_url", null)
+        return AppPreferences.getPreferences().getString("super_hk_bond_url", null)
     }
 
     fun saveSuperHkBondUrl(t: String?) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putString("super_hk_bond_url", t).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putString("super_hk_bond_url", t).commit()
         }
     }
 
     fun getSuperUsBondUrl(): String? {
-        return AppPreferences.instance.sharedPreferences().getString("super_us_bond_url", null)
+        return AppPreferences.getPreferences().getString("super_us_bond_url", null)
     }
 
     fun saveSuperUsBondUrl(url: String?) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putString("super_us_bond_url", url).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putString("super_us_bond_url", url).commit()
         }
     }
 
@@ -421,7 +418,7 @@ class SessionStore(@JvmField var context: Context) {
      */
     fun saveTokens(user: RegisterBean?) {
         user?.data?.let { data ->
-            AppPreferences.instance.sharedPreferences().apply {
+            AppPreferences.getPreferences().apply {
                 if (!TextUtils.isEmpty(data.access_token)) {
                     edit().putString("access_token", data.access_token).apply()
                 }
@@ -457,7 +454,7 @@ class SessionStore(@JvmField var context: Context) {
      */
     fun saveRegisterData(registerBean: RegisterBean) {
         registerBean.data?.let { data ->
-            AppPreferences.instance.sharedPreferences().edit()
+            AppPreferences.getPreferences().edit()
                     .putString("access_token", data.access_token)
                     .putString("refresh_token", data.refresh_token)
                     .putString("token_type", data.token_type)
@@ -472,7 +469,7 @@ class SessionStore(@JvmField var context: Context) {
                     .apply()
         }
         // This runs even when registerBean.data is null.
-        AppConfig.instance.deviceUuid = AppContextProvider.instance.deviceUuidOf(context)
+        AppConfig.deviceId = AppContextProvider.deviceUuidOf(context)
     }
 
     fun saveUserInfo(accounts: UserInfoData) {
@@ -494,7 +491,7 @@ class SessionStore(@JvmField var context: Context) {
      * back to "0".
      */
     fun saveOpenAccount(openAccountBean: OpenAccountBean) {
-        AppPreferences.instance.sharedPreferences().edit()
+        AppPreferences.getPreferences().edit()
                 .putInt("open_account_status", openAccountBean.status)
                 .putString("open_account_step", openAccountBean.step)
                 .putString("open_account_additional_status", openAccountBean.additional_status)
@@ -503,14 +500,14 @@ class SessionStore(@JvmField var context: Context) {
     }
 
     fun saveVip(vipLevel: Int) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putInt("vip", vipLevel).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putInt("vip", vipLevel).commit()
         }
     }
 
     fun saveH5WithdrawDialog(text: String?) {
-        with(AppPreferences.instance) {
-            sharedPreferences().edit().putString("h5_withdraw_dialog", text).commitIt()
+        with(AppPreferences) {
+            getPreferences().edit().putString("h5_withdraw_dialog", text).commit()
         }
     }
 
@@ -535,7 +532,7 @@ class SessionStore(@JvmField var context: Context) {
      * "1" is the only value written here; saveRegisterData may store other text.
      */
     fun markInviteStatus() {
-        AppPreferences.instance.sharedPreferences().edit().putString("invite_status", "1").apply()
+        AppPreferences.getPreferences().edit().putString("invite_status", "1").apply()
     }
 
     /**
@@ -556,11 +553,11 @@ class SessionStore(@JvmField var context: Context) {
     }
 
     fun saveUploadFriendTime(uploadFriendTime: Long) {
-        AppPreferences.instance.sharedPreferences().edit().putLong("upload_friend_time", uploadFriendTime).apply()
+        AppPreferences.getPreferences().edit().putLong("upload_friend_time", uploadFriendTime).apply()
     }
 
     fun saveAvatar(avatar: String) {
-        AppPreferences.instance.sharedPreferences().edit().putString("avatar", avatar).apply()
+        AppPreferences.getPreferences().edit().putString("avatar", avatar).apply()
     }
 
     fun getTransferCurrencies(): java.util.ArrayList<TransferCurrency>? {

@@ -212,7 +212,7 @@ public class StockMarketAdapter extends BaseExpandableListAdapter {
                 viewHolder = (FirstChildViewHolder)convertView.getTag(unnamed.ViewIds.adapter_child_market);
             }
 
-            AppPreferences.instance.prefs().getInt("color_stock_chg_type",0);
+            AppPreferences.INSTANCE.getPreferences().getInt("color_stock_chg_type",0);
             // Header slots: a, f, i and l show the first index, b, e, h and k the second, and c,
             // d, g and j the third. m, n and o hold the three titles.
             if ("hk".equals(marketCode)){

@@ -71,7 +71,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                         // start is extra_spread. end is half of extra_spread passed through
                         // roundToTick, then multiplied by the price tick. If getSymbol emits no
                         // row, every bar is offset with 0 and 0.
-                        MyApplication.instance().database().symbolDao().getSymbol(stockId)
+                        MyApplication.instance.database.symbolDao().getSymbol(stockId)
                             .subscribe { symbolBean: SymbolBean ->
                                 start = symbolBean.extra_spread
                                 end =
@@ -114,7 +114,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                     val `val` = StockInstInfoResult.ADAPTER.decode(stockKInfoResult.byteStream())
                     // Only stock_info[0] is adjusted, and end uses that entry's s1 price tick.
                     var inst = `val`.stock_info[0]
-                    MyApplication.instance().database().symbolDao().getSymbol(stockId).subscribe {
+                    MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe {
                         applyOffsetToInstInfo(
                             inst,
                             it.extra_spread,
@@ -163,7 +163,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                         var kInfo = resultDTO.kinfoList[0]
                         var start = 0f
                         var end = 0f
-                        MyApplication.instance().database().symbolDao().getSymbol(stockId)
+                        MyApplication.instance.database.symbolDao().getSymbol(stockId)
                             .subscribe { symbolBean: SymbolBean ->
                                 start = symbolBean.extra_spread
                                 end =
@@ -213,7 +213,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                         var kInfo = resultDTO.kinfoList[0]
                         var start = 0f
                         var end = 0f
-                        MyApplication.instance().database().symbolDao().getSymbol(stockId)
+                        MyApplication.instance.database.symbolDao().getSymbol(stockId)
                             .subscribe { symbolBean: SymbolBean ->
                                 start = symbolBean.extra_spread
                                 end =

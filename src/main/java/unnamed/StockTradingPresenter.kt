@@ -44,7 +44,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             // extra_spread of 4 with a tick of 0.0001 gives 2 × 0.0001 = 0.0002. The adjustment
             // runs inside this callback, so it reaches result only if the lookup emits before
             // result is returned.
-            MyApplication.getInstance().getDatabase().symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
+            MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
                 StockUtils.applyOffsetToInstInfo(
                     stockInfo,
                     symbolBean.extra_spread,
@@ -70,7 +70,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             var spread = 0.0f
             var spreadOffset = 0.0f
             
-            MyApplication.getInstance().getDatabase().symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
+            MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
                 spread = symbolBean.extra_spread
                 // For example, an extra_spread of 3 with a tick of 0.01 gives 1.5 × 0.01 = 0.015.
                 spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
@@ -95,7 +95,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             var spread = 0.0f
             var spreadOffset = 0.0f
             
-            MyApplication.getInstance().getDatabase().symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
+            MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
                 spread = symbolBean.extra_spread
                 spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
             }
@@ -118,7 +118,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             var spread = 0.0f
             var spreadOffset = 0.0f
             
-            MyApplication.getInstance().getDatabase().symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
+            MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
                 spread = symbolBean.extra_spread
                 spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
             }

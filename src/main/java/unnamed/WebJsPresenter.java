@@ -47,7 +47,7 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
         String url = object.get("url").getAsString();
 
         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
-            url = ServerConfig.INSTANCE.getBaseUrl(MyApplication.instance.getContext(), false) + url;
+            url = ServerConfig.INSTANCE.getBaseUrl(MyApplication.getInstance(), false) + url;
         } else if (!isUrlAllowed(url)) {
             return;
         }

@@ -142,7 +142,7 @@ class HomePageAdapter(private val context: Context) :
         }
     }) {
     // Glide requests are bound to the application object, not to the hosting screen's lifecycle.
-    private val glideRequests: GlideRequests = GlideApp.with(MyApplication.getInstance())
+    private val glideRequests: GlideRequests = GlideApp.with(MyApplication.instance)
 
     // These codes mirror the string types "1" to "8" used in getItemViewType. Any other string
     // maps to TYPE_UNKNOWN and gets a FallbackHolder.
@@ -328,16 +328,16 @@ class HomePageAdapter(private val context: Context) :
             fun onGlamourMoreClick(data: HomePageContentData, view: View?) {
                 val url = data.content?.right_title_url
                 if (!TextUtils.isEmpty(url) && !CommonUtils.isFastClick()) {
-                    val context = MyApplication.getInstance()
+                    val context = MyApplication.instance
                     Navigator.openUrl(url, context)
                     val urlData = CommonUtils.buildPageStatUrl(
-                        SessionManager.getInstance(context).userId,
+                        SessionManager.get(context).getUid(),
                         "roc_index_click_glamour_more"
                     )
                     // The statistic is fire-and-forget: the observer ignores the response, errors
                     // and completion.
-                    context.bankApi!!.sendStatistics(urlData!!).f(RxSchedulers.io())
-                        .U(StockGlamourObserver())
+                    context.bankApi.sendStatistics(urlData!!).compose(RxSchedulers.io())
+                        .subscribe(StockGlamourObserver())
                 }
             }
         }
@@ -769,19 +769,19 @@ class HomePageAdapter(private val context: Context) :
         fun onPrivateMessageClick(data: HomePageContentData, view: View?) {
             if (!CommonUtils.isFastClick()) {
                 Navigator.trackClick()
-                val context = MyApplication.getInstance()
+                val context = MyApplication.instance
                 // 发送一级指标
                 val ext = JSONObject()
                 // On Android, JSONObject.put with a null value removes the key, so a null content
                 // id sends an empty ext object.
                 ext.put("msg_id", data.content?.id)
                 val urlData = CommonUtils.buildPageStatUrlWithData(
-                    SessionManager.getInstance(context).userId,
+                    SessionManager.get(context).getUid(),
                     "roc_index_click_private_message",
                     ext.toString()
                 )
-                context.bankApi!!.sendStatistics(urlData!!).f(RxSchedulers.io())
-                    .U(PrivateMessageObserver())
+                context.bankApi.sendStatistics(urlData!!).compose(RxSchedulers.io())
+                    .subscribe(PrivateMessageObserver())
             }
         }
 
@@ -791,35 +791,35 @@ class HomePageAdapter(private val context: Context) :
          */
         fun onNoticeClick(data: HomePageContentItem, view: View?) {
             if (!TextUtils.isEmpty(data.url) && !CommonUtils.isFastClick()) {
-                val context = MyApplication.getInstance()
+                val context = MyApplication.instance
                 // 跳转到对应的URL
                 Navigator.openUrl(data.url, context)
                 // 发送一级指标
                 val ext = JSONObject()
                 ext.put("title", data.title)
                 val urlData = CommonUtils.buildPageStatUrlWithData(
-                    SessionManager.getInstance(context).userId,
+                    SessionManager.get(context).getUid(),
                     "roc_index_click_msg_notice",
                     ext.toString()
                 )
-                context.bankApi!!.sendStatistics(urlData!!).f(RxSchedulers.io())
-                    .U(NoticeObserver())
+                context.bankApi.sendStatistics(urlData!!).compose(RxSchedulers.io())
+                    .subscribe(NoticeObserver())
             }
         }
 
         fun onGlamourMoreClick(data: HomePageContentData, view: View?) {
             val url = data.content?.right_title_url
             if (!TextUtils.isEmpty(url) && !CommonUtils.isFastClick()) {
-                val context = MyApplication.getInstance()
+                val context = MyApplication.instance
                 // 跳转到对应的URL
                 Navigator.openUrl(url, context)
                 // 发送一级指标
                 val urlData = CommonUtils.buildPageStatUrl(
-                    SessionManager.getInstance(context).userId,
+                    SessionManager.get(context).getUid(),
                     "roc_index_click_glamour_more"
                 )
-                context.bankApi!!.sendStatistics(urlData!!).f(RxSchedulers.io())
-                    .U(GlamourMoreObserver())
+                context.bankApi.sendStatistics(urlData!!).compose(RxSchedulers.io())
+                    .subscribe(GlamourMoreObserver())
             }
         }
 
@@ -829,18 +829,18 @@ class HomePageAdapter(private val context: Context) :
         fun onArticleTopClick(data: HomePageContentData, view: View?) {
             val url = data.content?.right_title_url
             if (!TextUtils.isEmpty(url) && !CommonUtils.isFastClick()) {
-                val context = MyApplication.getInstance()
+                val context = MyApplication.instance
                 // 发送一级指标
                 val ext = JSONObject()
                 ext.put("title", data.content?.right_title)
                 ext.put("article_name”", data.content?.title)
                 val urlData = CommonUtils.buildPageStatUrlWithData(
-                    SessionManager.getInstance(context).userId,
+                    SessionManager.get(context).getUid(),
                     "roc_index_click_article1_top",
                     ext.toString()
                 )
-                context.bankApi!!.sendStatistics(urlData!!).f(RxSchedulers.io())
-                    .U(ArticleTopObserver())
+                context.bankApi.sendStatistics(urlData!!).compose(RxSchedulers.io())
+                    .subscribe(ArticleTopObserver())
                 // 跳转到对应的URL
                 Navigator.openUrl(url, context)
             }
@@ -849,7 +849,7 @@ class HomePageAdapter(private val context: Context) :
         fun onArticle2TopClick(data: HomePageContentData, view: View?) {
             val url = data.content?.right_title_url
             if (!TextUtils.isEmpty(url) && !CommonUtils.isFastClick()) {
-                val context = MyApplication.getInstance()
+                val context = MyApplication.instance
                 // 跳转到对应的URL
                 Navigator.openUrl(url, context)
                 // 发送一级指标
@@ -857,12 +857,12 @@ class HomePageAdapter(private val context: Context) :
                 ext.put("title", data.content?.right_title)
                 ext.put("article_name”", data.content?.title)
                 val urlData = CommonUtils.buildPageStatUrlWithData(
-                    SessionManager.getInstance(context).userId,
+                    SessionManager.get(context).getUid(),
                     "roc_index_click_article2_top",
                     ext.toString()
                 )
-                context.bankApi!!.sendStatistics(urlData!!).f(RxSchedulers.io())
-                    .U(Article2TopObserver())
+                context.bankApi.sendStatistics(urlData!!).compose(RxSchedulers.io())
+                    .subscribe(Article2TopObserver())
             }
         }
 
@@ -871,19 +871,19 @@ class HomePageAdapter(private val context: Context) :
          * empty-URL check.
          */
         fun onBannerItemClick(data: HomePageContentItem, view: View?) {
-            val context = MyApplication.getInstance()
+            val context = MyApplication.instance
             // 跳转到对应的URL
             Navigator.openUrl(data.url, context)
             // 发送一级指标
             val ext = JSONObject()
             ext.put("image_url", data.url)
             val urlData = CommonUtils.buildPageStatUrlWithData(
-                SessionManager.getInstance(context).userId,
+                SessionManager.get(context).getUid(),
                 "roc_index_click_activity_banner",
                 ext.toString()
             )
-            context.bankApi!!.sendStatistics(urlData!!).f(RxSchedulers.io())
-                .U(BannerClickObserver())
+            context.bankApi.sendStatistics(urlData!!).compose(RxSchedulers.io())
+                .subscribe(BannerClickObserver())
         }
     }
 

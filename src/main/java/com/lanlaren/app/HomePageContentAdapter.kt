@@ -13,7 +13,7 @@ import org.json.JSONObject
 import unnamed.CommonUtils
 import unnamed.HomePageContentDiffCallback
 import unnamed.Navigator
-import unnamed.ResponseObserver
+import unnamed.BaseObserver
 import unnamed.RxSchedulers
 import unnamed.SessionManager
 
@@ -71,23 +71,23 @@ class HomePageContentAdapter(private val context: Context, articleName: String?)
                 // url and sends the click log only once.
                 if (!CommonUtils.isFastClick()) {
                     //点击后跳转到对应的url。
-                    val application = MyApplication.getInstance()
+                    val application = MyApplication.instance
                     Navigator.openUrl(item.url, application)
                     //并记录日志。
                     val jsonObject = JSONObject()
                     jsonObject.put("title", item.title)
                     jsonObject.put("article_name\u201d", articleName)
                     //添加日志统计
-                    application.retrofitHelper!!
+                    application.bankApi
                         .sendStatistics(
-                            CommonUtils.getStatisticsUrlForData(
-                                SessionManager.getInstance(application)
-                                    .getSessionId(),
+                            CommonUtils.buildPageStatUrlWithData(
+                                SessionManager.get(application)
+                                    .getUid(),
                                 "roc_index_click_article3",
                                 jsonObject.toString()
                             )
                         )
-                        .compose(RxSchedulers.main())
+                        .compose(RxSchedulers.io())
                         .subscribe(ClickLogSubscriber())
                 }
             } catch (e: Exception) {
@@ -99,7 +99,7 @@ class HomePageContentAdapter(private val context: Context, articleName: String?)
      * Both the response and any error of the click log are ignored; the log never affects
      * navigation or the UI.
      */
-    internal class ClickLogSubscriber : ResponseObserver<ResponseBody?>() {
+    internal class ClickLogSubscriber : BaseObserver<ResponseBody?>() {
         override fun onNext(baseResult: ResponseBody?) {
         }
 

@@ -111,7 +111,7 @@ class HomePresenter @Inject constructor(retrofitHelper: BankApiService) :
             val decode: StockInstInfoResult = StockInstInfoResult.ADAPTER.decode(it.byteStream())
             // Only the first stock_info entry is adjusted. An empty list throws here.
             var stockInfo: StockInstInfo = decode.stock_info.get(0)
-            MyApplication.getInstance().getDatabase().symbolDao().getSymbol(str)
+            MyApplication.instance.database.symbolDao().getSymbol(str)
                 .S { symbol -> applySpreadAdjustment(stockInfo, symbol) }
             return decode
         }

@@ -1,18 +1,23 @@
 package com.lanlaren.app.db
 
 import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.lanlaren.app.db.data.Country
+import com.lanlaren.app.db.data.SearchStock
+import com.lanlaren.app.db.data.SymbolBean
 
 import unnamed.CountryDao
-import unnamed.Room
-import unnamed.RoomDatabase
-import unnamed.SupportSQLiteDatabase
 import unnamed.SymbolDao
 
+@Database(entities = [Country::class, SearchStock::class, SymbolBean::class], version = BanoAppDataBase.version, exportSchema = false)
 abstract class BanoAppDataBase : RoomDatabase() {
 
-    abstract fun getSymbolDao(): SymbolDao
+    abstract fun symbolDao(): SymbolDao
 
-    abstract fun getSearchStockDao(): CountryDao
+    abstract fun countryDao(): CountryDao
 
 
     companion object {
@@ -48,10 +53,10 @@ abstract class BanoAppDataBase : RoomDatabase() {
                 "roc-app-database",
             )//create the database
                 .addCallback(object : RoomDatabase.Callback() {
-                    override fun b(db: SupportSQLiteDatabase) {
-                        super.b(db)
+                    override fun onCreate(db: SupportSQLiteDatabase) {
+                        super.onCreate(db)
                     }
-                }).d()
+                }).build()
         }
     }
 }

@@ -9,19 +9,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AutoMigration;
-import unnamed.AutoMigrationSpec;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 import unnamed.CountryDao;
 import unnamed.CountryDaoImpl;
-import unnamed.ForeignKeyChecker;
-import unnamed.OpenDelegate;
-import unnamed.SearchStockDao;
-import unnamed.SearchStockDaoImpl;
-import unnamed.SqlDatabase;
-import unnamed.SqlUtil;
 import unnamed.SymbolDao;
 import unnamed.SymbolDaoImpl;
-import unnamed.TableInfo;
 
 @SuppressWarnings({"all", "deprecation"})
 public final class BanoAppDataBase_Impl extends BanoAppDataBase {
@@ -31,46 +30,45 @@ public final class BanoAppDataBase_Impl extends BanoAppDataBase {
 
   @Override
   @NonNull
-  public OpenDelegate createOpenHelper() {
-    final OpenDelegate _openDelegate = new OpenDelegate(1, "079296bbe79fd99f420f35e926d953e1", "e6efe284d01ca145081dc58fe3830382") {
+  public RoomOpenDelegate createOpenDelegate() {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(BanoAppDataBase.version, "079296bbe79fd99f420f35e926d953e1", "e6efe284d01ca145081dc58fe3830382") {
       @Override
-      public void createAllTables(@NonNull final SqlDatabase db) {
-        SqlUtil.execute(db, "CREATE TABLE IF NOT EXISTS `country` (`country_code` TEXT NOT NULL, `name` TEXT NOT NULL, `en` TEXT NOT NULL, `code` TEXT NOT NULL, `pinyin` TEXT NOT NULL, `idr` TEXT NOT NULL, `pinyinall` TEXT NOT NULL, `type` INTEGER NOT NULL, PRIMARY KEY(`country_code`, `code`))");
-        SqlUtil.execute(db, "CREATE TABLE IF NOT EXISTS `radar_stock` (`code` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `acronym` TEXT NOT NULL, `operitation` TEXT NOT NULL, `currency` TEXT NOT NULL, `exchanges` TEXT NOT NULL, `instrument_type` TEXT NOT NULL, `isadd` INTEGER NOT NULL, PRIMARY KEY(`code`, `type`))");
-        SqlUtil.execute(db, "CREATE TABLE IF NOT EXISTS `symbol_z` (`lot_max` REAL NOT NULL, `lot_min` REAL NOT NULL, `lot_step` TEXT NOT NULL, `symbol_group` TEXT NOT NULL, `extra_spread` REAL NOT NULL, `stops_level` REAL NOT NULL, `symbol` TEXT NOT NULL, `stops_dist` REAL NOT NULL, PRIMARY KEY(`symbol`))");
-        SqlUtil.execute(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        SqlUtil.execute(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '079296bbe79fd99f420f35e926d953e1')");
+      public void createAllTables(@NonNull final SQLiteConnection db) {
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `country` (`country_code` TEXT NOT NULL, `name` TEXT NOT NULL, `en` TEXT NOT NULL, `code` TEXT NOT NULL, `pinyin` TEXT NOT NULL, `idr` TEXT NOT NULL, `pinyinall` TEXT NOT NULL, `type` INTEGER NOT NULL, PRIMARY KEY(`country_code`, `code`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `radar_stock` (`code` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `acronym` TEXT NOT NULL, `operitation` TEXT NOT NULL, `currency` TEXT NOT NULL, `exchanges` TEXT NOT NULL, `instrument_type` TEXT NOT NULL, `isadd` INTEGER NOT NULL, PRIMARY KEY(`code`, `type`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `symbol_z` (`lot_max` REAL NOT NULL, `lot_min` REAL NOT NULL, `lot_step` TEXT NOT NULL, `symbol_group` TEXT NOT NULL, `extra_spread` REAL NOT NULL, `stops_level` REAL NOT NULL, `symbol` TEXT NOT NULL, `stops_dist` REAL NOT NULL, PRIMARY KEY(`symbol`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '079296bbe79fd99f420f35e926d953e1')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final SqlDatabase db) {
-        SqlUtil.execute(db, "DROP TABLE IF EXISTS `country`");
-        SqlUtil.execute(db, "DROP TABLE IF EXISTS `radar_stock`");
-        SqlUtil.execute(db, "DROP TABLE IF EXISTS `symbol_z`");
+      public void dropAllTables(@NonNull final SQLiteConnection db) {
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `country`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `radar_stock`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `symbol_z`");
       }
 
       @Override
-      public void onPreMigrate(@NonNull final SqlDatabase db) {
+      public void onPreMigrate(@NonNull final SQLiteConnection db) {
       }
 
       @Override
-      public void onCreate(@NonNull final SqlDatabase db) {
+      public void onCreate(@NonNull final SQLiteConnection db) {
       }
 
       @Override
-      public void onOpen(@NonNull final SqlDatabase db) {
+      public void onOpen(@NonNull final SQLiteConnection db) {
         BanoAppDataBase_Impl.this.internalInitInvalidationTracker(db);
       }
 
       @Override
-      public void onPostMigrate(@NonNull final SqlDatabase db) {
-        ForeignKeyChecker.checkForeignKeys(db);
+      public void onPostMigrate(@NonNull final SQLiteConnection db) {
       }
 
       @Override
       @NonNull
       public ValidationResult onValidateSchema(
-          @NonNull final SqlDatabase db) {
+          @NonNull final SQLiteConnection db) {
         final HashMap<String, TableInfo.Column> _columnsCountry = new HashMap<String, TableInfo.Column>(8);
         _columnsCountry.put("country_code", new TableInfo.Column("country_code", "TEXT", true, 1, null, 1));
         _columnsCountry.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
@@ -135,10 +133,10 @@ public final class BanoAppDataBase_Impl extends BanoAppDataBase {
 
   @Override
   @NonNull
-  public androidx.room.c createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new androidx.room.c(this, _shadowTablesMap, _viewTables, "country","radar_stock","symbol_z");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "country","radar_stock","symbol_z");
   }
 
   @Override
@@ -146,7 +144,6 @@ public final class BanoAppDataBase_Impl extends BanoAppDataBase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(CountryDao.class, CountryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SearchStockDao.class, SearchStockDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SymbolDao.class, SymbolDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -160,14 +157,19 @@ public final class BanoAppDataBase_Impl extends BanoAppDataBase {
 
   @Override
   @NonNull
-  public List<AutoMigration> createAutoMigrations(
+  public List<Migration> getAutoMigrations(
           @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    final List<AutoMigration> _autoMigrations = new ArrayList<AutoMigration>();
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 
   @Override
-  public CountryDao getSearchStockDao() {
+  public void clearAllTables() {
+    super.performClear(false, "country", "radar_stock", "symbol_z");
+  }
+
+  @Override
+  public CountryDao countryDao() {
     if (countryDao != null) {
       return countryDao;
     } else {
@@ -181,7 +183,7 @@ public final class BanoAppDataBase_Impl extends BanoAppDataBase {
   }
 
   @Override
-  public SymbolDao getSymbolDao() {
+  public SymbolDao symbolDao() {
     if (symbolDao != null) {
       return symbolDao;
     } else {

@@ -15,7 +15,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
-import unnamed.ConfigCache;
+import unnamed.AppConfig;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
 import unnamed.SlideDirection;
@@ -50,24 +50,24 @@ public class StopProfilePopupWindow extends BasePopupWindow {
         upClear = (ImageView) view.findViewById(ViewIds.up_clear);
         commitButton = (TextView) view.findViewById(ViewIds.button_commint);
         // Hints depend on buy/sell side and market/limit price type
-        if (ConfigCache.derivativeTip != null) {
+        if (AppConfig.INSTANCE.getDerivativeTip() != null) {
             // orderSide 0 takes the buy hints and any other value the sell hints. Likewise,
             // priceType 0 takes the market hints and any other value the limit hints.
             if (orderSide == 0) {
                 if (priceType == 0) {
-                    upEdit.setHint(ConfigCache.derivativeTip.market_buy_tp_tip);
-                    downEdit.setHint(ConfigCache.derivativeTip.market_buy_sl_tip);
+                    upEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().market_buy_tp_tip);
+                    downEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().market_buy_sl_tip);
                 } else {
-                    upEdit.setHint(ConfigCache.derivativeTip.limit_buy_tp_tip);
-                    downEdit.setHint(ConfigCache.derivativeTip.limit_buy_sl_tip);
+                    upEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().limit_buy_tp_tip);
+                    downEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().limit_buy_sl_tip);
                 }
             } else {
                 if (priceType == 0) {
-                    upEdit.setHint(ConfigCache.derivativeTip.market_sell_tp_tip);
-                    downEdit.setHint(ConfigCache.derivativeTip.market_sell_sl_tip);
+                    upEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().market_sell_tp_tip);
+                    downEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().market_sell_sl_tip);
                 } else {
-                    upEdit.setHint(ConfigCache.derivativeTip.limit_sell_tp_tip);
-                    downEdit.setHint(ConfigCache.derivativeTip.limit_sell_sl_tip);
+                    upEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().limit_sell_tp_tip);
+                    downEdit.setHint(AppConfig.INSTANCE.getDerivativeTip().limit_sell_sl_tip);
                 }
             }
         }

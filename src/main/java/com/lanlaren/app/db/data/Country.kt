@@ -1,8 +1,10 @@
 package com.lanlaren.app.db.data
 
+import androidx.room.Entity
 import com.lanlaren.app.model.JsonBean
 
 @JsonBean
+@Entity(tableName = "country", primaryKeys = ["country_code", "code"])
 data class Country (
     var country_code:String,
     var name: String,

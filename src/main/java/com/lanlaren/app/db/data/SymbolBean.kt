@@ -1,8 +1,11 @@
 package com.lanlaren.app.db.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.lanlaren.app.model.JsonBean
 
 @JsonBean
+@Entity(tableName = "symbol_z")
 data class SymbolBean(
     var lot_max: Float,
     var lot_min: Float,
@@ -10,7 +13,7 @@ data class SymbolBean(
     var symbol_group: String,
     var extra_spread: Float,
     var stops_level: Float,
-    var symbol: String,
+    @PrimaryKey var symbol: String,
     var stops_dist: Float
 
 ){

@@ -268,7 +268,7 @@ public class AccountSelectPopup extends BasePopupWindow
             this.context = context;
             inflater = LayoutInflater.from(context);
             this.accounts = accounts;
-            appComponent = AppComponents.of(MyApplication.companion.getAppContext());
+            appComponent = AppComponents.of(MyApplication.getInstance());
         }
 
         /**
@@ -334,7 +334,7 @@ public class AccountSelectPopup extends BasePopupWindow
             }
             // Server index 0 shows the balance alone. Any other index appends the frozen amount,
             // e.g. "100.00  |  5.00".
-            if (AppConfig.instance.getServerIndex() == 0) {
+            if (AppConfig.INSTANCE.getServerIndex() == 0) {
                 accountHolder.balanceText.setText(item.getAccount().getBalance_dis());
             } else if (item.getAccount() != null) {
                 accountHolder.balanceText.setText(item.getAccount().getBalance_dis() + "  |  " + item.getAccount().getFrozen_dis());

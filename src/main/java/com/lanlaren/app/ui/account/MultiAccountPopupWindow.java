@@ -226,7 +226,7 @@ public class MultiAccountPopupWindow extends BasePopupWindow {
       this.context = context;
       inflater = LayoutInflater.from(context);
       items = list;
-      dataHelper = DataHelperFactory.create(MyApplication.Companion.getInstance());
+      dataHelper = DataHelperFactory.create(MyApplication.getInstance());
     }
 
     public final View getEmptyView(int pos, View convertView) {

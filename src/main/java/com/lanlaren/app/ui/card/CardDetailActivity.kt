@@ -65,11 +65,11 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
     override fun onCardSdkSecret(bean: CardSdkSecretBean?, copyCardId: Boolean) {
         if (bean?.data!=null) {
             GooglePaySDK.getInstance().initialize(
-                MyApplication.getContext(),
+                MyApplication.instance,
                 bean.data.build_uid,
                 bean.data.customer_id,
                 bean.data.secret,
-                AppConfig.instance.appName,
+                AppConfig.appName,
                 false,
                 object : SdkInitResultListener {
                     override fun onInitResult(result: Boolean, p1: BaseResult?) {

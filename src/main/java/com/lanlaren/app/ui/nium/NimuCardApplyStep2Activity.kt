@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide
 
 import java.util.regex.Pattern
 
-import unnamed.AppLanguage
+import unnamed.AppInfo
 import unnamed.CardApplyPresenter
 import unnamed.CardApplyView
 import unnamed.CardNavigator
@@ -443,7 +443,7 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
     @SuppressLint("CheckResult")
     fun queryCountryByCode(code: String?) {
         try {
-            MyApplication.getInstance().getDatabase().countryDao().queryByCode(code)
+            MyApplication.instance.database.countryDao().getCountryByCode(code)
                 .f(SchedulerProvider.ioToMain())
                 .U { data -> onCountryLoaded(this, data) }
         } catch (e: Exception) {
@@ -461,7 +461,7 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
          */
         fun onCountryLoaded(activity: NimuCardApplyStep2Activity, countryBean: Country?) {
             if (countryBean != null) {
-                if (AppLanguage.isChinese()) {
+                if (AppInfo.isChinese()) {
                     activity.findViewById<EditText>(ViewIds.country_name).setText(countryBean.name)
                 } else {
                     activity.findViewById<EditText>(ViewIds.country_name).setText(countryBean.en)

@@ -49,7 +49,7 @@ class BankContactsAdapter(friends: List<BankContactsBean>) :
     init {
         // The currency list is read once here and is not reloaded by this adapter. Icon lookups
         // use whatever this call returned.
-        currencyRepository = SessionManager.get(MyApplication.getAppContext())
+        currencyRepository = SessionManager.get(MyApplication.instance)
         currencies = if (currencyRepository != null) {
             currencyRepository!!.getTransferCurrencies()
         } else {
@@ -99,7 +99,7 @@ class BankContactsAdapter(friends: List<BankContactsBean>) :
             // row was opened.
             baseHolder.swipeLayout.position = position
 
-            Glide.with(MyApplication.getAppContext()).load(contact.avatar)
+            Glide.with(MyApplication.instance).load(contact.avatar)
                 .error(DrawableIds.ic_default_avatar)
                 .transform(CirclePicassoTranscation())
                 .into(baseHolder.avatarView)

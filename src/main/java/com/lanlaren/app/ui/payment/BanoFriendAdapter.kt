@@ -43,7 +43,7 @@ class BanoFriendAdapter(data: List<BanoFriendBean>) :
             // The swipe layout keeps its row position so SwipeStatusListener can record which row
             // was opened.
             holder.swipeLayout.setPosition(position)
-            com.bumptech.glide.a.C(MyApplication.Companion.getAppContext())
+            com.bumptech.glide.a.C(MyApplication.instance)
                 .load(bean.avatar)
                 .error(DrawableIds.ic_default_avatar)
                 .transform(CirclePicassoTranscation())

@@ -135,7 +135,7 @@ public class HomeFeedAdapter extends ListAdapterBase<HomeFeed.HomeCard> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.instance.openUrl(item.jump_url, MyApplication.companion.getContext());
+                Navigator.instance.openUrl(item.jump_url, MyApplication.getInstance());
             }
         });
         return view;
@@ -206,7 +206,7 @@ public class HomeFeedAdapter extends ListAdapterBase<HomeFeed.HomeCard> {
                     if (listener != null) {
                         listener.onCardClick(item, textView2);
                     }
-                    Navigator.instance.openUrl(item.jump_url, MyApplication.companion.getContext());
+                    Navigator.instance.openUrl(item.jump_url, MyApplication.getInstance());
                 }
             }
         });
@@ -261,7 +261,7 @@ public class HomeFeedAdapter extends ListAdapterBase<HomeFeed.HomeCard> {
                     if (listener != null) {
                         listener.onCardClick(item, textView2);
                     }
-                    Navigator.instance.openUrl(item.jump_url, MyApplication.companion.getContext());
+                    Navigator.instance.openUrl(item.jump_url, MyApplication.getInstance());
                 }
             }
         });

@@ -215,7 +215,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         chartTheme.setValueTextSize(CommonUtils.spToPx(getContext(), 10));
         chartTheme.setLabelPadding(CommonUtils.dipToPx(getContext(), 20));
         // The detail panel is transparent only in the light theme.
-        chartTheme.setDetailTransparent(!AppInfo.instance.isDarkTheme());
+        chartTheme.setDetailTransparent(!AppInfo.INSTANCE.isDarkTheme());
 
 
         // 设置主题色

@@ -145,12 +145,12 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         stockCode = getArguments().getString("stock_id");
         stockName = getArguments().getString("stock_name");
         priceFormat = StockUtils.applyLocale(priceFormat);
-        prefs = AppPreferences.INSTANCE.getUserPrefs();
+        prefs = AppPreferences.INSTANCE.getPreferences();
 
         // Registered here in onCreate and unregistered in onDestroyView.
         chartFactory = EventBusProvider.get();
         chartFactory.register(this);
-        preferences = AppPreferences.INSTANCE.getAppPrefs();
+        preferences = AppPreferences.INSTANCE.getPreferences();
     }
 
     @Override
@@ -406,7 +406,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // Without a configured URL nothing is loaded, and the web view stays visible but empty.
         if (configData != null && configData.getTrading_view() != null && !TextUtils.isEmpty(configData.getTrading_view().getUrl())) {
             Uri.Builder b = Uri.parse(configData.getTrading_view().getUrl()).buildUpon();
-            b.appendQueryParameter("locale", AppInfo.INSTANCE.isChineseLocale() ? "zh" : "en");
+            b.appendQueryParameter("locale", AppInfo.INSTANCE.isChinese() ? "zh" : "en");
             b.appendQueryParameter("symbol", stockCode);
             // The width is sent in dp, converted from the display width in pixels. For example,
             // 1080 px at density 3 gives 360. The height is always 400.

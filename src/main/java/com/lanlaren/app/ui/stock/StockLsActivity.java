@@ -234,9 +234,9 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             return;
         }
         technicalIndicators = TechnicalIndicators.getInstance();
-        AppPreferences preferences = AppPreferences.instance;
-        appPrefs = preferences.getAppPrefs();
-        settingsPrefs = preferences.getSettingsPrefs();
+        AppPreferences preferences = AppPreferences.INSTANCE;
+        appPrefs = preferences.getPreferences();
+        settingsPrefs = preferences.getPreferences();
 
         // initViews must run first, since the calls below use the views it looks up. initHandler
         // runs before setupTabs so any tab switch gets posted; scheduleLoad and scheduleHourLine
@@ -305,7 +305,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         ConfigData configData = AppConfig.getConfig();
         if (configData != null && configData.getTrading_view() != null && !TextUtils.isEmpty(configData.getTrading_view().getUrl())) {
             Uri.Builder builder = Uri.parse(configData.getTrading_view().getUrl()).buildUpon();
-            builder.appendQueryParameter("locale", AppInfo.instance.isChinese() ? "zh" : "en");
+            builder.appendQueryParameter("locale", AppInfo.INSTANCE.isChinese() ? "zh" : "en");
             // The symbol comes from routeStockId, not stockCode, so it is filled only when the
             // route supplied stock_id.
             builder.appendQueryParameter("symbol", routeStockId);
@@ -602,7 +602,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         theme.c3(CommonUtils.spToPx(this, 10.0F));
         theme.h3(CommonUtils.spToPx(this, 10.0F));
         theme.d3(CommonUtils.dipToPx(this, 20.0F));
-        theme.V1(!AppInfo.instance.isChinese());
+        theme.V1(!AppInfo.INSTANCE.isChinese());
 
 
         if (StockUtils.isFxCode(stockCode)) {

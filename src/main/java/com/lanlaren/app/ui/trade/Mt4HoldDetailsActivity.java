@@ -151,7 +151,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
         showEstimate = StockUtils.supportsProfitEstimate(this, symbol);
 
         //获取最小止损距离
-        MyApplication.Companion.getInstance().getDatabase().symbolDao().getSymbol(symbol).subscribe(new ValueConsumer<SymbolBean>() {
+        MyApplication.getInstance().getDatabase().symbolDao().getSymbol(symbol).subscribe(new ValueConsumer<SymbolBean>() {
             @Override
             public void accept(SymbolBean symbolBean) throws Exception {
                 stopsDist = symbolBean.getStops_dist();

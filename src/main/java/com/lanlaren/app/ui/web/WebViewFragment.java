@@ -125,7 +125,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                 }
             }
 
-            ArrayList<ConfigLine> chineseLines = AppConfig.chineseLines;
+            ArrayList<ConfigLine> chineseLines = AppConfig.INSTANCE.getChineseLines();
             if(!ListUtils.isEmpty(chineseLines)) {
                 for(ConfigLine line : chineseLines) {
                     domains.add(line.getDomain());
@@ -175,7 +175,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         webView.getSettings().setGeolocationEnabled(false);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setUserAgentString(AppConfig.instance.getDeviceUuid());
+        webView.getSettings().setUserAgentString(AppConfig.INSTANCE.getDeviceId());
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.setHorizontalScrollBarEnabled(false);
 
@@ -616,13 +616,13 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
 
                 if (!TextUtils.isEmpty(url) && url.startsWith("rocbank://")) {
                     if (url.startsWith("rocbank://gate/app/camera_clip")) {
-                        PermissionManager.initInstance(true).requestPermissions(MyApplication.instance.getContext(), 0,
+                        PermissionManager.initInstance(true).requestPermissions(MyApplication.getInstance(), 0,
                                 cameraPermissions, permissionNames, permissionTitles,
                                 new PermissionManager.PermissionCallback() {
                                     @Override
                                     public void onResult(int requestCode, String[] permissions, int[] grantResults) {
                                         for (String permission : permissions) {
-                                            if (!PermissionManager.hasPermission(MyApplication.instance.getContext(), permission)) {
+                                            if (!PermissionManager.hasPermission(MyApplication.getInstance(), permission)) {
                                                 WebViewFragment.this.webView.evaluateJavascript(String.format("javascript:window.bano_relay_photo('%s',  '%s')",
                                                         "", Uri.parse(url).getQueryParameter("context")),
                                                         new ValueCallback<String>() {
@@ -656,7 +656,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                     }
 
                     // 路由实现
-                    Navigator.Router.open(url, MyApplication.instance.getContext());
+                    Navigator.Router.open(url, MyApplication.getInstance());
 
                     return true;
                 }
@@ -719,7 +719,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
                 .format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        File storageDir = MyApplication.instance.getContext()
+        File storageDir = MyApplication.getInstance()
                 .getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file = File.createTempFile(imageFileName, ".jpg", storageDir);
         return file;

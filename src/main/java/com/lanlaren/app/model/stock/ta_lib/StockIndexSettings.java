@@ -188,7 +188,7 @@ public class StockIndexSettings {
         this.context = context != null ? context.getApplicationContext() : context;
         // Preferences come from AppPreferences, not from the context, so a null context still
         // yields a usable store.
-        stockIndexSettings = AppPreferences.instance.getSharedPreferences();
+        stockIndexSettings = AppPreferences.INSTANCE.getPreferences();
     }
 
     /**
@@ -207,17 +207,15 @@ public class StockIndexSettings {
      * MA1–MA3, MACD, BOLL and RSI are shown; MA4–MA6 are hidden.
      */
     public void initDefault() {
-        AppPreferences appPreferences = AppPreferences.instance;
-
-        appPreferences.apply(stockIndexSettings.edit().putBoolean(MA1_SHOW, true));
-        appPreferences.apply(stockIndexSettings.edit().putBoolean(MA2_SHOW, true));
-        appPreferences.apply(stockIndexSettings.edit().putBoolean(MA3_SHOW, true));
-        appPreferences.apply(stockIndexSettings.edit().putBoolean(MA4_SHOW, false));
-        appPreferences.apply(stockIndexSettings.edit().putBoolean(MA5_SHOW, false));
-        appPreferences.apply(stockIndexSettings.edit().putBoolean(MA6_SHOW, false));
-        appPreferences.apply(stockIndexSettings.edit().putBoolean(MACD_SHOW, true));
-        appPreferences.apply(stockIndexSettings.edit().putBoolean(BOLL_SHOW, true));
-        appPreferences.apply(stockIndexSettings.edit().putBoolean(RSI_SHOW, true));
+        stockIndexSettings.edit().putBoolean(MA1_SHOW, true).apply();
+        stockIndexSettings.edit().putBoolean(MA2_SHOW, true).apply();
+        stockIndexSettings.edit().putBoolean(MA3_SHOW, true).apply();
+        stockIndexSettings.edit().putBoolean(MA4_SHOW, false).apply();
+        stockIndexSettings.edit().putBoolean(MA5_SHOW, false).apply();
+        stockIndexSettings.edit().putBoolean(MA6_SHOW, false).apply();
+        stockIndexSettings.edit().putBoolean(MACD_SHOW, true).apply();
+        stockIndexSettings.edit().putBoolean(BOLL_SHOW, true).apply();
+        stockIndexSettings.edit().putBoolean(RSI_SHOW, true).apply();
 
         // 初始化rsi
         initRSI();
@@ -245,47 +243,42 @@ public class StockIndexSettings {
      */
     public void initMA6() {
         default_ma_period_6_color = ColorIds.kline_color_6;
-        AppPreferences appPreferences = AppPreferences.instance;
-        appPreferences.apply(stockIndexSettings.edit().putString(ma_period_6, default_ma_period_6));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_6_width, default_ma_period_6_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_6_color, default_ma_period_6_color));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_price_6, default_ma_price_6));
+        stockIndexSettings.edit().putString(ma_period_6, default_ma_period_6).apply();
+        stockIndexSettings.edit().putInt(ma_period_6_width, default_ma_period_6_width).apply();
+        stockIndexSettings.edit().putInt(ma_period_6_color, default_ma_period_6_color).apply();
+        stockIndexSettings.edit().putInt(ma_price_6, default_ma_price_6).apply();
     }
 
     public void initMA5() {
         default_ma_period_5_color = ColorIds.kline_color_5;
-        AppPreferences appPreferences = AppPreferences.instance;
-        appPreferences.apply(stockIndexSettings.edit().putString(ma_period_5, default_ma_period_5));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_5_width, default_ma_period_5_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_5_color, default_ma_period_5_color));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_price_5, default_ma_price_5));
+        stockIndexSettings.edit().putString(ma_period_5, default_ma_period_5).apply();
+        stockIndexSettings.edit().putInt(ma_period_5_width, default_ma_period_5_width).apply();
+        stockIndexSettings.edit().putInt(ma_period_5_color, default_ma_period_5_color).apply();
+        stockIndexSettings.edit().putInt(ma_price_5, default_ma_price_5).apply();
     }
 
     public void initMA4() {
         default_ma_period_4_color = ColorIds.kline_color_4;
-        AppPreferences appPreferences = AppPreferences.instance;
-        appPreferences.apply(stockIndexSettings.edit().putString(ma_period_4, default_ma_period_4));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_4_width, default_ma_period_4_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_4_color, default_ma_period_4_color));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_price_4, default_ma_price_4));
+        stockIndexSettings.edit().putString(ma_period_4, default_ma_period_4).apply();
+        stockIndexSettings.edit().putInt(ma_period_4_width, default_ma_period_4_width).apply();
+        stockIndexSettings.edit().putInt(ma_period_4_color, default_ma_period_4_color).apply();
+        stockIndexSettings.edit().putInt(ma_price_4, default_ma_price_4).apply();
     }
 
     public void initMA3() {
         default_ma_period_3_color = ColorIds.cfd_user_kline_color_3;
-        AppPreferences appPreferences = AppPreferences.instance;
-        appPreferences.apply(stockIndexSettings.edit().putString(ma_period_3, default_ma_period_3));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_3_width, default_ma_period_3_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_3_color, default_ma_period_3_color));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_price_3, default_ma_price_3));
+        stockIndexSettings.edit().putString(ma_period_3, default_ma_period_3).apply();
+        stockIndexSettings.edit().putInt(ma_period_3_width, default_ma_period_3_width).apply();
+        stockIndexSettings.edit().putInt(ma_period_3_color, default_ma_period_3_color).apply();
+        stockIndexSettings.edit().putInt(ma_price_3, default_ma_price_3).apply();
     }
 
     public void initMA2() {
         default_ma_period_2_color = ColorIds.cfd_user_kline_color_2;
-        AppPreferences appPreferences = AppPreferences.instance;
-        appPreferences.apply(stockIndexSettings.edit().putString(ma_period_2, default_ma_period_2));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_2_width, default_ma_period_2_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_2_color, default_ma_period_2_color));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_price_2, default_ma_price_2));
+        stockIndexSettings.edit().putString(ma_period_2, default_ma_period_2).apply();
+        stockIndexSettings.edit().putInt(ma_period_2_width, default_ma_period_2_width).apply();
+        stockIndexSettings.edit().putInt(ma_period_2_color, default_ma_period_2_color).apply();
+        stockIndexSettings.edit().putInt(ma_price_2, default_ma_price_2).apply();
     }
 
     /**
@@ -294,11 +287,10 @@ public class StockIndexSettings {
      */
     public void initMA1() {
         default_ma_period_1_color = ColorIds.cfd_user_kline_color_1;
-        AppPreferences appPreferences = AppPreferences.instance;
-        appPreferences.apply(stockIndexSettings.edit().putString(ma_period_1, default_ma_period_1));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_1_width, default_ma_period_1_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_period_1_color, default_ma_period_1_color));
-        appPreferences.apply(stockIndexSettings.edit().putInt(ma_price_1, default_ma_price_1));
+        stockIndexSettings.edit().putString(ma_period_1, default_ma_period_1).apply();
+        stockIndexSettings.edit().putInt(ma_period_1_width, default_ma_period_1_width).apply();
+        stockIndexSettings.edit().putInt(ma_period_1_color, default_ma_period_1_color).apply();
+        stockIndexSettings.edit().putInt(ma_price_1, default_ma_price_1).apply();
     }
 
     /**
@@ -310,16 +302,15 @@ public class StockIndexSettings {
         default_boll_md_line_color = ColorIds.cfd_user_stock_index_10;
         default_boll_dw_line_color = ColorIds.cfd_user_stock_index_10;
 
-        AppPreferences appPreferences = AppPreferences.instance;
-        appPreferences.apply(stockIndexSettings.edit().putString(boll_period, default_boll_period));
-        appPreferences.apply(stockIndexSettings.edit().putString(boll_standard_deviation, default_boll_standard_deviation));
-        appPreferences.apply(stockIndexSettings.edit().putInt(boll_price, default_boll_price));
-        appPreferences.apply(stockIndexSettings.edit().putInt(boll_up_line_width, default_boll_up_line_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(boll_up_line_color, default_boll_up_line_color));
-        appPreferences.apply(stockIndexSettings.edit().putInt(boll_md_line_width, default_boll_md_line_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(boll_md_line_color, default_boll_md_line_color));
-        appPreferences.apply(stockIndexSettings.edit().putInt(boll_dw_line_width, default_boll_dw_line_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(boll_dw_line_color, default_boll_dw_line_color));
+        stockIndexSettings.edit().putString(boll_period, default_boll_period).apply();
+        stockIndexSettings.edit().putString(boll_standard_deviation, default_boll_standard_deviation).apply();
+        stockIndexSettings.edit().putInt(boll_price, default_boll_price).apply();
+        stockIndexSettings.edit().putInt(boll_up_line_width, default_boll_up_line_width).apply();
+        stockIndexSettings.edit().putInt(boll_up_line_color, default_boll_up_line_color).apply();
+        stockIndexSettings.edit().putInt(boll_md_line_width, default_boll_md_line_width).apply();
+        stockIndexSettings.edit().putInt(boll_md_line_color, default_boll_md_line_color).apply();
+        stockIndexSettings.edit().putInt(boll_dw_line_width, default_boll_dw_line_width).apply();
+        stockIndexSettings.edit().putInt(boll_dw_line_color, default_boll_dw_line_color).apply();
     }
 
     /**
@@ -332,16 +323,15 @@ public class StockIndexSettings {
         default_macd_hint_up_color = ColorIds.cfd_user_stock_index_1;
         default_macd_hint_down_color = ColorIds.cfd_user_stock_index_10;
 
-        AppPreferences appPreferences = AppPreferences.instance;
-        appPreferences.apply(stockIndexSettings.edit().putString(macd_fast_ema, default_macd_fast_ema));
-        appPreferences.apply(stockIndexSettings.edit().putString(macd_slow_ema, default_macd_slow_ema));
-        appPreferences.apply(stockIndexSettings.edit().putString(macd_sma, default_macd_sma));
-        appPreferences.apply(stockIndexSettings.edit().putInt(macd_singal_width, default_macd_singal_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(macd_singal_color, default_macd_singal_color));
-        appPreferences.apply(stockIndexSettings.edit().putInt(macd_macd_width, default_macd_macd_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(macd_macd_color, default_macd_macd_color));
-        appPreferences.apply(stockIndexSettings.edit().putInt(macd_hint_up_color, default_macd_hint_up_color));
-        appPreferences.apply(stockIndexSettings.edit().putInt(macd_hint_down_color, default_macd_hint_down_color));
+        stockIndexSettings.edit().putString(macd_fast_ema, default_macd_fast_ema).apply();
+        stockIndexSettings.edit().putString(macd_slow_ema, default_macd_slow_ema).apply();
+        stockIndexSettings.edit().putString(macd_sma, default_macd_sma).apply();
+        stockIndexSettings.edit().putInt(macd_singal_width, default_macd_singal_width).apply();
+        stockIndexSettings.edit().putInt(macd_singal_color, default_macd_singal_color).apply();
+        stockIndexSettings.edit().putInt(macd_macd_width, default_macd_macd_width).apply();
+        stockIndexSettings.edit().putInt(macd_macd_color, default_macd_macd_color).apply();
+        stockIndexSettings.edit().putInt(macd_hint_up_color, default_macd_hint_up_color).apply();
+        stockIndexSettings.edit().putInt(macd_hint_down_color, default_macd_hint_down_color).apply();
     }
 
     /**
@@ -350,13 +340,12 @@ public class StockIndexSettings {
     public void initRSI() {
         default_rsi_line_color = ColorIds.cfd_user_stock_index_5;
 
-        AppPreferences appPreferences = AppPreferences.instance;
-        appPreferences.apply(stockIndexSettings.edit().putString(rsi_period, default_rsi_period));
-        appPreferences.apply(stockIndexSettings.edit().putString(rsi_over_buy, default_rsi_over_buy));
-        appPreferences.apply(stockIndexSettings.edit().putString(rsi_over_sell, default_rsi_over_sell));
-        appPreferences.apply(stockIndexSettings.edit().putInt(rsi_price, default_rsi_price));
-        appPreferences.apply(stockIndexSettings.edit().putInt(rsi_line_width, default_rsi_line_width));
-        appPreferences.apply(stockIndexSettings.edit().putInt(rsi_line_color, default_rsi_line_color));
+        stockIndexSettings.edit().putString(rsi_period, default_rsi_period).apply();
+        stockIndexSettings.edit().putString(rsi_over_buy, default_rsi_over_buy).apply();
+        stockIndexSettings.edit().putString(rsi_over_sell, default_rsi_over_sell).apply();
+        stockIndexSettings.edit().putInt(rsi_price, default_rsi_price).apply();
+        stockIndexSettings.edit().putInt(rsi_line_width, default_rsi_line_width).apply();
+        stockIndexSettings.edit().putInt(rsi_line_color, default_rsi_line_color).apply();
     }
 
     /**

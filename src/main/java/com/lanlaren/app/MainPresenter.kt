@@ -2,6 +2,7 @@ package com.lanlaren.app
 
 import com.lanlaren.app.db.data.SymbolBean
 import com.lanlaren.app.model.BaseResult
+import com.lanlaren.app.model.BrokerOnline
 import com.lanlaren.app.model.UpdateResult
 import com.lanlaren.app.model.UserInfoResult
 import com.lanlaren.app.model.account.AccountList
@@ -10,6 +11,7 @@ import com.lanlaren.app.model.card.RocCardListBean
 import com.lanlaren.app.model.home.MenuResult
 import com.lanlaren.app.model.inbox.UnReadNoticeResult
 import com.lanlaren.app.model.openaccount.OpenAccount
+import com.lanlaren.app.model.setting.PrivateMessageUnread
 import com.lanlaren.app.model.setting.UserShareResult
 import com.lanlaren.app.model.stock.GetConfig
 import com.lanlaren.app.model.stock.RadarTokenBean
@@ -18,34 +20,38 @@ import com.lanlaren.app.model.trade.ReportingEventCallback
 import com.lanlaren.app.model.trade.ReportingEvents
 import com.lanlaren.app.model.transfer.TransferCurrencyResult
 import com.lanlaren.app.model.upload.UploadImageBean
+import io.reactivex.CompletableObserver
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import okhttp3.ResponseBody
 import org.json.JSONException
 import unnamed.ApiObserver
-import unnamed.AppDataView
 import unnamed.AppPreferences
 import unnamed.BankApiService
+import unnamed.BaseObserver
 import unnamed.BasePresenter
-import unnamed.RxCompletableObserver
-import unnamed.RxDisposable
-import unnamed.RxFlowable
+import unnamed.CommonUtils
+import unnamed.MainView
 import unnamed.RxSchedulers
+import unnamed.SessionManager
 import unnamed.StockConstants
 
 /**
  * Every request runs through RxSchedulers.io() and is registered with addDisposable so
- * BasePresenter can release it together with the others; fetchRocCards is the one that returns its
+ * BasePresenter can release it together with the others; the poll* methods return their
  * disposable instead.
  */
-class AppDataPresenter @Inject constructor(retrofitHelper: BankApiService) :
-    BasePresenter<AppDataView>(retrofitHelper) {
-    fun fetchTransferCurrency() {
+class MainPresenter @Inject constructor(retrofitHelper: BankApiService) :
+    BasePresenter<MainView>(retrofitHelper) {
+    fun loadTransferCurrencies() {
         addDisposable(api.getTransferCurrencies()
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<TransferCurrencyResult?>(view) {
                 override fun onNext(transferCurrencyResult: TransferCurrencyResult?) {
-                    view.showTransferCurrency(transferCurrencyResult)
+                    view.onTransferCurrencies(transferCurrencyResult)
                 }
             }))
     }
@@ -54,7 +60,7 @@ class AppDataPresenter @Inject constructor(retrofitHelper: BankApiService) :
      * isFirst only decides whether a loader is shown; hideLoading runs on every successful
      * response either way.
      */
-    fun fetchUserInfo(isFirst: Boolean) {
+    fun loadUserInfo(isFirst: Boolean) {
         if (isFirst) {
             view.showLoading()
         }
@@ -63,19 +69,19 @@ class AppDataPresenter @Inject constructor(retrofitHelper: BankApiService) :
             .subscribeWith(object : ApiObserver<UserInfoResult?>(view) {
                 override fun onNext(userInfoResult: UserInfoResult?) {
                     view.hideLoading()
-                    view.showUserInfo(userInfoResult)
+                    view.onUserInfo(userInfoResult)
                 }
             }))
     }
 
-    fun fetchUserShare() {
+    fun loadUserShare() {
         view.showLoading()
         addDisposable(api.getUserShare()
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<UserShareResult?>(view) {
                 override fun onNext(result: UserShareResult?) {
                     view.hideLoading()
-                    view.showUserShare(result)
+                    view.onUserShare(result)
                 }
             }))
     }
@@ -92,7 +98,7 @@ class AppDataPresenter @Inject constructor(retrofitHelper: BankApiService) :
     }
 
     @Throws(JSONException::class)
-    fun reportEvents(data: List<ReportingEventCallback?>?) {
+    fun reportEventCallbacks(data: List<ReportingEventCallback?>?) {
         addDisposable(api.reportEventsCallback(data)
             .compose(RxSchedulers.io())
             .subscribeWith(ReportingEventsObserver(view)))
@@ -101,53 +107,56 @@ class AppDataPresenter @Inject constructor(retrofitHelper: BankApiService) :
     /**
      * Reporting results are discarded; only ApiObserver's default error handling applies.
      */
-    internal class ReportingEventsObserver(view: AppDataView?) :
+    internal class ReportingEventsObserver(view: MainView?) :
         ApiObserver<BaseResult?>(view) {
         override fun onNext(userInfoResult: BaseResult?) {
         }
     }
 
-    fun fetchUnreadNotice() {
-        addDisposable(api.getUnreadNotice()
+    /**
+     * Polls like pollRocCards, and the caller owns the returned disposable.
+     */
+    fun pollUnreadNotices(): Disposable? {
+        return api.getUnreadNotice()
             .compose(RxSchedulers.io())
-            .subscribeWith(object : ApiObserver<UnReadNoticeResult?>(view) {
-                override fun onNext(noticeResult: UnReadNoticeResult?) {
-                    // hideLoading runs even though this request never shows a loader, so it also
-                    // clears a loader started by another request.
-                    view.hideLoading()
-                    view.showUnreadNotice(noticeResult)
-                }
-            }))
+            .repeatWhen { delayFlowable(it) }
+            .retryWhen { delayThrowableFlowable(it) }
+            .subscribe { noticeResult: UnReadNoticeResult ->
+                // hideLoading runs even though this request never shows a loader, so it also
+                // clears a loader started by another request.
+                view.hideLoading()
+                view.onUnReadNoticeResult(noticeResult)
+            }
     }
 
-    fun fetchUpdate() {
+    fun loadUpdate() {
         view.showLoading()
         addDisposable(api.updateApp()
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<UpdateResult?>(view) {
                 override fun onNext(updateResult: UpdateResult?) {
                     view.hideLoading()
-                    view.showUpdate(updateResult)
+                    view.onUpdateResult(updateResult)
                 }
 
-                // On failure the loader is still hidden and the view gets showUpdate(null), so the
-                // screen does not wait on a missing update result.
+                // On failure the loader is still hidden and the view gets onUpdateResult(null), so
+                // the screen does not wait on a missing update result.
                 override fun onError(e: Throwable?) {
                     super.onError(e)
                     view.hideLoading()
-                    view.showUpdate(null)
+                    view.onUpdateResult(null)
                 }
             }))
     }
 
-    fun uploadAvatar(avatarPath: String) {
+    fun updateAvatar(avatarPath: String) {
         view.showLoading()
         addDisposable(api.uploadAvatar(avatarPath)
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<BaseResult?>(view) {
                 override fun onNext(baseResult: BaseResult?) {
                     view.hideLoading()
-                    view.onAvatarUploaded(baseResult)
+                    view.onAvatarUpdated(baseResult)
                 }
             }))
     }
@@ -158,70 +167,81 @@ class AppDataPresenter @Inject constructor(retrofitHelper: BankApiService) :
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<UploadImageBean?>(view) {
                 override fun onNext(baseResult: UploadImageBean?) {
-                    view.onImagesUploaded(baseResult)
+                    view.onUploadImage(baseResult)
                 }
             }))
     }
 
-    fun fetchAccountList(isFirst: Boolean) {
+    fun loadAccountList(isFirst: Boolean) {
         addDisposable(api.getAccounts("")
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<AccountList?>(view, false, false) {
                 override fun onNext(accountList: AccountList?) {
-                    view.showAccountList(accountList)
+                    view.onAccountList(accountList)
                 }
             }))
     }
 
-    fun fetchConfig() {
+    /**
+     * The update check follows the config, answered or failed, so that the launch routing that
+     * the update result leads to finds the config stored.
+     */
+    fun loadAccountConfig() {
         addDisposable(api.getConfig()
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<ConfigBean?>(view) {
                 override fun onNext(configBean: ConfigBean?) {
-                    view.showConfig(configBean)
+                    view.onAccountConfig(configBean)
+                    loadUpdate()
+                }
+
+                override fun onError(e: Throwable?) {
+                    super.onError(e)
+                    loadUpdate()
                 }
             }))
     }
 
-    fun fetchMenu() {
+    fun loadMenu() {
         addDisposable(api.homeMenu
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<MenuResult?>(view, false) {
                 override fun onNext(menuResult: MenuResult?) {
-                    view.showMenu(menuResult)
+                    view.onMenuResult(menuResult)
                 }
             }))
     }
 
-    fun fetchOpenAccount(isFirst: Boolean) {
+    fun loadOpenAccount(isFirst: Boolean = false) {
         if (isFirst) view.showLoading()
         addDisposable(api.openAccountState
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<OpenAccount?>(view) {
                 override fun onNext(openAccount: OpenAccount?) {
                     view.hideLoading()
-                    view.showOpenAccount(openAccount)
+                    view.onOpenAccount(openAccount)
                 }
             }))
     }
 
-    fun fetchStockAccounts() {
+    fun loadStockAccounts() {
         addDisposable(api.stockAccounts
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<com.lanlaren.app.model.stock.AccountList?>(view) {
                 override fun onNext(accountList: com.lanlaren.app.model.stock.AccountList?) {
-                    view.showStockAccounts(accountList)
+                    view.onStockAccounts(accountList)
                 }
             }))
     }
 
-    fun fetchStockConfig() {
+    fun loadStockConfig(isFirst: Boolean) {
+        if (isFirst) view.showLoading()
         addDisposable(api.radarConfig
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<GetConfig?>(view) {
                 override fun onNext(getConfig: GetConfig?) {
                     view.hideLoading()
-                    view.showStockConfig(getConfig)
+                    view.onConfigBean(getConfig)
                 }
             }))
     }
@@ -230,32 +250,32 @@ class AppDataPresenter @Inject constructor(retrofitHelper: BankApiService) :
      * Notifies the view when the local symbol insert completes; subscription and errors are
      * ignored.
      */
-    class SymbolSyncObserver(private val presenter: AppDataPresenter) :
-        RxCompletableObserver {
-        override fun onSubscribe(d: RxDisposable) {
+    class SymbolSyncObserver(private val presenter: MainPresenter) :
+        CompletableObserver {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onComplete() {
-            presenter.view.onSymbolSyncComplete()
+            presenter.view.onLastSymbolsLoaded()
         }
 
         override fun onError(e: Throwable) {
         }
     }
 
-    fun fetchSymbolStockList() {
+    fun loadLastSymbols() {
         addDisposable(api.radarSymbols
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<SymbolStockListBean?>(view) {
                 override fun onNext(symbolStockList: SymbolStockListBean?) {
-                    // The view hears onSymbolSyncComplete only after the insert finishes; when
+                    // The view hears onLastSymbolsLoaded only after the insert finishes; when
                     // symbols are absent or the insert fails, no callback is made.
                     if (symbolStockList != null && symbolStockList.data != null) {
                         val list: ArrayList<SymbolBean>? = symbolStockList.data.symbols
                         if (list != null) {
-                            MyApplication.getInstance().database.symbolDao()
+                            MyApplication.instance.database.symbolDao()
                                 .insertAll(list)
-                                .subscribe(SymbolSyncObserver(this@AppDataPresenter))
+                                .subscribe(SymbolSyncObserver(this@MainPresenter))
                         }
                     }
                     if (symbolStockList != null && symbolStockList.data != null) {
@@ -282,24 +302,72 @@ class AppDataPresenter @Inject constructor(retrofitHelper: BankApiService) :
             }))
     }
 
-    fun fetchRadarToken() {
+    fun loadRadarToken() {
         addDisposable(api.radarToken
             .compose(RxSchedulers.io())
             .subscribeWith(object : ApiObserver<RadarTokenBean?>(view) {
                 override fun onNext(radarTokenBean: RadarTokenBean?) {
-                    view.showRadarToken(radarTokenBean)
+                    view.onRadarToken(radarTokenBean)
                 }
             }))
     }
 
-    fun fetchReportingEvents() {
-        addDisposable(api.reportingEvents
+    /**
+     * Polls like pollRocCards, and the caller owns the returned disposable.
+     */
+    fun pollReportingEvents(): Disposable? {
+        return api.reportingEvents
             .compose(RxSchedulers.io())
-            .subscribeWith(object : ApiObserver<ReportingEvents?>(view) {
-                override fun onNext(reportingEvents: ReportingEvents?) {
-                    view.showReportingEvents(reportingEvents)
+            .repeatWhen { delayFlowable(it) }
+            .retryWhen { delayThrowableFlowable(it) }
+            .subscribe { reportingEvents: ReportingEvents -> view.onReportingEvents(reportingEvents) }
+    }
+
+    fun loadPrivateMessageUnread() {
+        addDisposable(api.getPrivateMessageUnread()
+            .compose(RxSchedulers.io())
+            .subscribeWith(object : ApiObserver<PrivateMessageUnread?>(view) {
+                override fun onNext(t: PrivateMessageUnread?) {
+                    view.onPrivateMessageUnread(t)
                 }
             }))
+    }
+
+    fun loadBrokerOnline() {
+        addDisposable(api.getBrokerOnline()
+            .compose(RxSchedulers.io())
+            .subscribeWith(object : ApiObserver<BrokerOnline?>(view) {
+                override fun onNext(t: BrokerOnline?) {
+                    view.onBrokerOnline(t)
+                }
+            }))
+    }
+
+    /**
+     * Sends the click statistic of [pos] (e.g. "bano_click_didao_shouye") for the signed-in user;
+     * its answer is ignored.
+     */
+    fun trackClick(pos: String?) {
+        val uid = SessionManager.get(MyApplication.instance).getUid()
+        addDisposable(api.sendStatistics(CommonUtils.buildPageStatUrl(uid, pos))
+            .compose(RxSchedulers.io())
+            .subscribeWith(BaseObserver<ResponseBody>()))
+    }
+
+    /**
+     * Reloads the user's own data: the profile and the account-opening state.
+     */
+    fun refreshAccountData() {
+        loadUserInfo(false)
+        loadOpenAccount()
+    }
+
+    /**
+     * Reloads what the asset tab shows: the bank accounts and the stock accounts.
+     */
+    fun refreshAssets() {
+        loadAccountList(false)
+        loadStockAccounts()
     }
 
     /**
@@ -307,12 +375,12 @@ class AppDataPresenter @Inject constructor(retrofitHelper: BankApiService) :
      * 5 s after each error. It is not passed to addDisposable, so the caller owns the returned
      * disposable and must dispose it to stop polling.
      */
-    fun fetchRocCards(): RxDisposable? {
+    fun pollRocCards(): Disposable? {
         return api.rocCardList
             .compose(RxSchedulers.io())
             .repeatWhen { delayFlowable(it) }
             .retryWhen { delayThrowableFlowable(it) }
-            .subscribeNext { bean: RocCardListBean -> view.showRocCards(bean) }
+            .subscribe { bean: RocCardListBean -> view.onRocCards(bean) }
     }
 
     companion object {
@@ -320,14 +388,14 @@ class AppDataPresenter @Inject constructor(retrofitHelper: BankApiService) :
          * Each completion signal is shifted by 5 s, e.g. a response finishing at t=0 triggers the
          * next request at t=5 s.
          */
-        private fun <T> delayFlowable(it: RxFlowable<T>): RxFlowable<T> {
+        private fun <T : Any> delayFlowable(it: Flowable<T>): Flowable<T> {
             return it.delay(5, TimeUnit.SECONDS)
         }
 
         /**
          * Each error is delayed by 5 s before the retry instead of being passed to the subscriber.
          */
-        private fun <T> delayThrowableFlowable(throwableFlowable: RxFlowable<T>): RxFlowable<T> {
+        private fun <T : Any> delayThrowableFlowable(throwableFlowable: Flowable<T>): Flowable<T> {
             return throwableFlowable.delay(5, TimeUnit.SECONDS)
         }
     }

@@ -1,0 +1,85 @@
+package com.lanlaren.app
+
+import android.app.Activity
+import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+import com.appsflyer.AppsFlyerLib
+import com.google.firebase.FirebaseApp
+import com.lanlaren.app.db.BanoAppDataBase
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.AppConfig
+import unnamed.BankApiService
+import unnamed.ServerConfig
+
+/**
+ * The application: it builds what the screens share (the database, the bank's API, the router)
+ * and keeps the list of open activities.
+ */
+class MyApplication : Application() {
+
+    lateinit var database: BanoAppDataBase
+        private set
+
+    lateinit var bankApi: BankApiService
+        private set
+
+    /**
+     * Open activities, oldest first; BaseActivity adds each in onCreate and removes it in
+     * onDestroy.
+     */
+    private val activities = ArrayList<Activity>()
+
+    /**
+     * The most recently opened activity that is still open, or null.
+     */
+    val currentActivity: Activity?
+        get() = activities.lastOrNull()
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppConfig.appVersion = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        database = BanoAppDataBase.getDatabase(this)
+        bankApi = Retrofit.Builder()
+            .baseUrl(ServerConfig.getBaseUrl(this, false) + "/")
+            .client(OkHttpClient.Builder()
+                .addInterceptor { chain ->
+                    chain.proceed(chain.request().newBuilder().header("app-version", AppConfig.appVersion).build())
+                }
+                .build())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(BankApiService::class.java)
+        ARouter.init(this)
+        FirebaseApp.initializeApp(this)
+        AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, null, this)
+    }
+
+    fun addActivity(activity: Activity) {
+        activities.add(activity)
+    }
+
+    fun removeActivity(activity: Activity) {
+        activities.remove(activity)
+    }
+
+    companion object {
+        const val APPSFLYER_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY"
+
+        @JvmStatic
+        lateinit var instance: MyApplication
+            private set
+
+        /**
+         * The tab host is up: the attribution SDK starts reporting from here on.
+         */
+        @JvmStatic
+        fun onMainPageCreated() {
+            AppsFlyerLib.getInstance().start(instance)
+        }
+    }
+}
