@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.OpenableColumns
+import com.lanlaren.app.R
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
 import kotlinx.coroutines.CoroutineScope
@@ -77,7 +78,7 @@ object CoroutineUtils {
                         // quality 100. That size is not checked again.
                         if (thumbByteArray.size > 1048576) {
                             val tempThumbBitmap =
-                                BitmapUtil.scaleBytes(
+                                BitmapUtil.decodeSampled(
                                     thumbByteArray,
                                     500,
                                     250

@@ -344,11 +344,11 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                 public byte[] doInBackground(Void... params) {
                     try {
                         Bitmap imageBitmap = BitmapFactory.decodeStream(body.byteStream());
-                        byte[] bytes = BitmapUtil.compress(imageBitmap, 512000, 50);
+                        byte[] bytes = BitmapUtil.compressBitmap(imageBitmap, 512000, 50);
 
                         //if the compressed image is still too big, resize to 500x250 and re-encode as JPEG
                         if (bytes.length > 512000) {
-                            Bitmap bitmap = BitmapUtil.resize(bytes, 500, 250);
+                            Bitmap bitmap = BitmapUtil.decodeSampled(bytes, 500, 250);
                             ByteArrayOutputStream os = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                             bytes = os.toByteArray();

@@ -15,7 +15,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -43,27 +45,31 @@ import com.lanlaren.app.model.trade.ReportingEvents
 import com.lanlaren.app.model.transfer.TransferCurrencyResult
 import com.lanlaren.app.model.upload.UploadImageBean
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import unnamed.AccountListEvent
 import unnamed.AccountTracker
 import unnamed.ActivityMainBinding
 import unnamed.AppConfig
-import unnamed.AppEventBus
-import unnamed.AppEventBusProvider
 import unnamed.AppPreferences
 import unnamed.AppRouter
 import unnamed.AppStoreUtils
 import unnamed.AppUtils
-import unnamed.BackpressureMode
 import unnamed.BrokerOnlineEvent
 import unnamed.CardStatus
-import unnamed.CollectionUtils
-import unnamed.CommonDialog
+import unnamed.CommonUtils
 import unnamed.DiscoveryFragment
 import unnamed.FacebookEventLogger
-import unnamed.LocalBroadcastHelper
+import unnamed.ListUtils
 import unnamed.LogUtils
 import unnamed.MainFragment
 import unnamed.MainView
@@ -74,22 +80,16 @@ import unnamed.PushRegistrar
 import unnamed.QuotationFragment
 import unnamed.RelationshipManagerFragment
 import unnamed.RocAssetFragment
-import unnamed.RxAndroidSchedulers
-import unnamed.RxDisposable
-import unnamed.RxEmitter
-import unnamed.RxFlowable
-import unnamed.RxFlowableOnSubscribe
-import unnamed.RxSchedulers
 import unnamed.SecurityNavigator
 import unnamed.SettingsFragment
 import unnamed.StockAccountCache
 import unnamed.ThemeUtils
+import unnamed.TradeDialog
 import unnamed.UnreadNoticeEvent
 import unnamed.UpdatePreferences
 import unnamed.UserInfoEvent
 import unnamed.UserShareEvent
 import unnamed.Version
-import unnamed.WindowInsetsHelper
 import unnamed.observeKeyboardVisibility
 import unnamed.viewBinding
 
@@ -97,14 +97,14 @@ import unnamed.viewBinding
 class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
 
     val binding: ActivityMainBinding  by viewBinding(ActivityMainBinding::inflate)
-    var updateDialog: CommonDialog? = null
+    var updateDialog: TradeDialog? = null
         private set
     private var updataBean: UpdateInfo?=null
     lateinit var sharedPreferences: SharedPreferences
-    private var cardTabDisposable: RxDisposable? = null
+    private var cardTabDisposable: Disposable? = null
     private var cardTabPending: Boolean = false
-    private var configDisposable: RxDisposable? = null
-    private var menuDisposable: RxDisposable? = null
+    private var configDisposable: Disposable? = null
+    private var menuDisposable: Disposable? = null
     private var passwordSetPending: Boolean = false
     private var forceUpdatePending: Boolean = false
     private var pushPermissionRequested: Boolean = false
@@ -126,10 +126,10 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
     @JvmField
     var openLogin: Boolean = false
 
-    private var eventsDisposable: RxDisposable? = null
-    private var noticeDisposable: RxDisposable? = null
+    private var eventsDisposable: Disposable? = null
+    private var noticeDisposable: Disposable? = null
     private var menuResult: MenuResult? = null
-    private var eventSubject: AppEventBus? = null
+    private var eventSubject: EventBus? = null
     @Autowired(name = "index")
     @JvmField
     var index: String = ""
@@ -150,7 +150,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         }
     }
 
-    private var broadcastManager: LocalBroadcastHelper? = null
+    private var broadcastManager: LocalBroadcastManager? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         isHomePage = true
         setSwipeBackEnable(false)
@@ -159,10 +159,10 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         binding.mainFragment.visibility = View.VISIBLE
         cardTabPending = false
         firstResume=true
-        eventSubject = AppEventBusProvider.get()
+        eventSubject = EventBus.getDefault()
         val navigationView = binding.navigation
         navigationView.itemIconTintList = null
-        sharedPreferences  = AppPreferences.getDefault()
+        sharedPreferences  = AppPreferences.getPreferences()
 
         navigationView.setOnNavigationItemSelectedListener { item ->
             item.isChecked = true
@@ -331,14 +331,14 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         val key = sharedPreferences.getString("user_id_exit", "")
         // A different user id stored under "user_id_exit" (compared ignoring case) forces a reload
         // whatever the stored time.
-        if (!TextUtils.isEmpty(key) && !key.equals(userStore?.getUserId(), ignoreCase = true)) {
+        if (!TextUtils.isEmpty(key) && !key.equals(userStore?.getUid(), ignoreCase = true)) {
             presenter .loadLastSymbols()
             return
         }
 
         // The key is the user id plus a suffix, and with no user id the prefix is the text "null".
         // onLastSymbolsLoaded writes the same key. An absent or 0 value counts as never loaded.
-        var lastSymbolTime = sharedPreferences.getLong(userStore?.getUserId() +"last_symbol_time_ins", 0)
+        var lastSymbolTime = sharedPreferences.getLong(userStore?.getUid() +"last_symbol_time_ins", 0)
         if (lastSymbolTime!=0L) {
             val currentTime = System.currentTimeMillis()
              val timeDiff = currentTime - lastSymbolTime
@@ -356,26 +356,26 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
     fun createFragment(tag: String) {
         val transaction = supportFragmentManager.beginTransaction()
         when (tag) {
-            "quotation" -> transaction.c(R.id.main_fragment, QuotationFragment(), "quotation")
-            "discovery" -> transaction.c(R.id.main_fragment, DiscoveryFragment(), "discovery")
-            "main" -> transaction.c(R.id.main_fragment, MainFragment(), "main")
-            "asset" -> transaction.c(R.id.main_fragment, RocAssetFragment.newInstance(rocCard), "asset")
-            "service" -> transaction.c(R.id.main_fragment, RelationshipManagerFragment.newInstance(), "service")
-            "setting" -> transaction.c(R.id.main_fragment, SettingsFragment(), "setting")
+            "quotation" -> transaction.add(R.id.main_fragment, QuotationFragment(), "quotation")
+            "discovery" -> transaction.add(R.id.main_fragment, DiscoveryFragment(), "discovery")
+            "main" -> transaction.add(R.id.main_fragment, MainFragment(), "main")
+            "asset" -> transaction.add(R.id.main_fragment, RocAssetFragment.newInstance(rocCard), "asset")
+            "service" -> transaction.add(R.id.main_fragment, RelationshipManagerFragment.newInstance(), "service")
+            "setting" -> transaction.add(R.id.main_fragment, SettingsFragment(), "setting")
         }
-        transaction.k()
-        supportFragmentManager.f0()
+        transaction.commitAllowingStateLoss()
+        supportFragmentManager.executePendingTransactions()
     }
 
     fun showFragment(showTag: String, sub: Int = -1) {
         if (ThemeUtils.getThemeMode(this@MainActivity)==0) {
-            val controller = WindowInsetsHelper.getInsetsController(window, window.decorView)
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
             // Light status bar appearance on every tab except the home tab
-            controller.setLightStatusBars(showTag != "main")
+            controller.isAppearanceLightStatusBars = showTag != "main"
         }
         val transaction = supportFragmentManager.beginTransaction()
         // currentTag lives in the companion and is set before the lookups below. onResume,
-        // onAvatarBitmap and onUploadImage read it as the last shown tab.
+        // onBitmapResult and onUploadImage read it as the last shown tab.
         currentTag = showTag
         for(tag in tabs){
             if (showTag == tag) {
@@ -384,13 +384,13 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
                 if (supportFragmentManager.findFragmentByTag(tag) == null) {
                     createFragment(tag)
                 }
-                supportFragmentManager.findFragmentByTag(tag)?.let { transaction.z(it) }
+                supportFragmentManager.findFragmentByTag(tag)?.let { transaction.show(it) }
             } else {
-                supportFragmentManager.findFragmentByTag(tag)?.let { transaction.q(it) }
+                supportFragmentManager.findFragmentByTag(tag)?.let { transaction.hide(it) }
             }
         }
-        transaction.k()
-        supportFragmentManager.f0()
+        transaction.commitAllowingStateLoss()
+        supportFragmentManager.executePendingTransactions()
         // These casts rely on the tag-to-class mapping in createFragment. Giving a tag a different
         // fragment class makes them throw.
         if (showTag == "quotation") {
@@ -511,7 +511,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         // the first call, whatever the user chooses, and commit writes it synchronously.
         if (!sharedPreferences.getBoolean("first_install_push", false)) {
             if (!NotificationUtils.areNotificationsEnabled(this)) {
-                val dialog = CommonDialog.Builder(this)
+                val dialog = TradeDialog.Builder(this)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .setBackground(resources.getDrawable(R.drawable.pay_tl_tr_bg, null))
@@ -543,17 +543,13 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
     }
 
     fun navigateAfterLaunchInternal() {
-        // Login status "0" opens login and sets passwordSetPending, so password setting opens one
-        // second after the next onResume. An empty status skips this check.
-        if (userStore != null && !TextUtils.isEmpty(userStore?.getLoginStatus())) {
-            val loginStatus = userStore?.getLoginStatus()
-            if("0" == loginStatus){
-                LogUtils.d("Main", "startLoginActivity========")
-                passwordSetPending = true
-                AppRouter.startLogin(openRegister)
-                return
-            }
-
+        // A session without an access token is logged out: login opens and passwordSetPending is
+        // set, so password setting opens one second after the next onResume.
+        if (userStore != null && !userStore!!.hasAccessToken()) {
+            LogUtils.d("Main", "startLoginActivity========")
+            passwordSetPending = true
+            AppRouter.startLogin(openRegister)
+            return
         }
 
         // When both openRegister and openLogin are set, register wins. Register also defers
@@ -561,7 +557,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         if (openRegister) {
             val configBean = userStore?.getConfig()
             configBean?.router?.account_opening?.let {
-                AppRouter.navigate(it, MyApplication.getContext())
+                AppRouter.navigate(it, MyApplication.instance)
             }
             passwordSetPending = true
             return
@@ -575,14 +571,14 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
     fun openTransferPage() {
         if (!TextUtils.isEmpty(transfer)) {
             AppRouter
-                .navigate(transfer, MyApplication.getContext())
+                .navigate(transfer, MyApplication.instance)
         }
     }
 
 
     fun showUpdateDialog(updataBean: UpdateInfo) {
         val view = LayoutInflater.from(this).inflate(R.layout.update_version_dialog, null)
-        updateDialog = CommonDialog.Builder(this)
+        updateDialog = TradeDialog.Builder(this)
             .setBackground(resources.getDrawable(R.drawable.pay_tl_tr_bg, null ))
             .setContentView(view)
             .create()
@@ -622,7 +618,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
 
 
     override fun onReportingEvents(reportingEvents: ReportingEvents?) {
-        if (reportingEvents != null && !CollectionUtils.isEmpty(reportingEvents.data)) {
+        if (reportingEvents != null && !ListUtils.isEmpty(reportingEvents.data)) {
             try {
                 val callbacks = ArrayList<ReportingEventCallback>()
                 for (event in reportingEvents.data) {
@@ -633,7 +629,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
                         try {
                             val logger = FacebookEventLogger.newLogger(this)
                             val bundle = Bundle()
-                            bundle.putString("user_id", userStore?.getUserId())
+                            bundle.putString("user_id", userStore?.getUid())
                             logger.logEvent(event.event, bundle)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -641,7 +637,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
                     } else if ("firebase".equals(event.platform, ignoreCase = true)) {
                         try {
                             val bundle = Bundle()
-                            bundle.putString("user_id", userStore?.getUserId())
+                            bundle.putString("user_id", userStore?.getUid())
                             FirebaseAnalytics.getInstance(this).logEvent(event.event, bundle)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -651,14 +647,14 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
                             val values = HashMap<String, Any?>()
                             // A null userStore throws here. The inner catch keeps the loop going,
                             // and the event stays acknowledged.
-                            values["user_id"] = userStore!!.getUserId()
+                            values["user_id"] = userStore!!.getUid()
                             AppsFlyerLib.getInstance().logEvent(this, event.event, values)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     }
                 }
-                if (!CollectionUtils.isEmpty(callbacks)) {
+                if (!ListUtils.isEmpty(callbacks)) {
                     presenter.reportEventCallbacks(callbacks)
                 }
             } catch (e: Exception) {
@@ -671,7 +667,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         val oldCount = userStore?.getAccounts()?.size
         val newCount = accountList?.data?.accounts?.size
         accountList?.data?.let {
-            userStore?.setAccounts(it.accounts)
+            userStore?.saveAccounts(it.accounts)
         }
         // The second flag is set only when both old and new counts are known and differ. A first
         // load with no stored accounts posts the plain event. The event is sticky, so later
@@ -687,14 +683,14 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
 
     override fun onOpenAccount(openAccount: OpenAccount?) {
         openAccount?.data?.let {
-            userStore?.setOpenAccount(it)
+            userStore?.saveOpenAccount(it)
         }
     }
 
     override fun onStockAccounts(t: com.lanlaren.app.model.stock.AccountList?) {
         if (t != null && t.code == 0) {
             t.data?.let {
-                userStore?.setStockAccounts(it)
+                userStore?.saveRadarAccounts(it)
                 StockAccountCache.saveAccounts(t.data)
             }
         }
@@ -702,11 +698,11 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
 
     override fun onLastSymbolsLoaded() {
         sharedPreferences.edit()
-            ?.putLong(userStore?.getUserId() + "last_symbol_time_ins", System.currentTimeMillis())
+            ?.putLong(userStore?.getUid() + "last_symbol_time_ins", System.currentTimeMillis())
             ?.apply()
     }
 
-    override fun onImageData(inputBufferO: ByteArray, inputBuffer: ByteArray, apiType: Int, extraImgType: Int) {
+    override fun onImageBytesResult(inputBufferO: ByteArray, inputBuffer: ByteArray, apiType: Int, extraImgType: Int) {
 
         val images = ArrayList<ByteArray>()
         // Only inputBuffer is uploaded. inputBufferO, apiType and extraImgType are unused here.
@@ -715,11 +711,11 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
     }
 
     override fun onAvatarUpdated(t: BaseResult?) {
-        showToast(1, getString(R.string.avatar_success))
+        showErrorSnackbar(1, getString(R.string.avatar_success))
         presenter .loadUserInfo(false)
     }
 
-    override fun onAvatarBitmap(b: Bitmap?, extraImgType: Int) {
+    override fun onBitmapResult(b: Bitmap?, extraImgType: Int) {
         if (currentTag == "setting") {
             (supportFragmentManager.findFragmentByTag("setting") as SettingsFragment).setAvatar(b)
 
@@ -730,7 +726,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         if (t != null&&t.data!=null) {
             t.data?.let {
                 if (t.data !=null){
-                    userStore?.setAvatar(t.data.avatar)
+                    userStore?.saveAvatar(t.data.avatar)
                     // Any non-zero security_code_status opens security code setting. User info
                     // loads in onCreate and on each later resume.
                     if (t.data.security_code_status!=0){
@@ -739,7 +735,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
                     }
                 }
 
-                userStore?.setUserInfo(it)
+                userStore?.saveUserInfo(it)
             }
 
         }
@@ -750,7 +746,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
     override fun onConfigBean(t: GetConfig?) {
         if (t != null) {
             // AppConfig fields are overwritten every time, nulls included. The userStore URLs and
-            // tips below keep their previous value when the new one is empty, but setVip is always
+            // tips below keep their previous value when the new one is empty, but saveVip is always
             // written.
             t.data?.let {
                 AppConfig.quotationNew = it.quotation_new
@@ -767,45 +763,45 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
                 AppConfig.domainJudgeInterval = it.domain_judge_interval
                 AppConfig.derivativeTip = it.derivative_tip
                 if (!TextUtils.isEmpty( it.h5_deposit)){
-                    userStore!!.setDepositUrl(it.h5_deposit)
+                    userStore!!.saveH5DepositUrl(it.h5_deposit)
                 }
                 if (!TextUtils.isEmpty( it.h5_withdraw)){
-                    userStore!!.setWithdrawUrl(it.h5_withdraw)
+                    userStore!!.saveH5WithdrawUrl(it.h5_withdraw)
                 }
                 if (!TextUtils.isEmpty( it.fund_freeze_tip)){
-                    userStore!!.setFundFreezeTip(it.fund_freeze_tip)
+                    userStore!!.saveFundFreezeTip(it.fund_freeze_tip)
                 }
                 if (!TextUtils.isEmpty( it.cfd_tip)){
-                    userStore!!.setCfdTip(it.cfd_tip)
+                    userStore!!.saveHelpWords(it.cfd_tip)
                 }
 
                 if (!TextUtils.isEmpty( it.super_us_bond_url)){
-                    userStore!!.setSuperUsBondUrl(it.super_us_bond_url)
+                    userStore!!.saveSuperUsBondUrl(it.super_us_bond_url)
                 }
                 if (!TextUtils.isEmpty( it.super_hkd_bond_url)){
-                    userStore!!.setSuperHkdBondUrl(it.super_hkd_bond_url)
+                    userStore!!.saveSuperHkBondUrl(it.super_hkd_bond_url)
                 }
                 if (!TextUtils.isEmpty( it.capital_fund_url)){
-                    userStore!!.setCapitalFundUrl(it.capital_fund_url)
+                    userStore!!.saveCapitalFundUrl(it.capital_fund_url)
                 }
 
                 if (!TextUtils.isEmpty( it.h5_deposit_dialog)){
-                    userStore!!.setDepositDialog(it.h5_deposit_dialog)
+                    userStore!!.saveH5DepositDialog(it.h5_deposit_dialog)
                 }
                 if (!TextUtils.isEmpty( it.h5_withdraw_dialog)){
-                    userStore!!.setWithdrawDialog(it.h5_withdraw_dialog)
+                    userStore!!.saveH5WithdrawDialog(it.h5_withdraw_dialog)
                 }
                 if (!TextUtils.isEmpty( it.capital_fund_dialog)){
-                    userStore!!.setCapitalFundDialog(it.capital_fund_dialog)
+                    userStore!!.saveCapitalFundDialog(it.capital_fund_dialog)
                 }
-                userStore!!.setVip(it.vip)
+                userStore!!.saveVip(it.vip)
 
             }
         }
   }
 
     override fun onRocCards(rocCardBean: RocCardListBean?) {
-        if (!CollectionUtils.isEmpty(rocCardBean?.data?.cards)) {
+        if (!ListUtils.isEmpty(rocCardBean?.data?.cards)) {
             // Only the first card is used.
             rocCard = rocCardBean?.data?.cards!![0]
             try {
@@ -843,11 +839,11 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
             val badge = binding.navigation.getOrCreateBadge(R.id.navigation_4)// 消息
             // Only unread == 1 shows the badge; any other value hides it.
             if (t.unread == 1) {
-                badge.S(true)
-                badge.Q(2)
-                badge.R(t.cnt)
+                badge.setVisible(true)
+                badge.maxCharacterCount = 2
+                badge.number = t.cnt
             } else {
-                badge.S(false)
+                badge.setVisible(false)
             }
             eventSubject?.post(PrivateMessageUnreadEvent(t))
         }
@@ -856,7 +852,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
     override fun onTransferCurrencies(t: TransferCurrencyResult?) {
         t?.data?.let {
             it.currencies?.let { it1 ->
-                userStore?.setTransferCurrencies(it1)
+                userStore?.saveTransferCurrencies(it1)
             }
         }
     }
@@ -874,7 +870,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
             val urls = it.urls
             // Uploads made while the service tab is shown are not treated as avatars. Only the
             // first returned URL is used.
-            if (urls != null && !CollectionUtils.isEmpty(urls) && "service" != currentTag) {
+            if (urls != null && !ListUtils.isEmpty(urls) && "service" != currentTag) {
                 presenter .updateAvatar(urls[0].absolute)
             }
         }
@@ -885,7 +881,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         // homepage_pro_enabled == 0 case of selectInitialTab.
         if (t?.data != null) {
             val data = t.data
-            userStore?.setConfig(data)
+            userStore?.saveConfig(data)
             applyConfig(data)
             // cardTabPending lets onResume restart this poll after onStop has disposed it.
             if (data.card_tab!= null&&data.card_tab.enabled ==1) {
@@ -912,17 +908,17 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         // Each cycle loads stock config and completes. repeatWhen resubscribes 5 s after each
         // completion and retryWhen 5 s after an error, so polling runs until configDisposable is
         // disposed.
-        val timerDisposable = RxFlowable.create(object : RxFlowableOnSubscribe<String> {
-            override fun subscribe(emitter: RxEmitter<String>) {
+        val timerDisposable = Flowable.create(object : FlowableOnSubscribe<String> {
+            override fun subscribe(emitter: FlowableEmitter<String>) {
                 presenter.loadStockConfig(false)
                 emitter.onNext( "")
                 emitter.onComplete()
             }
-        },BackpressureMode.LATEST).subscribeOn(RxSchedulers.io()).repeatWhen { completions ->
+        },BackpressureStrategy.LATEST).subscribeOn(Schedulers.io()).repeatWhen { completions ->
             completions.delay(5L, TimeUnit.SECONDS)
-        }.observeOn(RxAndroidSchedulers.mainThread()).retryWhen { errors ->
+        }.observeOn(AndroidSchedulers.mainThread()).retryWhen { errors ->
             errors.flatMap {
-                RxFlowable.just(0).delay(5L, TimeUnit.SECONDS)
+                Flowable.just(0).delay(5L, TimeUnit.SECONDS)
             }
         }.subscribe { }
 
@@ -935,21 +931,21 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         if (menuDisposable != null) {
             return
         }
-        val timerDisposable = RxFlowable.create(object : RxFlowableOnSubscribe<String> {
-            override fun subscribe(emitter: RxEmitter<String>) {
+        val timerDisposable = Flowable.create(object : FlowableOnSubscribe<String> {
+            override fun subscribe(emitter: FlowableEmitter<String>) {
                 (presenter ).loadMenu()
                 emitter.onNext( "")
                 emitter.onComplete()
             }
-        },BackpressureMode.LATEST)
-            .subscribeOn(RxSchedulers.io())
+        },BackpressureStrategy.LATEST)
+            .subscribeOn(Schedulers.io())
             .repeatWhen { completions ->
                 completions.delay(5L, TimeUnit.SECONDS)
             }
-            .observeOn(RxAndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .retryWhen { errors ->
                 errors.flatMap {
-                    RxFlowable.just(0).delay(5L, TimeUnit.SECONDS)
+                    Flowable.just(0).delay(5L, TimeUnit.SECONDS)
                 }
             }
             .subscribe { }
@@ -1073,7 +1069,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
 
     override fun onRadarToken(t: RadarTokenBean?) {
         t?.data?.token?.let {
-            userStore?.setRadarToken(it.access_token)
+            userStore?.saveUserToken(it.access_token)
         }
     }
 
@@ -1089,20 +1085,20 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
     fun registerFinishReceiver() {
         val filter = IntentFilter()
         filter.addAction("com.bano.finish.main")
-        broadcastManager = LocalBroadcastHelper.getInstance(this)
-        broadcastManager?.register(finishReceiver, filter)
+        broadcastManager = LocalBroadcastManager.getInstance(this)
+        broadcastManager?.registerReceiver(finishReceiver, filter)
     }
 
     fun unregisterFinishReceiver() {
-        broadcastManager?.unregister(finishReceiver)
+        broadcastManager?.unregisterReceiver(finishReceiver)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Matched on resultCode alone; requestCode is not checked.
         when (resultCode) {
-            1010 -> showToast(1, getString(R.string.feedback_upload_success))
-            1011 -> showToast(1, getString(R.string.edit_banoid_success))
+            1010 -> showErrorSnackbar(1, getString(R.string.feedback_upload_success))
+            1011 -> showErrorSnackbar(1, getString(R.string.edit_banoid_success))
         }
     }
 
@@ -1123,7 +1119,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         val tabs: List<String> = listOf("main","asset", "quotation", "discovery", "setting", "service")
 
         private fun onMarketButtonClick(activity: MainActivity, info: UpdateInfo, v: View) {
-            if (!AppUtils.isFastClick()) {
+            if (!CommonUtils.isFastClick()) {
                 // Opens the first entry of AppStoreUtils.stores only when the check passes and
                 // storeAvailable is set. Otherwise a toast is shown.
                 if (AppStoreUtils.checkAppStores(activity, info.android_app_stores) && AppStoreUtils.storeAvailable) {
@@ -1136,7 +1132,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
 
         private fun onOfficialButtonClick(info: UpdateInfo, activity: MainActivity, v: View) {
             // An empty official_url does nothing.
-            if (!AppUtils.isFastClick() && !TextUtils.isEmpty(info.official_url)) {
+            if (!CommonUtils.isFastClick() && !TextUtils.isEmpty(info.official_url)) {
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(info.official_url))
                 intent.addCategory("android.intent.category.BROWSABLE")
                 intent.addFlags(268435456)

@@ -18,12 +18,17 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlaren.app.MyApplication
 import com.lanlaren.app.widget.loading.LoadingManager
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import de.keyboardsurfer.android.widget.crouton.Configuration
+import de.keyboardsurfer.android.widget.crouton.Crouton
 
 import java.util.Locale
 
@@ -37,20 +42,13 @@ import unnamed.ListUtils
 import unnamed.SessionManager
 import unnamed.SessionStore
 import unnamed.ViewIds
-import unnamed.h2d
-import unnamed.hm9
-import unnamed.itc
-import unnamed.l1d
-import unnamed.pb8
-import unnamed.st1
-import unnamed.x92
 
 /**
  * 所有Activity基类
  */
 abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseView {
     @JvmField
-    var activityComponent: SessionStore? = null
+    var userStore: SessionStore? = null
     @JvmField
     var preferences: SharedPreferences? = null
     @JvmField
@@ -59,8 +57,6 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
     var loadingLayoutParams: FrameLayout.LayoutParams? = null
     @JvmField
     var contentFrame: FrameLayout? = null
-    @JvmField
-    var statusBarHelper: hm9? = null
     @JvmField
     var loadingDialog: LoadingManager.Holder? = null
     @JvmField
@@ -74,7 +70,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
     @JvmField
     var bottomInset: Int = 0
     @JvmField
-    var snackbar: x92? = null
+    var snackbar: Crouton? = null
 
     /** 是否处理顶部值 */
     @JvmField
@@ -100,8 +96,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
         )
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
-        activityComponent = SessionManager.get(MyApplication.getInstance())
-        l1d.b(this.window, false)
+        userStore = SessionManager.get(MyApplication.instance)
+        WindowCompat.setDecorFitsSystemWindows(this.window, false)
         // A layoutResId of 0 means the subclass sets its content view itself.
         if (this.layoutResId != 0)
             setContentView(layoutResId)
@@ -110,12 +106,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
         // frame.
         this.contentFrame = this.window.decorView.findViewById<View>(android.R.id.content) as FrameLayout?
         this.initLoadingView()
-        val application = MyApplication.getInstance()
+        val application = MyApplication.instance
         if (application != null) {
             // The activity stays in the application's list until onDestroy removes it.
             application.addActivity(this)
         }
-        statusBarHelper = pb8.a(applicationContext)
         // WeChat registration happens only if setWxEnabled(true) was called before this onCreate
         // runs.
         if (this.wxEnabled) {
@@ -128,7 +123,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
 
     public override fun onDestroy() {
         super.onDestroy()
-        val application = MyApplication.getInstance()
+        val application = MyApplication.instance
         if (application != null) {
             application.removeActivity(this)
         }
@@ -136,7 +131,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
 
     public override fun onStop() {
         super.onStop()
-        snackbar?.p()
+        snackbar?.hide()
     }
 
 
@@ -165,7 +160,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
         // When this is called off the main thread, the message is dropped rather than shown.
         if (!isMainThread) return
 
-        x92.d()
+        Crouton.cancelAllCroutons()
         val layout = layoutInflater.inflate(LayoutResources.tsnackbar_view_errorlayout, null)
         // Types 1 and 2 pick a background colour. Any other type keeps the layout's own
         // background.
@@ -186,25 +181,25 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
         val textView = layout.findViewById<View>(ViewIds.tsnackbar_view_error_content) as TextView
         textView.text = msg
 
-        snackbar = x92.z(this, layout, contentFrame as ViewGroup)
-            .C(
-                st1.b().e(2300)
-                    .d()
+        snackbar = Crouton.make(this, layout, contentFrame as ViewGroup)
+            .setConfiguration(
+                Configuration.Builder().setDuration(2300)
+                    .build()
             )
 
         layout.setOnClickListener { v -> onSnackbarClickDismiss(v) }
 
-        snackbar?.E()
+        snackbar?.show()
     }
 
     /**
      * This variant attaches to the given container instead of contentFrame and skips the extra
-     * configuration passed to C in the other overload.
+     * configuration passed to setConfiguration in the other overload.
      */
     fun showErrorSnackbar(type: Int, msg: String, viewGroup1: ViewGroup) {
         if (!isMainThread) return
 
-        x92.d()
+        Crouton.cancelAllCroutons()
         val layout = layoutInflater.inflate(LayoutResources.tsnackbar_view_errorlayout, null)
         if (type == 1) {
             layout.setBackgroundColor(resources.getColor(ColorIds.color_n2))
@@ -221,15 +216,15 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
         val textView = layout.findViewById<View>(ViewIds.tsnackbar_view_error_content) as TextView
         textView.text = msg
 
-        snackbar = x92.z(this, layout, viewGroup1)
+        snackbar = Crouton.make(this, layout, viewGroup1)
 
         layout.setOnClickListener { v -> onSnackbarClickDismiss(v) }
 
-        snackbar?.E()
+        snackbar?.show()
     }
 
     private fun onSnackbarClickDismiss(view: View) {
-        snackbar?.p()
+        snackbar?.hide()
     }
 
     open fun showLoading() {
@@ -398,17 +393,13 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
         applyLeftInset: Boolean,
         applyRightInset: Boolean
         ) {
-        itc.u0(viewToApplyInsets) { v: View, insets: h2d ->
+        ViewCompat.setOnApplyWindowInsetsListener(viewToApplyInsets) { v: View, insets: WindowInsetsCompat ->
             applyWindowInsets(this, applyLeftInset, applyTopInset, applyRightInset, applyBottomInset, v, insets)
         }
     }
 
     open fun setWxEnabled(isOpened: Boolean) {
         this.wxEnabled = isOpened
-    }
-
-    fun getStatusBarHelper(): hm9? {
-        return statusBarHelper
     }
 
     open fun isInsetsEnabled(): Boolean {
@@ -493,48 +484,48 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
             applyRightInset: Boolean,
             applyBottomInset: Boolean,
             view: View,
-            windowInsets: h2d
-        ): h2d {
-            val insets = windowInsets.f(h2d.n.i())
-            val cutout = windowInsets.e()
+            windowInsets: WindowInsetsCompat
+        ): WindowInsetsCompat {
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val cutout = windowInsets.displayCutout
             // The inset values are recorded early here and then overwritten below once cutout
             // padding is known.
-            activity.setTopInset(insets.b)
-            activity.setBottomInset(insets.d)
+            activity.setTopInset(insets.top)
+            activity.setBottomInset(insets.bottom)
             // Each side takes the system bar inset when enabled. Otherwise it keeps the view's
             // existing padding.
-            var leftPadding: Int = if (applyLeftInset) insets.a_4 else view.paddingLeft
-            var topPadding: Int = if (applyTopInset) insets.b else view.paddingTop
-            var rightPadding: Int = if (applyRightInset) insets.c else view.paddingRight
-            var bottomPadding: Int = if (applyBottomInset) insets.d else view.paddingBottom
+            var leftPadding: Int = if (applyLeftInset) insets.left else view.paddingLeft
+            var topPadding: Int = if (applyTopInset) insets.top else view.paddingTop
+            var rightPadding: Int = if (applyRightInset) insets.right else view.paddingRight
+            var bottomPadding: Int = if (applyBottomInset) insets.bottom else view.paddingBottom
             // On enabled sides, the larger of the bar inset and the cutout wins. For example, an
             // inset of 24 with a cutout of 80 gives 80.
             if (cutout != null) {
                 if (applyLeftInset) {
-                    leftPadding = Math.max(leftPadding, cutout.c())
+                    leftPadding = Math.max(leftPadding, cutout.safeInsetLeft)
                 }
                 if (applyTopInset) {
-                    topPadding = Math.max(topPadding, cutout.e())
+                    topPadding = Math.max(topPadding, cutout.safeInsetTop)
                 }
                 if (applyRightInset) {
-                    rightPadding = Math.max(rightPadding, cutout.d())
+                    rightPadding = Math.max(rightPadding, cutout.safeInsetRight)
                 }
                 if (applyBottomInset) {
-                    bottomPadding = Math.max(bottomPadding, cutout.b())
+                    bottomPadding = Math.max(bottomPadding, cutout.safeInsetBottom)
                 }
             }
             // The recorded insets are never smaller than the bar inset, even when that side's
             // padding is disabled. For example, with applyTopInset false, an inset of 24 and
             // paddingTop 0, topInset is 24.
-            activity.setTopInset(Math.max(insets.b, topPadding))
-            activity.setBottomInset(Math.max(insets.d, bottomPadding))
+            activity.setTopInset(Math.max(insets.top, topPadding))
+            activity.setBottomInset(Math.max(insets.bottom, bottomPadding))
             view.setPadding(leftPadding, topPadding, rightPadding, bottomPadding)
-            // insetsEnabled defaults to false, so by default h2d.b is returned instead of the
-            // result of itc.V.
+            // insetsEnabled defaults to false, so by default WindowInsetsCompat.CONSUMED is returned
+            // instead of the result of ViewCompat.onApplyWindowInsets.
             if (activity.isInsetsEnabled()) {
-                return itc.V(view, windowInsets)
+                return ViewCompat.onApplyWindowInsets(view, windowInsets)
             }
-            return h2d.b
+            return WindowInsetsCompat.CONSUMED
         }
     }
 }

@@ -13,10 +13,20 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
 import com.lanlaren.app.permission.PermissionManager;
 import com.yalantis.ucrop.UCrop;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -32,21 +42,12 @@ import unnamed.ImageSourcePopup;
 import unnamed.LogUtils;
 import unnamed.StringIds;
 import unnamed.ViewModelScopeProvider;
-import unnamed.dn;
-import unnamed.e1a;
-import unnamed.jv7;
-import unnamed.p9;
-import unnamed.pw1;
-import unnamed.qt7;
-import unnamed.t9;
-import unnamed.ul8;
-import unnamed.yw7;
 
 /**
  * Base activity that picks an image from the camera or gallery, or a PDF, crops images with UCrop
  * and hands the result bytes to subclasses.
  */
-public abstract class ImageUploadActivity<K extends BasePresenter> extends BasePresenterActivity<K> {
+public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends BasePresenterActivity<K> {
 
     public String uploadMode;
 
@@ -84,7 +85,7 @@ public abstract class ImageUploadActivity<K extends BasePresenter> extends BaseP
     private ArrayList<Integer> sourceTypes;
     private ImageSourcePopup sourcePopup = null;
     private byte[] pendingImageBytes = null;
-    private t9<ul8> pickImageLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
     private File tempPhotoFile;
 
     // 显示拍照/相册选择弹窗
@@ -209,8 +210,8 @@ public abstract class ImageUploadActivity<K extends BasePresenter> extends BaseP
                             }
                         }
                         launchCamera();
-                        if (sourcePopup != null && sourcePopup.m()) {
-                            sourcePopup.d();
+                        if (sourcePopup != null && sourcePopup.isShowing()) {
+                            sourcePopup.dismiss();
                         }
                     }
                 }
@@ -241,16 +242,16 @@ public abstract class ImageUploadActivity<K extends BasePresenter> extends BaseP
                                 }
                             }
                             launchPdfPicker();
-                            if (sourcePopup != null && sourcePopup.m()) {
-                                sourcePopup.d();
+                            if (sourcePopup != null && sourcePopup.isShowing()) {
+                                sourcePopup.dismiss();
                             }
                         }
                     }
             );
         } else {
             launchPdfPicker();
-            if (sourcePopup != null && sourcePopup.m()) {
-                sourcePopup.d();
+            if (sourcePopup != null && sourcePopup.isShowing()) {
+                sourcePopup.dismiss();
             }
         }
     }
@@ -259,13 +260,13 @@ public abstract class ImageUploadActivity<K extends BasePresenter> extends BaseP
     private void pickImageWithPermission() {
         // On API 29 and above the picker opens without any permission prompt.
         if (Build.VERSION.SDK_INT >= 29) {
-            pickImageLauncher.b(
-                    new ul8.a()
-                            .b(p9.d.a)
-                            .a()
+            pickImageLauncher.launch(
+                    new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                            .build()
             );
-            if (sourcePopup != null && sourcePopup.m()) {
-                sourcePopup.d();
+            if (sourcePopup != null && sourcePopup.isShowing()) {
+                sourcePopup.dismiss();
             }
         } else {
             PermissionManager.getInstance().requestPermissions(
@@ -285,8 +286,8 @@ public abstract class ImageUploadActivity<K extends BasePresenter> extends BaseP
                                 }
                             }
                             launchImagePicker();
-                            if (sourcePopup != null && sourcePopup.m()) {
-                                sourcePopup.d();
+                            if (sourcePopup != null && sourcePopup.isShowing()) {
+                                sourcePopup.dismiss();
                             }
                         }
                     }
@@ -330,7 +331,7 @@ public abstract class ImageUploadActivity<K extends BasePresenter> extends BaseP
 
     // 启动相册
     private void launchImagePicker() {
-        pickImageLauncher.b(new ul8.a().b(p9.d.a).a());
+        pickImageLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
     }
 
     private void launchPdfPicker() {
@@ -345,9 +346,9 @@ public abstract class ImageUploadActivity<K extends BasePresenter> extends BaseP
      */
     private void processCapturedPhoto() {
         if (photoUri != null) {
-            qt7.create(new yw7<Uri>() {
+            Observable.create(new ObservableOnSubscribe<Uri>() {
                 @Override
-                public void a(jv7<Uri> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Uri> emitter) throws Exception {
                     InputStream inputStream = null;
                     try {
                         // The caller owns this stream and closes it in finally. On
@@ -374,9 +375,9 @@ public abstract class ImageUploadActivity<K extends BasePresenter> extends BaseP
                         }
                     }
                 }
-            }).subscribeOn(e1a.b())
-                    .observeOn(dn.a())
-                    .subscribe(new pw1<Uri>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Uri>() {
                         @Override
                         public void accept(Uri uri) throws Exception {
                             if ("url_customer".equals(uploadMode)) {
@@ -402,9 +403,9 @@ public abstract class ImageUploadActivity<K extends BasePresenter> extends BaseP
                     bitmap -> {
                         if (bitmap != null) {
                             // 将Bitmap保存为临时文件并获取Uri
-                            qt7.create(new yw7<Uri>() {
+                            Observable.create(new ObservableOnSubscribe<Uri>() {
                                 @Override
-                                public void a(jv7<Uri> emitter) throws Exception {
+                                public void subscribe(ObservableEmitter<Uri> emitter) throws Exception {
                                     Uri uri = null;
                                     if ("url_customer".equals(uploadMode)) {
                                         uri = saveBitmapToFileUri(bitmap);
@@ -419,9 +420,9 @@ public abstract class ImageUploadActivity<K extends BasePresenter> extends BaseP
                                     }
                                     emitter.onComplete();
                                 }
-                            }).subscribeOn(e1a.b())
-                            .observeOn(dn.a())
-                            .subscribe(new pw1<Uri>() {
+                            }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Uri>() {
                                 @Override
                                 public void accept(Uri uri) throws Exception {
                                     if ("url_customer".equals(uploadMode)) {
@@ -717,7 +718,7 @@ public abstract class ImageUploadActivity<K extends BasePresenter> extends BaseP
         // The result launcher must be registered here, before the activity starts. A null uri
         // means the user closed the picker.
         pickImageLauncher = registerForActivityResult(
-                new p9(),
+                new ActivityResultContracts.PickVisualMedia(),
                 uri -> {
                     if (uri != null) {
                         handlePickedImage(uri);

@@ -11,13 +11,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
 import com.lanlaren.app.base.BaseActivity;
 
 import unnamed.DrawableIds;
 import unnamed.LayoutResources;
 import unnamed.TradeDialog;
 import unnamed.ViewIds;
-import unnamed.q7;
 
 /**
  * 权限申请中转Activity
@@ -97,13 +98,13 @@ public class PermissionHandlerActivity extends BaseActivity {
     public final boolean showRationale(String[] permissions, String[] descriptions,
                                   String[] titles, int[] grantResults) {
         // Returns true, and shows the dialog, when at least one leading denied permission makes
-        // q7.y return false.
+        // ActivityCompat.shouldShowRequestPermissionRationale return false.
         boolean rationale = false;
         StringBuilder sb = new StringBuilder();
         StringBuilder stitles = new StringBuilder();
         // stops at the first permission that was not denied
         for (int i = 0; i < permissions.length && grantResults[i] == PackageManager.PERMISSION_DENIED; i++) {
-            if (!q7.y(this, permissions[i])) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                 // descriptions must be at least as long as permissions. An empty description adds
                 // no text but still counts toward rationale.
                 if (!descriptions[i].isEmpty()) {
@@ -149,7 +150,7 @@ public class PermissionHandlerActivity extends BaseActivity {
         if (request != null) {
             String[] permissions = request.getPermissions();
             if (permissions != null && permissions.length > 0) {
-                q7.v(this, permissions, 0);
+                ActivityCompat.requestPermissions(this, permissions, 0);
             }
         } else {
             finish();

@@ -28,7 +28,7 @@ import unnamed.ColorIds;
 import unnamed.SlideDirection;
 import unnamed.AnimationFactory;
 import unnamed.ViewIds;
-import unnamed.CollectionUtils;
+import unnamed.ListUtils;
 
 /**
  * Bottom popup for picking one TransferClassifyBean. A pick becomes confirmed only through the
@@ -124,7 +124,7 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
 
         @Override
         public int getItemCount() {
-            if (CollectionUtils.isEmpty(items)) {
+            if (ListUtils.isEmpty(items)) {
                 return 0;
             }
             return items.size();
@@ -132,7 +132,7 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
 
         @Override
         public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, int position) {
-            if (CollectionUtils.isEmpty(items)) {
+            if (ListUtils.isEmpty(items)) {
                 return;
             }
             TransferClassifyBean bean = items.get(position);
@@ -202,7 +202,7 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
      * the list passed to the constructor.
      */
     public TransferClassifyBean getConfirmedBean() {
-        if (confirmedIndex == -1 || CollectionUtils.isEmpty(items)) {
+        if (confirmedIndex == -1 || ListUtils.isEmpty(items)) {
             return null;
         }
         return items.get(confirmedIndex);

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.Logger;
+import unnamed.LogUtils;
 
 /**
  * Handles WeChat OpenSDK callbacks and finishes itself once a response arrives.
@@ -60,17 +60,17 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // Every result code ends in finish(); the branches differ only in what they log.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK: //分享成功
-                Logger.log("WXEntryActivity", "分享成功");
+                LogUtils.d("WXEntryActivity", "分享成功");
                 finish();
                 break;
 
             case BaseResp.ErrCode.ERR_USER_CANCEL: //用户取消
-                Logger.log("WXEntryActivity", "分享取消");
+                LogUtils.d("WXEntryActivity", "分享取消");
                 finish();
                 break;
 
             case BaseResp.ErrCode.ERR_AUTH_DENIED: //用户拒绝
-                Logger.log("WXEntryActivity", "Error Message: " + baseResp.errCode + " " + baseResp.errStr);
+                LogUtils.d("WXEntryActivity", "Error Message: " + baseResp.errCode + " " + baseResp.errStr);
                 finish();
                 break;
 

@@ -30,7 +30,7 @@ import unnamed.ModelLoaderFactory;
 import unnamed.Options;
 import unnamed.Registry;
 import unnamed.UrlCacheKey;
-import unnamed.LogUtil;
+import unnamed.LogUtils;
 
 public class OkHttpGlideUrlLoader implements ModelLoader<UrlCacheKey, InputStream> {
 
@@ -108,7 +108,7 @@ public class OkHttpGlideUrlLoader implements ModelLoader<UrlCacheKey, InputStrea
 
                         @Override
                         public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-                            LogUtil.n("zzz_img", "image hostname====== "+hostname);
+                            LogUtils.d("zzz_img", "image hostname====== "+hostname);
                             try {
                                 String kehoo = HostResolver.k(hostname);
                                 if(!TextUtils.isEmpty(kehoo) && !hostname.contains(kehoo)){ //域名自定义DNS解析
@@ -116,19 +116,19 @@ public class OkHttpGlideUrlLoader implements ModelLoader<UrlCacheKey, InputStrea
                                     final InetAddress byName = InetAddress.getByName(kehoo);
                                     if (byName instanceof Inet4Address || byName instanceof Inet6Address) {
                                         inetAddresses.add(byName);
-                                        LogUtil.n("zzz_img", "builder.dns======" + kehoo);
+                                        LogUtils.d("zzz_img", "builder.dns======" + kehoo);
                                         return inetAddresses;
                                     }
-                                    LogUtil.n("zzz_img", "builder.dns===111===Dns.SYSTEM.lookup(hostname)===" + Dns.SYSTEM.lookup(hostname));
+                                    LogUtils.d("zzz_img", "builder.dns===111===Dns.SYSTEM.lookup(hostname)===" + Dns.SYSTEM.lookup(hostname));
                                     return Dns.SYSTEM.lookup(hostname);
                                 }else{  //使用系统自带解析
-                                    LogUtil.n("zzz_img", "builder.dns======Dns.SYSTEM}");
+                                    LogUtils.d("zzz_img", "builder.dns======Dns.SYSTEM}");
                                     return Dns.SYSTEM.lookup(hostname);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            LogUtil.n("zzz_img", "builder.dns===222===Dns.SYSTEM.lookup(hostname)===" + Dns.SYSTEM.lookup(hostname));
+                            LogUtils.d("zzz_img", "builder.dns===222===Dns.SYSTEM.lookup(hostname)===" + Dns.SYSTEM.lookup(hostname));
                             return Dns.SYSTEM.lookup(hostname);
                         }
                     })

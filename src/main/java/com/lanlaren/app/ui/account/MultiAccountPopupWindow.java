@@ -28,7 +28,7 @@ import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
 import unnamed.CardNavigator;
 import unnamed.ClickUtils;
-import unnamed.CollectionUtils;
+import unnamed.ListUtils;
 import unnamed.DataHelper;
 import unnamed.DataHelperFactory;
 import unnamed.DrawableIds;
@@ -145,7 +145,7 @@ public class MultiAccountPopupWindow extends BasePopupWindow {
       // items is the same list the adapter holds, so clearing and refilling it changes the
       // adapter's data in place. setItems then redraws.
       items.clear();
-      if(accountListData != null && !CollectionUtils.isEmpty(accountListData.getAccounts()))
+      if(accountListData != null && !ListUtils.isEmpty(accountListData.getAccounts()))
       for(AccountBean account : accountListData.getAccounts()) {
         items.add(new AccountItem(false, account));
       }
@@ -325,7 +325,7 @@ public class MultiAccountPopupWindow extends BasePopupWindow {
     @Override
     public int getCount() {
       // Returns 1 for an empty list so the empty row is shown instead of nothing.
-      if(CollectionUtils.isEmpty(items))
+      if(ListUtils.isEmpty(items))
         return 1;
       return items.size();
     }
@@ -337,7 +337,7 @@ public class MultiAccountPopupWindow extends BasePopupWindow {
 
     @Override
     public int getItemViewType(int position) {
-      if(CollectionUtils.isEmpty(items)) {
+      if(ListUtils.isEmpty(items)) {
         return TYPE_EMPTY;
       } else {
         return TYPE_ACCOUNT;

@@ -23,15 +23,14 @@ import com.almenix.gp.sdk.CardDetailsResultListener
 import com.almenix.gp.sdk.GooglePaySDK
 import com.almenix.gp.sdk.SdkInitResultListener
 import io.sentry.android.core.w2
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
 import unnamed.BusEvent
 import unnamed.CardLimitPresenter
 import unnamed.CommonUtils
 import unnamed.DrawableIds
-import unnamed.EventBusProvider
-import unnamed.EventRelay
+import org.greenrobot.eventbus.EventBus
 import unnamed.ICardLimitView
 import unnamed.Navigator
 import unnamed.StringIds
@@ -53,7 +52,7 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
     var isRevealed = false
     private val binding by viewBinding(ActivityCardDetailBinding::inflate)
 
-    private var eventBus: EventRelay? = null
+    private var eventBus: EventBus? = null
 
     override fun onPageTextLoaded(bean: CardPageTextBean?) {}
 
@@ -221,7 +220,7 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
         findViewById<TextView>(ViewIds.activity_title).text = getString(StringIds.nimu_card_setting_str_1)
         findViewById<LinearLayout>(ViewIds.btn_back).setOnClickListener(this)
         findViewById<FrameLayout>(ViewIds.btn_right_layout).visibility = View.GONE
-        eventBus = EventBusProvider.getInstance()
+        eventBus = EventBus.getDefault()
         // Registration is skipped if this instance is already registered, because EventBus throws
         // when the same subscriber registers twice. onDestroy unregisters to match.
         if (eventBus != null) {

@@ -21,7 +21,7 @@ import com.lanlaren.app.widget.loading.LoadingManager
 import kotlinx.android.synthetic.main.activity_nimucard_step_1.*
 import kotlin.jvm.internal.Ref
 import unnamed.CardNavigator
-import unnamed.CollectionUtils
+import unnamed.ListUtils
 import unnamed.KeyboardUtils
 import unnamed.NimuCardApplyPresenter
 import unnamed.NimuCardApplyView
@@ -56,7 +56,7 @@ class NimuCardApplyStep1Activity :
                 parent_layout_1.removeAllViews()
                 dataMap.clear()
                 editTexts.clear()
-                if (!CollectionUtils.isEmpty(one)) {
+                if (!ListUtils.isEmpty(one)) {
                     for (item in one) {
                         val view: View = LayoutInflater.from(this@NimuCardApplyStep1Activity)
                             .inflate(R.layout.item_nimu_apply_layout, null)
@@ -160,7 +160,7 @@ class NimuCardApplyStep1Activity :
     }
 
     fun submitForm() {
-        if (!CollectionUtils.isEmpty(editTexts)) {
+        if (!ListUtils.isEmpty(editTexts)) {
             // Disabled to block repeat taps. Every early return below enables it again.
             save_button.isEnabled = false
             dataMap.clear()

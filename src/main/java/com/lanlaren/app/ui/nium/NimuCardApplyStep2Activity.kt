@@ -42,7 +42,7 @@ import unnamed.AppInfo
 import unnamed.CardApplyPresenter
 import unnamed.CardApplyView
 import unnamed.CardNavigator
-import unnamed.CollectionUtils
+import unnamed.ListUtils
 import unnamed.KeyboardUtils
 import unnamed.LayoutResources
 import unnamed.SchedulerProvider
@@ -68,7 +68,7 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
         val viewId = v?.id
         if (viewId == ViewIds.btn_back) {
             finish()
-        } else if (viewId == ViewIds.save_button && !CollectionUtils.isEmpty(editTexts)) {
+        } else if (viewId == ViewIds.save_button && !ListUtils.isEmpty(editTexts)) {
             params.clear()
             try {
                 // This first pass checks every field before any value is collected, so the first
@@ -139,7 +139,7 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
         findViewById<LinearLayout>(ViewIds.parent_layout_2).removeAllViews()
         this.params.clear()
         this.editTexts.clear()
-        if (!CollectionUtils.isEmpty(informations)) {
+        if (!ListUtils.isEmpty(informations)) {
             var i = 0
             for (applyInfo in informations) {
                 // The country entry fills the fixed country row instead of an inflated item. Its
@@ -255,7 +255,7 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
     private var addressListView: ListView? = null
 
     override fun fillAddressDetails(data: AddressDetailsResult?) {
-        if (data == null || data.data == null || CollectionUtils.isEmpty(editTexts)) {
+        if (data == null || data.data == null || ListUtils.isEmpty(editTexts)) {
             return
         }
         // Inputs are matched by field name. Fields the form lacks are skipped, and other inputs
@@ -291,7 +291,7 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
      */
     override fun showAddressSuggestions(suggestions: SearchAddressResult?) {
         try {
-            if (suggestions == null || suggestions.data == null || suggestions.data!!.addresses == null || CollectionUtils.isEmpty(suggestions.data!!.addresses) || CollectionUtils.isEmpty(editTexts)) {
+            if (suggestions == null || suggestions.data == null || suggestions.data!!.addresses == null || ListUtils.isEmpty(suggestions.data!!.addresses) || ListUtils.isEmpty(editTexts)) {
                 return
             }
             for (editText in editTexts) {

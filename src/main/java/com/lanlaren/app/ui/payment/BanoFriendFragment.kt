@@ -15,8 +15,7 @@ import unnamed.BanoaccountLayoutBinding
 import unnamed.BaseBindingFragment
 import unnamed.CommonUtils
 import unnamed.DrawableIds
-import unnamed.EventBusProvider
-import unnamed.EventRelay
+import org.greenrobot.eventbus.EventBus
 import unnamed.FriendPresenter
 import unnamed.FriendSearchEvent
 import unnamed.FriendSelectEvent
@@ -26,7 +25,7 @@ import unnamed.FriendsView
 import unnamed.LayoutResources
 import unnamed.ListUtils
 import unnamed.StringIds
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.TradeDialog
 import unnamed.ViewIds
 import unnamed.viewBinding
@@ -44,7 +43,7 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
      * Rebuilt from friends on each search.
      */
     private val filteredFriends = ArrayList<BanoFriendBean>()
-    var presenter: EventRelay? = null
+    var presenter: EventBus? = null
         private set
 
     /**
@@ -56,7 +55,7 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setLazyLoadEnabled(true)
         super.onViewCreated(view, savedInstanceState)
-        presenter = EventBusProvider.get()
+        presenter = EventBus.getDefault()
         // Registering lets the @Subscribe methods receive events. It is undone in onDestroy.
         presenter?.register(this)
         binding.refreshLayout.setOnRefreshListener { basePresenter.load() }

@@ -10,9 +10,8 @@ import com.lanlaren.app.databinding.OutFlowsLayoutBinding
 import com.lanlaren.app.model.flows.OutFlowBean
 import com.lanlaren.app.model.flows.OutFlowsResult
 import unnamed.BaseBindingFragment
-import unnamed.EventBusProvider
+import org.greenrobot.eventbus.EventBus
 import unnamed.ListUtils
-import unnamed.NotificationCenter
 import unnamed.OutFlowSelectedEvent
 import unnamed.OutFlowsPresenter
 import unnamed.OutFlowsView
@@ -114,7 +113,7 @@ class OutFlowsFragment : BaseBindingFragment<OutFlowsPresenter?>(), OutFlowsView
                 if (outFlow != null) {
                     // The selection is posted as an event rather than handled here; without an
                     // event bus the click does nothing.
-                    val eventBus: NotificationCenter? = EventBusProvider.get()
+                    val eventBus: EventBus? = EventBus.getDefault()
                     eventBus?.post(OutFlowSelectedEvent(outFlow))
                 }
             }

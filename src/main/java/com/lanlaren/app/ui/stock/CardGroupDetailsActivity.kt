@@ -14,7 +14,7 @@ import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.stock.GetlabelCardinfoBean
 import com.lanlaren.app.model.stock.HomeFeed
 
-import unnamed.BusProvider
+import org.greenrobot.eventbus.EventBus
 import unnamed.CardGroupDetailsPresenter
 import unnamed.CardGroupDetailsView
 import unnamed.ReadCountEvent
@@ -76,19 +76,19 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
             hasMore = true
             cardAdapter.clearData()
             page = 0
-            mPresenter.loadCardList(groupId, page, pageSize)
+            presenter.loadCardList(groupId, page, pageSize)
             binding.refreshLayout.L(false)
             binding.refreshFooter.a(false)
         }
         binding.refreshLayout.M {
             // After a short page, load-more sends no request.
             if (hasMore) {
-                mPresenter.loadCardList(groupId, page, pageSize)
+                presenter.loadCardList(groupId, page, pageSize)
             }
         }
 
         findViewById<View>(R.id.btn_back).setOnClickListener(this)
-        mPresenter.loadCardList(groupId, page, pageSize)
+        presenter.loadCardList(groupId, page, pageSize)
     }
 
     override fun onClick(v: View?) {
@@ -141,7 +141,7 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
     override fun onCardClicked(homeCard: HomeFeed.HomeCard?, readCountView: TextView?) {
         this.card = homeCard
         this.readCountView = readCountView
-        mPresenter.reportRead(card?.id)
+        presenter.reportRead(card?.id)
     }
 
     override fun onReadCountResult(baseResult: BaseResult?) {
@@ -153,7 +153,7 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
             if (card != null && countView != null) {
                 card.read_cnt++
                 countView.text = card.read_cnt.toString() + "" + card.read_cnt_txt
-                val bus = BusProvider.getBus()
+                val bus = EventBus.getDefault()
                 bus.post(ReadCountEvent(card.id, card.read_cnt))
             }
         }

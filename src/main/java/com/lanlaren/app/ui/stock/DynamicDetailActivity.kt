@@ -48,7 +48,7 @@ class DynamicDetailActivity : BasePresenterActivity<DynamicDetailPresenter>(),
         binding.titleBar.titleDivider.visibility = View.GONE
         findViewById<View>(R.id.btn_back).setOnClickListener(this)
         findViewById<View>(R.id.btn_right).visibility = View.GONE
-        mPresenter.loadDetail(dynamicId, dynamicType)
+        presenter.loadDetail(dynamicId, dynamicType)
     }
 
     override fun onLoadFailed() {
@@ -61,7 +61,7 @@ class DynamicDetailActivity : BasePresenterActivity<DynamicDetailPresenter>(),
      */
     override fun loadData() {
         super.loadData()
-        mPresenter.loadDetail(dynamicId, dynamicType)
+        presenter.loadDetail(dynamicId, dynamicType)
     }
 
     override fun showDetail(detailBean: DynamicDetailBean?) {

@@ -49,7 +49,7 @@ class DynamicMoreActivity : BasePresenterActivity<DynamicMorePresenter>(), Dynam
         // Pull to refresh reloads the whole list. There is no paging, since showItems replaces the
         // list on each response.
         binding.refreshLayout.N {
-            mPresenter.loadItems(id, level)
+            presenter.loadItems(id, level)
             binding.refreshLayout.w()
             binding.refreshLayout.L(false)
         }
@@ -58,7 +58,7 @@ class DynamicMoreActivity : BasePresenterActivity<DynamicMorePresenter>(), Dynam
         findViewById<TextView>(R.id.activity_title).text = title
         findViewById<View>(R.id.btn_back).setOnClickListener(this)
         findViewById<View>(R.id.btn_right_layout).visibility = View.GONE
-        mPresenter.loadItems(id, level)
+        presenter.loadItems(id, level)
     }
 
     override fun onLoadFailed() {
@@ -68,7 +68,7 @@ class DynamicMoreActivity : BasePresenterActivity<DynamicMorePresenter>(), Dynam
 
     override fun loadData() {
         super.loadData()
-        mPresenter.loadItems(id, level)
+        presenter.loadItems(id, level)
     }
 
     /**

@@ -37,7 +37,7 @@ import unnamed.BaseBridgeWebViewClient;
 import unnamed.BasePagerAdapter;
 import unnamed.ChartRefreshListener;
 import unnamed.DialogBuilder;
-import unnamed.EventRelay;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ListUtils;
 import unnamed.LoadingDialog;
 import unnamed.LogUtils;
@@ -65,7 +65,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         implements View.OnClickListener, ChartRefreshListener {
 
     public int chartType;
-    public EventRelay chartFactory;
+    public EventBus chartFactory;
     public TechnicalIndicators dataLoader2;
     public DialogBuilder dialogBuilder;
 

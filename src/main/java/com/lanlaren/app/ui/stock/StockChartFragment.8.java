@@ -51,7 +51,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AttrIds;
 import unnamed.ThemeUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Navigator;
 import unnamed.ViewIds;
 import unnamed.StockChangeEvent;
@@ -65,7 +65,7 @@ import unnamed.ListUtils;
 import unnamed.DrawableIds;
 import unnamed.TransitionHelper;
 import unnamed.PopupLocator;
-import unnamed.EventRelay;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutResources;
 import unnamed.LogUtils;
 import unnamed.Disposable;
@@ -73,7 +73,6 @@ import unnamed.DialogBuilder;
 import unnamed.StringIds;
 import unnamed.BaseBindingFragment;
 import unnamed.ChartRefreshListener;
-import unnamed.EventBusProvider;
 
 /**
  * Chart and quick-trade screen for one instrument, identified by the "stock_id" and "stock_name"
@@ -85,7 +84,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     public View bottomLayout;
     public int instrumentType;
     public String exchange;
-    public EventRelay chartFactory;
+    public EventBus chartFactory;
     public StockDetailCallback callback;
     public Handler handler;
     public TextView askText, bidText;
@@ -148,7 +147,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         prefs = AppPreferences.INSTANCE.getPreferences();
 
         // Registered here in onCreate and unregistered in onDestroyView.
-        chartFactory = EventBusProvider.get();
+        chartFactory = EventBus.getDefault();
         chartFactory.register(this);
         preferences = AppPreferences.INSTANCE.getPreferences();
     }

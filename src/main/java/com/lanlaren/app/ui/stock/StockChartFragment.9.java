@@ -35,7 +35,7 @@ import unnamed.ChartRefreshListener;
 import unnamed.ColorIds;
 import unnamed.CommonUtils;
 import unnamed.DialogBuilder;
-import unnamed.EventRelay;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ListUtils;
 import unnamed.StockTabFragment;
 import unnamed.StockTradingPresenter;
@@ -81,7 +81,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     public StockInstInfo mInstInfo;
     public TextView labelText;
     public StockInstInfoResult stockInstInfoResult;
-    public EventRelay chartFactory;
+    public EventBus chartFactory;
     public SharedPreferences sp;
     public InteractiveKLineLayout kLineLayout;
     public InteractiveTimeLineLayout timeLineLayout;

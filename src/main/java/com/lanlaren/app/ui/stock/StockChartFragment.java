@@ -40,7 +40,7 @@ import unnamed.BaseBindingFragment;
 import unnamed.ChartRefreshListener;
 import unnamed.DataPoint;
 import unnamed.DialogBuilder;
-import unnamed.EventRelay;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RequestGroup;
 import unnamed.RequestHandle;
 import unnamed.StockChartData;
@@ -113,7 +113,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     public TextView ma20Value;
     public boolean isChartLoading;
     public TextView ma5Text;
-    public EventRelay eventRelay;
+    public EventBus eventRelay;
     public TextView ma10Text;
     public SharedPreferences settingsPrefs;
     public TradeFactors tradeFactors;

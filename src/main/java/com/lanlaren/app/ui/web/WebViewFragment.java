@@ -67,8 +67,7 @@ import unnamed.Base64Encoder;
 import unnamed.BridgeDefaultHandler;
 import unnamed.BridgeWebViewClient;
 import unnamed.DrawableIds;
-import unnamed.EventBusProvider;
-import unnamed.EventRelay;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDownloadListener;
 import unnamed.JsCallback;
 import unnamed.JsHandler;
@@ -84,7 +83,7 @@ import unnamed.UserInfoEvent;
 import unnamed.ViewIds;
 import unnamed.WebJsPresenter;
 import unnamed.WebJsView;
-import unnamed.cab;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.dn;
 import unnamed.e1a;
 import unnamed.k24;
@@ -164,7 +163,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         return instance;
     }
 
-    public EventRelay eventBus = null;
+    public EventBus eventBus = null;
     private void configureWebView() {
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         webView.removeJavascriptInterface("accessibility");
@@ -377,7 +376,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                                     public Void doInBackground(Void... params) {
                                         try {
                                             Bitmap bitmap = BitmapFactory.decodeFile(path);
-                                            photoBytes = BitmapUtil.compress(bitmap, 512000, 50);
+                                            photoBytes = BitmapUtil.compressBitmap(bitmap, 512000, 50);
                                             if (photoBytes.length > 512000) {
                                                 Bitmap qualityBitmap = BitmapUtil.decodeSampled(photoBytes, 500, 250);
                                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -490,7 +489,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         this.webView.registerHandler("protocol_has_read", new JsHandler() {
             @Override
             public void handle(String data, JsCallback callback) {
-                EventBusProvider.getInstance().post(new ProtocolReadEvent());
+                EventBus.getDefault().post(new ProtocolReadEvent());
                 if(getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()){
                     getActivity().finish();
                 }
@@ -786,7 +785,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         super.onDestroy();
     }
 
-    @cab(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UnionPayEvent unionPayEvent) {
         if(unionPayEvent != null && unionPayEvent.value != null) {
             try {
@@ -840,7 +839,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.eventBus = EventBusProvider.getInstance();
+        this.eventBus = EventBus.getDefault();
         this.eventBus.register(this);
 
         ((WebJsPresenter)this.presenter).setAllowedPrefixes(buildDomainList());
@@ -885,7 +884,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
             ConfigManager.saveUserInfo(accountInfo.getData());
         }
 
-        EventBusProvider.getInstance().postSticky(new UserInfoEvent(accountInfo));
+        EventBus.getDefault().postSticky(new UserInfoEvent(accountInfo));
     }
 
     @Override

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+public class ThemeUtils {
+
+    /**
+     * The theme the context currently shows: 0 for the light (day) theme, 1 for the dark (night)
+     * theme.
+     */
+    public static int getThemeMode(Context context) {
+        int night = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return night == Configuration.UI_MODE_NIGHT_YES ? 1 : 0;
+    }
+}

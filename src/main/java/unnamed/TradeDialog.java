@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The app's dialog: either a given content view, or a title, a message and a positive button.
+ */
+public class TradeDialog extends Dialog {
+
+    public TradeDialog(Context context) {
+        super(context);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private boolean cancelable = true;
+        private boolean canceledOnTouchOutside = true;
+        private Drawable background;
+        private String title;
+        private String message;
+        private String positiveText;
+        private DialogInterface.OnClickListener positiveListener;
+        private View contentView;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
+        public Builder setBackground(Drawable background) {
+            this.background = background;
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+            this.positiveText = text;
+            this.positiveListener = listener;
+            return this;
+        }
+
+        public Builder setContentView(View view) {
+            this.contentView = view;
+            return this;
+        }
+
+        public TradeDialog create() {
+            final TradeDialog dialog = new TradeDialog(context);
+            View content = contentView;
+            if (content == null) {
+                LinearLayout layout = new LinearLayout(context);
+                layout.setOrientation(LinearLayout.VERTICAL);
+                if (!TextUtils.isEmpty(title)) {
+                    TextView titleView = new TextView(context);
+                    titleView.setText(title);
+                    layout.addView(titleView);
+                }
+                if (!TextUtils.isEmpty(message)) {
+                    TextView messageView = new TextView(context);
+                    messageView.setText(message);
+                    layout.addView(messageView);
+                }
+                if (!TextUtils.isEmpty(positiveText)) {
+                    Button button = new Button(context);
+                    button.setText(positiveText);
+                    button.setOnClickListener(v -> {
+                        if (positiveListener != null) {
+                            positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        } else {
+                            dialog.dismiss();
+                        }
+                    });
+                    layout.addView(button);
+                }
+                content = layout;
+            }
+            if (content.getParent() instanceof ViewGroup) {
+                ((ViewGroup) content.getParent()).removeView(content);
+            }
+            dialog.setContentView(content);
+            if (background != null && dialog.getWindow() != null) {
+                dialog.getWindow().setBackgroundDrawable(background);
+            }
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            return dialog;
+        }
+    }
+}
