@@ -67,8 +67,7 @@ import unnamed.Base64Encoder;
 import unnamed.BridgeDefaultHandler;
 import unnamed.BridgeWebViewClient;
 import unnamed.DrawableIds;
-import unnamed.EventBusProvider;
-import unnamed.EventRelay;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDownloadListener;
 import unnamed.JsCallback;
 import unnamed.JsHandler;
@@ -84,7 +83,7 @@ import unnamed.UserInfoEvent;
 import unnamed.ViewIds;
 import unnamed.WebJsPresenter;
 import unnamed.WebJsView;
-import unnamed.cab;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.dn;
 import unnamed.e1a;
 import unnamed.k24;
@@ -125,7 +124,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                 }
             }
 
-            ArrayList<ConfigLine> chineseLines = AppConfig.chineseLines;
+            ArrayList<ConfigLine> chineseLines = AppConfig.INSTANCE.getChineseLines();
             if(!ListUtils.isEmpty(chineseLines)) {
                 for(ConfigLine line : chineseLines) {
                     domains.add(line.getDomain());
@@ -164,7 +163,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         return instance;
     }
 
-    public EventRelay eventBus = null;
+    public EventBus eventBus = null;
     private void configureWebView() {
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         webView.removeJavascriptInterface("accessibility");
@@ -175,7 +174,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         webView.getSettings().setGeolocationEnabled(false);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setUserAgentString(AppConfig.instance.getDeviceUuid());
+        webView.getSettings().setUserAgentString(AppConfig.INSTANCE.getDeviceId());
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.setHorizontalScrollBarEnabled(false);
 
@@ -377,7 +376,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                                     public Void doInBackground(Void... params) {
                                         try {
                                             Bitmap bitmap = BitmapFactory.decodeFile(path);
-                                            photoBytes = BitmapUtil.compress(bitmap, 512000, 50);
+                                            photoBytes = BitmapUtil.compressBitmap(bitmap, 512000, 50);
                                             if (photoBytes.length > 512000) {
                                                 Bitmap qualityBitmap = BitmapUtil.decodeSampled(photoBytes, 500, 250);
                                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -490,7 +489,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         this.webView.registerHandler("protocol_has_read", new JsHandler() {
             @Override
             public void handle(String data, JsCallback callback) {
-                EventBusProvider.getInstance().post(new ProtocolReadEvent());
+                EventBus.getDefault().post(new ProtocolReadEvent());
                 if(getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()){
                     getActivity().finish();
                 }
@@ -616,13 +615,13 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
 
                 if (!TextUtils.isEmpty(url) && url.startsWith("rocbank://")) {
                     if (url.startsWith("rocbank://gate/app/camera_clip")) {
-                        PermissionManager.initInstance(true).requestPermissions(MyApplication.instance.getContext(), 0,
+                        PermissionManager.initInstance(true).requestPermissions(MyApplication.getInstance(), 0,
                                 cameraPermissions, permissionNames, permissionTitles,
                                 new PermissionManager.PermissionCallback() {
                                     @Override
                                     public void onResult(int requestCode, String[] permissions, int[] grantResults) {
                                         for (String permission : permissions) {
-                                            if (!PermissionManager.hasPermission(MyApplication.instance.getContext(), permission)) {
+                                            if (!PermissionManager.hasPermission(MyApplication.getInstance(), permission)) {
                                                 WebViewFragment.this.webView.evaluateJavascript(String.format("javascript:window.bano_relay_photo('%s',  '%s')",
                                                         "", Uri.parse(url).getQueryParameter("context")),
                                                         new ValueCallback<String>() {
@@ -656,7 +655,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                     }
 
                     // 路由实现
-                    Navigator.Router.open(url, MyApplication.instance.getContext());
+                    Navigator.Router.open(url, MyApplication.getInstance());
 
                     return true;
                 }
@@ -719,7 +718,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
                 .format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        File storageDir = MyApplication.instance.getContext()
+        File storageDir = MyApplication.getInstance()
                 .getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file = File.createTempFile(imageFileName, ".jpg", storageDir);
         return file;
@@ -786,7 +785,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         super.onDestroy();
     }
 
-    @cab(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UnionPayEvent unionPayEvent) {
         if(unionPayEvent != null && unionPayEvent.value != null) {
             try {
@@ -840,7 +839,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.eventBus = EventBusProvider.getInstance();
+        this.eventBus = EventBus.getDefault();
         this.eventBus.register(this);
 
         ((WebJsPresenter)this.presenter).setAllowedPrefixes(buildDomainList());
@@ -885,7 +884,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
             ConfigManager.saveUserInfo(accountInfo.getData());
         }
 
-        EventBusProvider.getInstance().postSticky(new UserInfoEvent(accountInfo));
+        EventBus.getDefault().postSticky(new UserInfoEvent(accountInfo));
     }
 
     @Override
