@@ -3,7 +3,6 @@ package com.lanlaren.app
 import android.app.Activity
 import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
-import com.appsflyer.AppsFlyerLib
 import com.google.firebase.FirebaseApp
 import com.lanlaren.app.db.BanoAppDataBase
 import okhttp3.OkHttpClient
@@ -55,8 +54,6 @@ class MyApplication : Application() {
             .build()
             .create(BankApiService::class.java)
         ARouter.init(this)
-        FirebaseApp.initializeApp(this)
-        AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, null, this)
     }
 
     fun addActivity(activity: Activity) {
@@ -68,18 +65,17 @@ class MyApplication : Application() {
     }
 
     companion object {
-        const val APPSFLYER_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY"
-
         @JvmStatic
         lateinit var instance: MyApplication
             private set
 
         /**
-         * The tab host is up: the attribution SDK starts reporting from here on.
+         * The tab host is up: the analytics SDK starts from here on (the tab host relays the
+         * server's reporting events to it). Starting it again returns the running one.
          */
         @JvmStatic
         fun onMainPageCreated() {
-            AppsFlyerLib.getInstance().start(instance)
+            FirebaseApp.initializeApp(instance)
         }
     }
 }
