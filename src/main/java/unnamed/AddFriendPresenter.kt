@@ -6,11 +6,11 @@ import javax.inject.Inject
 
 class AddFriendPresenter @Inject constructor(retrofitHelper: BankApiService) : BasePresenter<AddFriendView>(retrofitHelper) {
     fun addFriend(fuid: String, name: String) {
-        // Loading is shown before the request and hidden in onNext. Results are observed on
-        // SchedulerProvider.main() before they reach the view.
+        // Loading is shown before the request and hidden in onNext. Results reach the view on the
+        // main thread (RxSchedulers.io()).
         view.showLoading()
-        addDisposable(service.addFriend(fuid, name).observeOn(SchedulerProvider.main())
-                .subscribe(object : ApiObserver<BaseResult>(view) {
+        addDisposable(api.addFriend(fuid, name).compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<BaseResult>(view) {
 
                     override fun onNext(t: BaseResult) {
                         view.hideLoading()
@@ -22,8 +22,8 @@ class AddFriendPresenter @Inject constructor(retrofitHelper: BankApiService) : B
 
     fun checkFriendByPhone(phone: String) {
         view.showLoading()
-        addDisposable(service.checkFriend(phone).observeOn(SchedulerProvider.main())
-                .subscribe(object : ApiObserver<BanoCheckFriend>(view) {
+        addDisposable(api.checkFriend(phone).compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<BanoCheckFriend>(view) {
                     override fun onNext(t: BanoCheckFriend) {
                         view.hideLoading()
                         view.showCheckFriendResult(t)

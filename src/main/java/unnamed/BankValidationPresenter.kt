@@ -9,10 +9,10 @@ class BankValidationPresenter @Inject constructor(
 
     fun verifyIdentity(security_code: String?, validate_type: String, birth: String?) {
         val observable = api.verifySecurityCodeForModify(security_code, validate_type, birth)
-            .subscribeOn(RxSchedulers.io())
+            .compose(RxSchedulers.io())
         // Each outcome hides loading and then reports to the view. A failed call reports null, so
         // the view must accept null.
-        addDisposable(observable.subscribe(object : ApiObserver<BaseResult>(view) {
+        addDisposable(observable.subscribeWith(object : ApiObserver<BaseResult>(view) {
             override fun onNext(t: BaseResult) {
                 view?.hideLoading()
                 view?.showVerifyResult(t)
@@ -32,8 +32,8 @@ class BankValidationPresenter @Inject constructor(
     fun submitSecurityCode(security_code: String?) {
         view?.showLoading()
         val observable = api.checkSecurityCodeFormat(security_code)
-            .subscribeOn(RxSchedulers.io())
-        addDisposable(observable.subscribe(object : ApiObserver<BaseResult>(view) {
+            .compose(RxSchedulers.io())
+        addDisposable(observable.subscribeWith(object : ApiObserver<BaseResult>(view) {
             override fun onNext(t: BaseResult) {
                 view?.hideLoading()
                 view?.showSubmitResult(t)
@@ -52,8 +52,8 @@ class BankValidationPresenter @Inject constructor(
      */
     fun checkSecurityCode(security_code: String?) {
         val observable = api.setSecurityCode(security_code)
-            .subscribeOn(RxSchedulers.io())
-        addDisposable(observable.subscribe(object : ApiObserver<BaseResult>(view) {
+            .compose(RxSchedulers.io())
+        addDisposable(observable.subscribeWith(object : ApiObserver<BaseResult>(view) {
             override fun onNext(t: BaseResult) {
                 view?.hideLoading()
                 view?.showCheckResult(t)

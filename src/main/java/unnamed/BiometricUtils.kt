@@ -18,7 +18,7 @@ object BiometricUtils {
      * replaces it and restores this value for null or 0.
      */
     private var securityTimeout = 2 * 60 * 1000L
-    fun isFingerprintEnabled(activity: FragmentActivity, userCenter: Session?): Boolean {
+    fun isFingerprintEnabled(activity: FragmentActivity, userCenter: SessionStore?): Boolean {
 
         return PasswordSecurity.isFingerprintEnabled(activity, userCenter)
     }
@@ -38,7 +38,7 @@ object BiometricUtils {
      * clearAll() below, so they still come from the current session. Keep these steps ahead of the
      * clear.
      */
-    fun realShowFinger(context: Context, userCenter: Session?, isAll: Boolean) {
+    fun realShowFinger(context: Context, userCenter: SessionStore?, isAll: Boolean) {
         PasswordSecurity.setStoredPassword(
             PasswordSecurity.getStoredPassword(
                 MyApplication.instance,
@@ -67,7 +67,7 @@ object BiometricUtils {
     /**
      * 判断指纹验证是否超时
      */
-    fun isExt2M(context: Context, userCenter: Session?): Boolean {
+    fun isExt2M(context: Context, userCenter: SessionStore?): Boolean {
         // With a null session the key becomes "FINGER_TIME_BACK" followed by "null", because
         // Kotlin renders a null in a string concatenation that way.
         val backTime: Long = AppPreferences.getPreferences().getLong(
@@ -107,7 +107,7 @@ object BiometricUtils {
     /**
      *判断是否  设置过密码
      */
-    fun isUserPwdHistory(context: Context, userCenter: Session?): Boolean {
+    fun isUserPwdHistory(context: Context, userCenter: SessionStore?): Boolean {
         return AppPreferences.getPreferences().getBoolean(
             "BANO_PWD_RADIO_had_pre" + userCenter?.getUid(), false
         )
@@ -116,7 +116,7 @@ object BiometricUtils {
     /**
      * 判断是否 已经设置
      */
-    fun isBiometric(context: Context, userCenter: Session?): Boolean {
+    fun isBiometric(context: Context, userCenter: SessionStore?): Boolean {
         // True only when the device reports BIOMETRIC_SUCCESS and a non-empty password is stored
         // for this session.
         val biometricChecker = BiometricChecker(context, true)
@@ -137,7 +137,7 @@ object BiometricUtils {
         return biometricChecker.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
     }
 
-    fun isCanUsedFinger(context: Context, userCenter: Session?): Boolean {
+    fun isCanUsedFinger(context: Context, userCenter: SessionStore?): Boolean {
         var isTouchIdPwd = false
         val biometricChecker = BiometricChecker(context, true)
         if (biometricChecker.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
@@ -160,7 +160,7 @@ object BiometricUtils {
     /**
      *判断是否已经设置，没有就从交易进入PasswordSetActivity
      */
-    fun isSetPwd(activity: Context, userCenter: Session?, transfer: String?) {
+    fun isSetPwd(activity: Context, userCenter: SessionStore?, transfer: String?) {
         // Opens password setup unless a flag is present. With history but no stored biometric
         // password on capable hardware, it navigates with code 0 instead.
         if (isCanUsedFinger(activity, userCenter)) {
@@ -211,7 +211,7 @@ object BiometricUtils {
     // 延迟显示密码验证
     private fun delayShowPassword(
         activity: Context,
-        userCenter: Session?,
+        userCenter: SessionStore?,
         activityName: String?,
     ) {
         // isExt2M also resets the stored background time as a side effect, even when it returns
@@ -236,7 +236,7 @@ object BiometricUtils {
     // 延迟显示指纹验证
     private fun isession2MIn(
         activity: Context,
-        userCenter: Session?,
+        userCenter: SessionStore?,
         activityName: String?,
         isAll: Boolean,
     ) {
@@ -259,7 +259,7 @@ object BiometricUtils {
     /**
      * Same branching as onAppFront but with no timeout or access-token check.
      */
-    fun onAppStart(activity: Context, userCenter: Session?, transfer: String?) {
+    fun onAppStart(activity: Context, userCenter: SessionStore?, transfer: String?) {
         AppLog.log("BiometricUtils", " onAppStart ")
         if (isCanUsedFinger(activity, userCenter)) {
             if (isUserPwdHistory(activity, userCenter)) {
@@ -301,7 +301,7 @@ object BiometricUtils {
     /**
      * 保存后台时间
      */
-    fun saveBackGroupTime(context: Context, userCenter: Session?, time: Long) {
+    fun saveBackGroupTime(context: Context, userCenter: SessionStore?, time: Long) {
         // Writes only with a session, an access token and a usable verification method. Otherwise
         // the old value stays and is read by isExt2M.
         if ((null != userCenter && userCenter.hasAccessToken() && isCanUsedFinger(
@@ -331,7 +331,7 @@ object BiometricUtils {
     /**
      * 保存用户是否设置过密码
      */
-    fun saveIsUserPwdHistory(context: Context, userCenter: Session?, isHad: Boolean) {
+    fun saveIsUserPwdHistory(context: Context, userCenter: SessionStore?, isHad: Boolean) {
         // A null session writes under the key ending in "null", the same key isUserPwdHistory
         // reads for a null session.
         AppPreferences.getPreferences().edit()
@@ -343,7 +343,7 @@ object BiometricUtils {
      * 未设置过密码时跳转到密码设置界面
      */
     fun startPasswordSetActivity(
-        activity: Context, userCenter: Session?, transfer: String?
+        activity: Context, userCenter: SessionStore?, transfer: String?
     ): Boolean {
         if (!isUserPwdHistory(activity, userCenter)) {
             AppLog.log("zzzzzzzzz", "startAcmePasswordSetActivity")
@@ -358,7 +358,7 @@ object BiometricUtils {
      */
     fun checkVerificationStatus(
         activity: FragmentActivity,
-        userCenter: Session?,
+        userCenter: SessionStore?,
         transfer: String?
     ): Boolean {
         val isTouch = PasswordSecurity.getStoredPassword(activity, userCenter)

@@ -11,25 +11,25 @@ class LanguagePresenter @Inject constructor(retrofitHelper: BankApiService) :
      * No loading indicator is shown here, unlike changeLanguage.
      */
     fun loadConfig() {
-        addDisposable(api.getConfig().f(ot9.a.e()).Y(
-            object : BaseObserver<ConfigBean>(view) {
+        addDisposable(api.getConfig().compose(RxSchedulers.io()).subscribeWith(
+            object : ApiObserver<ConfigBean>(view) {
                 override fun onNext(t: ConfigBean) {
                     view.onConfigLoaded(t)
                 }
-            }) as p13)
+            }))
     }
 
     fun changeLanguage(language: String) {
         // Only onNext below calls hideLoading, so the indicator is hidden here only after a
         // successful upload.
         view.showLoading()
-        addDisposable(api.uploadLanguage(language).f(ot9.a.c()).Y(
-            object : BaseObserver<BaseResult>(view) {
+        addDisposable(api.uploadLanguage(language).compose(RxSchedulers.io()).subscribeWith(
+            object : ApiObserver<BaseResult>(view) {
                 override fun onNext(t: BaseResult) {
                     view.hideLoading()
                     view.onLanguageUpdated(t)
                 }
-            }) as p13)
+            }))
 
     }
 

@@ -219,6 +219,11 @@ class SessionStore(@JvmField var context: Context) {
     fun getUid() = "${AppPreferences.getPreferences().getString("uid", "")}"
 
     /**
+     * "0" when the user must sign in; "" (nothing stored) leaves that to the screens.
+     */
+    fun getLoginStatus() = "${AppPreferences.getPreferences().getString("login_status", "")}"
+
+    /**
      * For example, type "Bearer" and token "abc" give "Bearer abc". With both empty the result is
      * a single space.
      */
