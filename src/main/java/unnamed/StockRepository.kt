@@ -22,8 +22,8 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
         // Polls until disposed: repeatWhen resubscribes 3 s after each completed request and
         // retryWhen resubscribes 3 s after each error. The caller owns the returned Disposable and
         // must dispose it to stop polling.
-        return retrofitHelper.getHourLineRequest(stockId, StockConstants.CFD_QUOTATION_DELAY)
-            .subscribeOn(RxSchedulers.io()).repeatWhen {
+        return api.getHourLineRequest(stockId, StockConstants.CFD_QUOTATION_DELAY)
+            .compose(RxSchedulers.io()).repeatWhen {
                 it.delay(3, TimeUnit.SECONDS)
             }.retryWhen {
                 it.delay(3, TimeUnit.SECONDS)
@@ -50,7 +50,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
     ) {
         // This is a one-shot request. The subscription is tracked through addDisposable instead of
         // being returned.
-        val disposable = retrofitHelper.getStockLine(
+        val disposable = api.getStockLine(
             stockId,
             type,
             b,
@@ -88,7 +88,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                     }
                 }
             )
-            .subscribeOn(RxSchedulers.io())
+            .compose(RxSchedulers.io())
             .subscribe { stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
                 view.showStockKInfoByDirection(
                     stockKInfoResult,
@@ -105,7 +105,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
         // An empty id starts no polling and returns null, so callers must null-check.
         return if (TextUtils.isEmpty(stockId)) {
             null
-        } else retrofitHelper.getStockRequest(stockId, type, StockConstants.CFD_QUOTATION_DELAY)
+        } else api.getStockRequest(stockId, type, StockConstants.CFD_QUOTATION_DELAY)
             .map { stockKInfoResult ->
                 if (stockId != null && isFxCode(
                         stockId
@@ -128,7 +128,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                     return@map StockInstInfoResult.ADAPTER.decode(stockKInfoResult.byteStream())
                 }
             }
-            .subscribeOn(RxSchedulers.io()).repeatWhen {
+            .compose(RxSchedulers.io()).repeatWhen {
                 it.delay(3, TimeUnit.SECONDS)
             }.retryWhen {
                 it.delay(3, TimeUnit.SECONDS)
@@ -151,7 +151,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
         direction: Int
     ) {
         // This uses the same FX offset as loadStockLine, but the init request takes no b argument.
-        val disposable = retrofitHelper.getStockLineInit(
+        val disposable = api.getStockLineInit(
             stockId, type, n, a, StockConstants.CFD_QUOTATION_DELAY
         )
             .map(
@@ -181,7 +181,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                     }
                 }
             )
-            .subscribeOn(RxSchedulers.io())
+            .compose(RxSchedulers.io())
             .subscribe { stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
                 view.showStockKInfoByDirection(
                     stockKInfoResult,
@@ -201,7 +201,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
         // This is the polling form of the init load. It applies the same FX offset, repeats 3 s
         // after each success or error, and calls showStockKInfo without a direction. The caller
         // must dispose the result.
-        return retrofitHelper.getStockLineInit(
+        return api.getStockLineInit(
             stockId, type, n, a, StockConstants.CFD_QUOTATION_DELAY
         )
             .map(
@@ -232,7 +232,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                     }
                 }
             )
-            .subscribeOn(RxSchedulers.io())
+            .compose(RxSchedulers.io())
             .repeatWhen {
                 it.delay(3, TimeUnit.SECONDS)
             }

@@ -135,14 +135,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get trade factors for the given account, symbol and exchange
     fun getTradeFactors(accounts: String?, symbol: String?, exchange: String?) {
         // The loading indicator is hidden in onNext only.
-        mView.showLoading()
+        view.showLoading()
         addDisposable(
-            mRetrofitHelper.requestTradeFactors(accounts, symbol, exchange, "")
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<TradeFactors>(mView, false) {
+            api.requestTradeFactors(accounts, symbol, exchange, "")
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<TradeFactors>(view, false) {
                     override fun onNext(tradeFactors: TradeFactors) {
-                        mView.hideLoading()
-                        mView.showTradeFactors(tradeFactors)
+                        view.hideLoading()
+                        view.showTradeFactors(tradeFactors)
                     }
                 })
         )
@@ -151,11 +151,11 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get open account status
     fun getOpenAccount() {
         addDisposable(
-            mRetrofitHelper.openAccountState
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<OpenAccount>(mView) {
+            api.openAccountState
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<OpenAccount>(view) {
                     override fun onNext(openAccount: OpenAccount) {
-                        mView.showOpenAccount(openAccount)
+                        view.showOpenAccount(openAccount)
                     }
                 })
         )
@@ -164,11 +164,11 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get radar token
     fun getRadarToken() {
         addDisposable(
-            mRetrofitHelper.getRadarToken()
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<RadarTokenBean>(mView) {
+            api.getRadarToken()
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<RadarTokenBean>(view) {
                     override fun onNext(radarTokenBean: RadarTokenBean) {
-                        mView.showRadarToken(radarTokenBean)
+                        view.showRadarToken(radarTokenBean)
                     }
                 })
         )
@@ -181,49 +181,49 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             // before disposing. Otherwise the request repeats 3 seconds after each completion and
             // is retried without limit 3 seconds after each error.
             null
-        } else mRetrofitHelper.getStockRequest(stockId, type, StockConstants.CFD_QUOTATION_DELAY)
+        } else api.getStockRequest(stockId, type, StockConstants.CFD_QUOTATION_DELAY)
             .map { body -> parseStockInstInfo(stockId, body) }
-            .f(RxSchedulerHelper.io())
+            .compose(RxSchedulers.io())
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
             .subscribe { result: StockInstInfoResult ->
-                mView.showInstInfo(result)
+                view.showInstInfo(result)
             }
 
     // Get stock K-line data with direction
     fun getStockKInfo(stockId: String, type: String, period: String, beginDate: String, endDate: String, direction: Int) {
         addDisposable(
-            mRetrofitHelper.getStockLineInit(stockId, type, beginDate, endDate, StockConstants.CFD_QUOTATION_DELAY)
+            api.getStockLineInit(stockId, type, beginDate, endDate, StockConstants.CFD_QUOTATION_DELAY)
                 .map { body -> parseStockKInfo(stockId, body) }
-                .f(RxSchedulerHelper.io())
+                .compose(RxSchedulers.io())
                 .subscribe { kInfoResult ->
-                    mView.showKInfoWithDirection(kInfoResult, direction)
+                    view.showKInfoWithDirection(kInfoResult, direction)
                 }
         )
     }
 
     // Poll stock K-line data every 3 seconds, retrying 3 seconds after an error
     fun getStockKInfoWithRetry(stockId: String, type: String, period: String, beginDate: String, endDate: String) =
-        mRetrofitHelper.getStockLineInit(stockId, type, beginDate, endDate, StockConstants.CFD_QUOTATION_DELAY)
+        api.getStockLineInit(stockId, type, beginDate, endDate, StockConstants.CFD_QUOTATION_DELAY)
             .map { body -> parseStockKInfoRetry(stockId, body) }
-            .f(RxSchedulerHelper.io())
+            .compose(RxSchedulers.io())
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
             .subscribe { kInfoResult: StockKInfoProto.StockKInfoResult ->
-                mView.showKInfoList(kInfoResult)
+                view.showKInfoList(kInfoResult)
             }
 
     // Get order detail
     fun getOrderDetail(order_id: String?, account: String?, bundle: Bundle) {
-        // With ?. these view calls are skipped when mView is null.
-        mView?.showLoading()
+        // With ?. these view calls are skipped when view is null.
+        view?.showLoading()
         addDisposable(
-            mRetrofitHelper.getStockOrders(order_id, account)
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<OrderDetail>(mView, false) {
+            api.getStockOrders(order_id, account)
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<OrderDetail>(view, false) {
                     override fun onNext(orderDetail: OrderDetail) {
-                        mView?.hideLoading()
-                        mView?.showOrderDetail(orderDetail, bundle)
+                        view?.hideLoading()
+                        view?.showOrderDetail(orderDetail, bundle)
                     }
                 })
         )
@@ -232,18 +232,18 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Add favorite stock
     fun addFavoriteStock(stockId: String?) {
         addDisposable(
-            mRetrofitHelper.addUserFavoriteStock(stockId)
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<BaseResult>(mView) {
+            api.addUserFavoriteStock(stockId)
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<BaseResult>(view) {
                     override fun onNext(baseResult: BaseResult) {
-                        mView.showFavoriteResult(baseResult)
+                        view.showFavoriteResult(baseResult)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // A null result tells the view the add failed; the base observer has
                         // already handled the error.
-                        mView.showFavoriteResult(null)
+                        view.showFavoriteResult(null)
                     }
                 })
         )
@@ -254,11 +254,11 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
         // Unlike getStockInstInfo, this runs once, is tracked by addDisposable, and has no
         // empty-stockId guard.
         addDisposable(
-            mRetrofitHelper.getStockRequest(stockId, type, StockConstants.CFD_QUOTATION_DELAY)
+            api.getStockRequest(stockId, type, StockConstants.CFD_QUOTATION_DELAY)
                 .map { body -> parseStockInstInfo(stockId, body) }
-                .f(RxSchedulerHelper.io())
+                .compose(RxSchedulers.io())
                 .subscribe { result ->
-                    mView.showInstInfo(result)
+                    view.showInstInfo(result)
                 }
         )
     }
@@ -266,18 +266,18 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Delete favorite stock
     fun deleteFavoriteStock(stockId: String?) {
         addDisposable(
-            mRetrofitHelper.deleteFavoriteStock(stockId)
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<BaseResult>(mView) {
+            api.deleteFavoriteStock(stockId)
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<BaseResult>(view) {
                     override fun onNext(baseResult: BaseResult) {
-                        mView.showDeleteResult(baseResult)
+                        view.showDeleteResult(baseResult)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // A null result tells the view the delete failed; the base observer has
                         // already handled the error.
-                        mView.showDeleteResult(null)
+                        view.showDeleteResult(null)
                     }
                 })
         )
@@ -286,11 +286,11 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Check if stock is in favorites
     fun checkFavoriteStock(stockId: String?) {
         addDisposable(
-            mRetrofitHelper.checkFavoriteStock(stockId)
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<FavoriteStockINfo>(mView, false) {
+            api.checkFavoriteStock(stockId)
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<FavoriteStockINfo>(view, false) {
                     override fun onNext(favoriteStockINfo: FavoriteStockINfo) {
-                        mView.showFavoriteStock(favoriteStockINfo)
+                        view.showFavoriteStock(favoriteStockINfo)
                     }
                 })
         )
@@ -298,14 +298,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
 
     // Get stock accounts list
     fun getStockAccounts() {
-        mView.showLoading()
+        view.showLoading()
         addDisposable(
-            mRetrofitHelper.stockAccounts
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<AccountList>(mView, false) {
+            api.stockAccounts
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<AccountList>(view, false) {
                     override fun onNext(accountList: AccountList) {
-                        mView.hideLoading()
-                        mView.showAccountList(accountList)
+                        view.hideLoading()
+                        view.showAccountList(accountList)
                     }
 
                     // This override only delegates to the base observer.
@@ -319,14 +319,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get single account details
     fun getSingleAccount(account: String?) {
         // The loading indicator is hidden in onNext only.
-        mView.showLoading()
+        view.showLoading()
         addDisposable(
-            mRetrofitHelper.getAssetDetail(account)
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<SingleAccount>(mView, false) {
+            api.getAssetDetail(account)
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<SingleAccount>(view, false) {
                     override fun onNext(accountList: SingleAccount) {
-                        mView.hideLoading()
-                        mView.showSingleAccount(accountList)
+                        view.hideLoading()
+                        view.showSingleAccount(accountList)
                     }
                 })
         )
@@ -334,12 +334,12 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
 
     // Poll time-line chart data every 3 seconds, retrying 3 seconds after an error
     fun getHourLine(stockId: String) =
-        mRetrofitHelper.getHourLineRequest(stockId, StockConstants.CFD_QUOTATION_DELAY)
-            .f(RxSchedulerHelper.io())
+        api.getHourLineRequest(stockId, StockConstants.CFD_QUOTATION_DELAY)
+            .compose(RxSchedulers.io())
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
             .subscribe { body: okhttp3.ResponseBody? ->
-                mView.showTimeLine(
+                view.showTimeLine(
                     TimeLineInfoProto.TimeLineInfoResult.parseFrom(
                         body?.byteStream()))
             }
@@ -347,14 +347,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get trading button info for instrument
     fun getStockTradingButtonInfo(symbol: String) {
         // The loading indicator is hidden in onNext only.
-        mView.showLoading()
+        view.showLoading()
         addDisposable(
-            mRetrofitHelper.getStockTradingButtonInfo(symbol)
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<StockTradingButtonInfoBean>(mView, false) {
+            api.getStockTradingButtonInfo(symbol)
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<StockTradingButtonInfoBean>(view, false) {
                     override fun onNext(stockTradingButtonInfoBean: StockTradingButtonInfoBean) {
-                        mView.hideLoading()
-                        mView.showTradingButtonInfo(stockTradingButtonInfoBean)
+                        view.hideLoading()
+                        view.showTradingButtonInfo(stockTradingButtonInfoBean)
                     }
                 })
         )
@@ -363,11 +363,11 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get stock common tabs
     fun getStockCommonTabs(stockId: String?) {
         addDisposable(
-            mRetrofitHelper.getStockTypeList(stockId)
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<StockCommonTabsBean>(mView, false) {
+            api.getStockTypeList(stockId)
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<StockCommonTabsBean>(view, false) {
                     override fun onNext(stockCommonTabsBean: StockCommonTabsBean) {
-                        mView.showCommonTabs(stockCommonTabsBean)
+                        view.showCommonTabs(stockCommonTabsBean)
                     }
                 })
         )
@@ -392,7 +392,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
         verify: String?,
         tiered_margin: ArrayList<TradeFactors.Tiered_Margin>?
     ) =
-        mRetrofitHelper.previewOrder(
+        api.previewOrder(
             account,
             symbol,
             instrument_type,
@@ -410,28 +410,28 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             verify,
             tiered_margin
         )
-            .f(RxSchedulerHelper.io())
+            .compose(RxSchedulers.io())
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable ->
                 throwableFlowable.doOnNext { e: Throwable ->
-                    mView.showError(client_order_id, e)
+                    view.showError(client_order_id, e)
                 }.delay(3, TimeUnit.SECONDS)
             }
             .subscribe { ordersPreviewBean: OrdersPreviewBean ->
-                mView.showOrdersPreview(ordersPreviewBean)
+                view.showOrdersPreview(ordersPreviewBean)
             }
 
     // Get instrument info for trading
     fun getInstrumentInfo(symbol: String?) {
         // The loading indicator is hidden in onNext only.
-        mView.showLoading()
+        view.showLoading()
         addDisposable(
-            mRetrofitHelper.getInstrumentInfo(symbol)
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<InstrumentInfoIncludeCFD>(mView, false) {
+            api.getInstrumentInfo(symbol)
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<InstrumentInfoIncludeCFD>(view, false) {
                     override fun onNext(stockTradingButtonInfoBean: InstrumentInfoIncludeCFD) {
-                        mView.hideLoading()
-                        mView.showInstrumentInfo(stockTradingButtonInfoBean)
+                        view.hideLoading()
+                        view.showInstrumentInfo(stockTradingButtonInfoBean)
                     }
                 })
         )
@@ -443,11 +443,11 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
         // but the result goes to the same showKInfoWithDirection together with the caller's
         // direction.
         addDisposable(
-            mRetrofitHelper.getStockLine(stockId, type, kStyle, beginDate, endDate, StockConstants.CFD_QUOTATION_DELAY)
+            api.getStockLine(stockId, type, kStyle, beginDate, endDate, StockConstants.CFD_QUOTATION_DELAY)
                 .map { body -> parseStockKInfoLine(stockId, body) }
-                .f(RxSchedulerHelper.io())
+                .compose(RxSchedulers.io())
                 .subscribe { kInfoResult ->
-                    mView.showKInfoWithDirection(kInfoResult, direction)
+                    view.showKInfoWithDirection(kInfoResult, direction)
                 }
         )
     }
@@ -473,9 +473,9 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     ) {
         // Every argument is echoed back to the view with the outcome, so the view can match the
         // result to the order it sent.
-        mView.showLoading()
+        view.showLoading()
         addDisposable(
-            mRetrofitHelper.placeStockOrder(
+            api.placeStockOrder(
                 accountNo,
                 instrument_id,
                 instrument_type,
@@ -493,11 +493,11 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 preview_id,
                 childOrders
             )
-                .f(RxSchedulerHelper.io())
-                .subscribeWith(object : ApiObserver<PlaceOrderResult>(mView, false) {
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<PlaceOrderResult>(view, false) {
                     override fun onNext(placeOrderResult: PlaceOrderResult) {
-                        mView.hideLoading()
-                        mView.showPlaceOrderResult(
+                        view.hideLoading()
+                        view.showPlaceOrderResult(
                             accountNo,
                             instrument_id,
                             instrument_type,
@@ -523,8 +523,8 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                     // this null apart from the one onError sends.
                     override fun onComplete() {
                         super.onComplete()
-                        mView.hideLoading()
-                        mView.showPlaceOrderResult(
+                        view.hideLoading()
+                        view.showPlaceOrderResult(
                             accountNo,
                             instrument_id,
                             instrument_type,
@@ -549,8 +549,8 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                     // arguments with a null result.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        mView.hideLoading()
-                        mView.showPlaceOrderResult(
+                        view.hideLoading()
+                        view.showPlaceOrderResult(
                             accountNo,
                             instrument_id,
                             instrument_type,

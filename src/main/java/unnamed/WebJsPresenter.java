@@ -110,8 +110,8 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
             if (!TextUtils.isEmpty(url)) {
                 if (!TextUtils.isEmpty(auth_type) && auth_type.equals("2")) {
                     addDisposable(api.requestBase(url, param, method, 2, encryptObject.toString())
-                            .f(SchedulerProvider.DEFAULT.io())
-                            .Y(new ApiObserver<ResponseBody>(view) {
+                            .compose(RxSchedulers.io())
+                            .subscribeWith(new ApiObserver<ResponseBody>(view) {
                                 @Override
                                 public void onNext(ResponseBody body) {
                                     try {
@@ -138,8 +138,8 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                             }));
                 } else if (!TextUtils.isEmpty(auth_type) && auth_type.equals("1")) {
                     addDisposable(api.requestBase(url, param, method, 1, encryptObject.toString())
-                            .f(SchedulerProvider.DEFAULT.io())
-                            .Y(new ApiObserver<ResponseBody>(view) {
+                            .compose(RxSchedulers.io())
+                            .subscribeWith(new ApiObserver<ResponseBody>(view) {
                                 @Override
                                 public void onNext(ResponseBody body) {
                                     try {
@@ -166,8 +166,8 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                             }));
                 } else {
                     addDisposable(api.requestBase(url, param, method, 0, encryptObject.toString())
-                            .f(SchedulerProvider.DEFAULT.io())
-                            .Y(new ApiObserver<ResponseBody>(view) {
+                            .compose(RxSchedulers.io())
+                            .subscribeWith(new ApiObserver<ResponseBody>(view) {
                                 @Override
                                 public void onNext(ResponseBody body) {
                                     try {
@@ -221,8 +221,8 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
 
     public void uploadImages(ArrayList<byte[]> images, final JsCallback callback) {
         addDisposable(api.uploadCdnForResponse(images)
-                .f(SchedulerProvider.DEFAULT.io())
-                .Y(new ApiObserver<ResponseBody>(view) {
+                .compose(RxSchedulers.io())
+                .subscribeWith(new ApiObserver<ResponseBody>(view) {
                     @Override
                     public void onNext(ResponseBody body) {
                         view.hideLoading();
@@ -237,8 +237,8 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
 
     public void uploadImageWithCallback(ArrayList<byte[]> images, final String callbackId) {
         addDisposable(api.uploadImages(images)
-                .f(SchedulerProvider.DEFAULT.io())
-                .Y(new ApiObserver<UploadImageBean>(view) {
+                .compose(RxSchedulers.io())
+                .subscribeWith(new ApiObserver<UploadImageBean>(view) {
                     @Override
                     public void onNext(UploadImageBean imageBean) {
                         view.hideLoading();
@@ -273,8 +273,8 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
 
     public void uploadFile(ArrayList<byte[]> images, final String callbackId) {
         addDisposable(api.uploadFiles(images)
-                .f(SchedulerProvider.DEFAULT.io())
-                .Y(new ApiObserver<UploadFileBean>(view) {
+                .compose(RxSchedulers.io())
+                .subscribeWith(new ApiObserver<UploadFileBean>(view) {
                     @Override
                     public void onNext(UploadFileBean fileBean) {
                         view.hideLoading();
@@ -291,8 +291,8 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
 
     public void uploadDocuments(ArrayList<byte[]> images, final JsCallback callback) {
         addDisposable(api.uploadFilesForResponse(images)
-                .f(SchedulerProvider.DEFAULT.io())
-                .Y(new ApiObserver<ResponseBody>(view) {
+                .compose(RxSchedulers.io())
+                .subscribeWith(new ApiObserver<ResponseBody>(view) {
                     @Override
                     public void onNext(ResponseBody body) {
                         view.hideLoading();
@@ -389,8 +389,8 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
 
     public void downloadFile(String fileId, final JsCallback callback) {
         addDisposable(api.getFileById(fileId)
-                .f(SchedulerProvider.DEFAULT.io())
-                .Y(new ApiObserver<ResponseBody>(view) {
+                .compose(RxSchedulers.io())
+                .subscribeWith(new ApiObserver<ResponseBody>(view) {
                     @Override
                     public void onNext(ResponseBody body) {
                         if (body != null) {
@@ -416,8 +416,8 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
     public void getOpenAccount(String inputJson, final JsCallback callback) {
         view.showLoading();
         addDisposable(api.getOpenAccountState()
-                .f(SchedulerProvider.DEFAULT.io())
-                .Y(new ApiObserver<OpenAccount>(view) {
+                .compose(RxSchedulers.io())
+                .subscribeWith(new ApiObserver<OpenAccount>(view) {
                     @Override
                     public void onNext(OpenAccount openAccount) {
                         view.hideLoading();
@@ -429,8 +429,8 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
     public void getUserInfo(String inputJson, final JsCallback callback) {
         view.showLoading();
         addDisposable(api.getUserInfo()
-                .f(SchedulerProvider.DEFAULT.io())
-                .Y(new ApiObserver<UserInfoResult>(view) {
+                .compose(RxSchedulers.io())
+                .subscribeWith(new ApiObserver<UserInfoResult>(view) {
                     @Override
                     public void onNext(UserInfoResult userInfoBean) {
                         view.hideLoading();

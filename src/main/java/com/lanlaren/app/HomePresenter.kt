@@ -10,63 +10,63 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
+import io.reactivex.disposables.Disposable
 import okhttp3.ResponseBody
 
 import unnamed.ApiObserver
 import unnamed.BankApiService
 import unnamed.BasePresenter
-import unnamed.DeviceInfo
+import unnamed.AppConfig
 import unnamed.HomeDataListener
 import unnamed.IndexCodes
 import unnamed.MathUtils
 import unnamed.RxSchedulers
 import unnamed.StockConstants
 import unnamed.StockUtils
-import unnamed.p13
 
 class HomePresenter @Inject constructor(retrofitHelper: BankApiService) :
     BasePresenter<HomeDataListener>(retrofitHelper) {
 
     fun loadHomePage() {
-        mView.showLoadingView()
-        api.getHomePage(DeviceInfo.retryCount)
-            .f(RxSchedulers.ioToMain())
-            .Y(object : ApiObserver<HomePageBean>(mView) {
+        view.showLoadingView()
+        api.getHomePage(AppConfig.retryCount)
+            .compose(RxSchedulers.io())
+            .subscribeWith(object : ApiObserver<HomePageBean>(view) {
                 override fun onNext(result: HomePageBean) {
                     // The loading view is removed before the page is delivered.
-                    mView.hideLoadingView()
-                    mView.onHomePage(result)
+                    view.hideLoadingView()
+                    view.onHomePage(result)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // The view still receives a null page on error, so it can leave its loading
                     // state after the base observer has handled the error.
-                    mView.onHomePage(null)
+                    view.onHomePage(null)
                 }
             })
             .let { addDisposable(it) }
     }
 
-    fun loadLatestPrivateMessage(): p13? {
+    fun loadLatestPrivateMessage(): Disposable? {
         val home = api.getHomeLatestPrivateMessage()
         return home
-            .f(RxSchedulers.ioToMain())
-            .P { t -> t.i(5, TimeUnit.SECONDS) }
-            .Q { throwableFlowable -> throwableFlowable.i(5, TimeUnit.SECONDS) }
-            .S { mView.onLatestPrivateMessage(it) }
+            .compose(RxSchedulers.io())
+            .repeatWhen { t -> t.delay(5, TimeUnit.SECONDS) }
+            .retryWhen { throwableFlowable -> throwableFlowable.delay(5, TimeUnit.SECONDS) }
+            .subscribe { view.onLatestPrivateMessage(it) }
     }
 
-    fun loadSelfStockLine(stockId: String): p13? {
+    fun loadSelfStockLine(stockId: String): Disposable? {
         val selfStockLine = api.getSelfStockLine(stockId)
         return selfStockLine
-            .f(RxSchedulers.ioToMain())
-            .P { t -> t.i(5, TimeUnit.SECONDS) }
-            .Q { throwableFlowable -> throwableFlowable.i(5, TimeUnit.SECONDS) }
-            .S { mView.onSelfStock(it) }
+            .compose(RxSchedulers.io())
+            .repeatWhen { t -> t.delay(5, TimeUnit.SECONDS) }
+            .retryWhen { throwableFlowable -> throwableFlowable.delay(5, TimeUnit.SECONDS) }
+            .subscribe { view.onSelfStock(it) }
     }
 
-    fun loadStockInstInfo(stockId: String, type: String): p13? {
+    fun loadStockInstInfo(stockId: String, type: String): Disposable? {
         var str = stockId
         // stockId may already be a comma-separated list. The title stock is appended only when it
         // is absent, compared case-insensitively, so "X" becomes "X," + TITLE_STOCK_ID and the id
@@ -80,19 +80,19 @@ class HomePresenter @Inject constructor(retrofitHelper: BankApiService) :
             StockConstants.CFD_QUOTATION_DELAY
         )
         val stockInstInfo = stockRequest
-            .F { t -> decodeStockInstInfo(stockId, t) }
-            .f(RxSchedulers.ioToMain())
-            .P { t -> t.i(3, TimeUnit.SECONDS) }
-            .Q { throwableFlowable -> throwableFlowable.i(3, TimeUnit.SECONDS) }
-        return stockInstInfo.S { mView.onStockInstInfo(it) }
+            .map { t -> decodeStockInstInfo(stockId, t) }
+            .compose(RxSchedulers.io())
+            .repeatWhen { t -> t.delay(3, TimeUnit.SECONDS) }
+            .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
+        return stockInstInfo.subscribe { view.onStockInstInfo(it) }
     }
 
     fun loadPrivateMessageUnread() {
         api.getPrivateMessageUnread()
-            .f(RxSchedulers.ioToMain())
-            .Y(object : ApiObserver<PrivateMessageUnread>(mView) {
+            .compose(RxSchedulers.io())
+            .subscribeWith(object : ApiObserver<PrivateMessageUnread>(view) {
                 override fun onNext(t: PrivateMessageUnread) {
-                    mView.onPrivateMessageUnread(t)
+                    view.onPrivateMessageUnread(t)
                 }
             })
             .let { addDisposable(it) }
@@ -112,7 +112,7 @@ class HomePresenter @Inject constructor(retrofitHelper: BankApiService) :
             // Only the first stock_info entry is adjusted. An empty list throws here.
             var stockInfo: StockInstInfo = decode.stock_info.get(0)
             MyApplication.instance.database.symbolDao().getSymbol(str)
-                .S { symbol -> applySpreadAdjustment(stockInfo, symbol) }
+                .subscribe { symbol -> applySpreadAdjustment(stockInfo, symbol) }
             return decode
         }
 
