@@ -471,7 +471,7 @@ public class StockMarketAdapter extends BaseExpandableListAdapter {
 
                                 viewHolder.c.setTextColor(StockUtils.getReversedChgColor(context));
                                 viewHolder.d.setText(StockUtils.formatPercent(result.chgRate));
-                            } else if (NumberUtils.isZeroNumber(result.chgRate)) {
+                            } else if (CommonUtils.isZeroNumber(result.chgRate)) {
                                 type = 0;
 
                                 viewHolder.d.setBackground(context.getResources().getDrawable(DrawableIds.rectangle_r2_666666));

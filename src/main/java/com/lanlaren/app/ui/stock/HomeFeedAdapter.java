@@ -172,7 +172,7 @@ public class HomeFeedAdapter extends ListAdapterBase<HomeFeed.HomeCard> {
                 TextView textView = new TextView(context);
                 textView.setTextSize(12.0f);
                 textView.setText(label.content);
-                textView.setPadding(CommonUtils.dp2px(context, 3.0f), 0, CommonUtils.dp2px(context, 3.0f), 0);
+                textView.setPadding(CommonUtils.dipToPx(context, 3.0f), 0, CommonUtils.dipToPx(context, 3.0f), 0);
                 // label.css is expected as "#RRGGBB". For example "#FF0000" gives text colour
                 // #FF0000 and background "#1AFF0000". Any parse or split failure is swallowed and
                 // leaves default colours from that point on, but the tag is still added.
@@ -193,7 +193,7 @@ public class HomeFeedAdapter extends ListAdapterBase<HomeFeed.HomeCard> {
         textView2.setTextSize(12.0f);
         textView2.setTextColor(context.getResources().getColor(ColorIds.cfd_user_black3));
         textView2.setText(item.read_cnt + item.read_cnt_txt);
-        textView2.setPadding(CommonUtils.dp2px(context, 3.0f), 0, CommonUtils.dp2px(context, 3.0f), 0);
+        textView2.setPadding(CommonUtils.dipToPx(context, 3.0f), 0, CommonUtils.dipToPx(context, 3.0f), 0);
         newsImageHolder.tagsLayout.addView(textView2, new LinearLayout.LayoutParams(-2, -2));
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public class HomeFeedAdapter extends ListAdapterBase<HomeFeed.HomeCard> {
                 TextView textView = new TextView(context);
                 textView.setTextSize(12.0f);
                 textView.setText(label.content);
-                textView.setPadding(CommonUtils.dp2px(context, 3.0f), 0, CommonUtils.dp2px(context, 3.0f), 0);
+                textView.setPadding(CommonUtils.dipToPx(context, 3.0f), 0, CommonUtils.dipToPx(context, 3.0f), 0);
                 try {
                     textView.setTextColor(Color.parseColor(label.css));
                     // background is the label colour at low opacity
@@ -252,7 +252,7 @@ public class HomeFeedAdapter extends ListAdapterBase<HomeFeed.HomeCard> {
         textView2.setTextSize(12.0f);
         textView2.setTextColor(context.getResources().getColor(ColorIds.cfd_user_black3));
         textView2.setText(item.read_cnt + item.read_cnt_txt);
-        textView2.setPadding(CommonUtils.dp2px(context, 3.0f), 0, CommonUtils.dp2px(context, 3.0f), 0);
+        textView2.setPadding(CommonUtils.dipToPx(context, 3.0f), 0, CommonUtils.dipToPx(context, 3.0f), 0);
         newsTextHolder.tagsLayout.addView(textView2, new LinearLayout.LayoutParams(-2, -2));
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -590,7 +590,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             // The color is decided by the raw value, not the percentage. Zero and values above 2
             // are green, below 1 is red, and 1 to 2 inclusive is orange. Text that is not a number
             // is shown unchanged.
-            if (CommonUtils.isZero(change)) {
+            if (CommonUtils.isZeroNumber(change)) {
                 tv_change.setTextColor(getResources().getColor(ColorIds.cfd_user_color_stock_chg_green));
             } else {
                 if (value < 1) {

@@ -37,7 +37,7 @@ import unnamed.CommonDialog;
 import unnamed.HoldDetailsPresenter;
 import unnamed.HoldDetailsView;
 import unnamed.ListUtils;
-import unnamed.NumberUtils;
+import unnamed.CommonUtils;
 import unnamed.PageNavigator;
 import unnamed.PreferenceUtils;
 import unnamed.Releasable;
@@ -320,7 +320,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                 stockType.setText(R.string.hold_details_page_trade_buy);
             }
             //处理 Close Order 可点不可点
-            if (!TextUtils.isEmpty(holdBean.avail_qty) && !NumberUtils.isZero(holdBean.avail_qty)) {
+            if (!TextUtils.isEmpty(holdBean.avail_qty) && !CommonUtils.isZeroNumber(holdBean.avail_qty)) {
                 if (holdBean.earn != null && Double.valueOf(holdBean.earn) > 0) {
                     closeOrder.setBackgroundColor(StockUtils.getRiseColor(this));
                 } else if (holdBean.earn != null && Double.valueOf(holdBean.earn) < 0) {
