@@ -1,11 +1,16 @@
 // Does at build time what ARouter's Gradle plugin (arouter-register) does: makes
 // LogisticsCenter.loadRouterMap() register the route tables that arouter-compiler generates, so
-// that ARouter.init finds the routes without scanning an APK's dex files (there are none here).
+// that ARouter.init finds the routes without scanning an APK's dex files (there are none here):
+// the libraries' tables found in CLASSES_DIR, and the Root and Providers tables of each module
+// named (the app's are generated later, by kapt; it has no interceptors).
 // java -cp <asm> tools/ARouterRegister.java CLASSES_DIR MODULE...
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.ClassWriter;
@@ -17,6 +22,17 @@ public class ARouterRegister {
 
     public static void main(String[] args) throws IOException {
         Path file = Paths.get(args[0], CENTER + ".class");
+        String routes = "com.alibaba.android.arouter.routes.";
+        List<String> tables = new ArrayList<>();
+        try (Stream<Path> found = Files.list(Paths.get(args[0], "com/alibaba/android/arouter/routes"))) {
+            found.map(p -> p.getFileName().toString())
+                    .filter(n -> n.matches("ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$\\w+\\.class"))
+                    .forEach(n -> tables.add(routes + n.substring(0, n.length() - ".class".length())));
+        }
+        for (int i = 1; i < args.length; i++) {
+            tables.add(routes + "ARouter$$Root$$" + args[i]);
+            tables.add(routes + "ARouter$$Providers$$" + args[i]);
+        }
         ClassReader reader = new ClassReader(Files.readAllBytes(file));
         ClassWriter writer = new ClassWriter(reader, 0);
         reader.accept(new ClassVisitor(Opcodes.ASM9, writer) {
@@ -30,11 +46,9 @@ public class ARouterRegister {
                     @Override
                     public void visitInsn(int opcode) {
                         if (opcode == Opcodes.RETURN) {
-                            for (int i = 1; i < args.length; i++) {
-                                for (String table : new String[] {"Root", "Providers", "Interceptors"}) {
-                                    super.visitLdcInsn("com.alibaba.android.arouter.routes.ARouter$$" + table + "$$" + args[i]);
-                                    super.visitMethodInsn(Opcodes.INVOKESTATIC, CENTER, "register", "(Ljava/lang/String;)V", false);
-                                }
+                            for (String table : tables) {
+                                super.visitLdcInsn(table);
+                                super.visitMethodInsn(Opcodes.INVOKESTATIC, CENTER, "register", "(Ljava/lang/String;)V", false);
                             }
                         }
                         super.visitInsn(opcode);
@@ -48,6 +62,6 @@ public class ARouterRegister {
             }
         }, 0);
         Files.write(file, writer.toByteArray());
-        System.out.println("arouter-register: " + CENTER + ".loadRouterMap registers the tables of " + (args.length - 1) + " module(s)");
+        System.out.println("arouter-register: " + CENTER + ".loadRouterMap registers " + tables);
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import bankstub.BankServer;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.IOException;
@@ -16,7 +18,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.SessionManager;
 import unnamed.SessionStore;
@@ -108,5 +112,20 @@ public class MainActivityTest {
         assertTrue(server.state().reportingEvents().getAsJsonArray("data").size() > 0);
         launch();
         assertTrue(AppHost.idleUntil(() -> server.state().reportingEvents().getAsJsonArray("data").size() == 0, 10_000));
+    }
+
+    @Test
+    public void theRouteOpensTheTabHostWithItsAutowiredFieldsFilled() throws Exception {
+        MainActivity activity = launch();
+        ARouter.getInstance().build("/app/tab").withString("index", "discovery").withInt("sub", 2).navigation(activity);
+        Intent routed = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), routed.getComponent().getClassName());
+        MainActivity tabHost = Robolectric.buildActivity(MainActivity.class, routed).setup().get();
+        assertEquals("discovery", tabHost.index);
+        assertEquals(2, tabHost.subTab);
+        AppHost.idleUntil(() -> false, 1_000);
+        Fragment discovery = tabHost.getSupportFragmentManager().findFragmentByTag("discovery");
+        assertNotNull(discovery);
+        assertFalse(discovery.isHidden());
     }
 }
