@@ -8,11 +8,11 @@ import android.widget.EditText;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationConfig;
-import unnamed.AnimationFactory;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
-import unnamed.SlideDirection;
 
 /**
  * Popup for entering a note. The entered text is kept only when confirmed with OK.
@@ -31,19 +31,19 @@ public class NotePopupWindow extends BasePopupWindow {
 
         rootView.findViewById(ViewIds.btn_ok).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Only OK copies the field into note. Back leaves note unchanged, so x0 puts the
+                // Only OK copies the field into note. Back leaves note unchanged, so onShowing puts the
                 // earlier note back on the next show.
                 note = editText.getText().toString();
-                g(true);
+                dismiss(true);
             }
         });
         rootView.findViewById(ViewIds.btn_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                g(true);
+                dismiss(true);
             }
         });
         editText = (EditText) rootView.findViewById(ViewIds.note_edit);
-        Y(rootView);
+        setContentView(rootView);
     }
 
     /**
@@ -55,16 +55,16 @@ public class NotePopupWindow extends BasePopupWindow {
 
 
     @Override
-    public Animation v() {
-        return AnimationFactory.getInstance().create(new AnimationConfig()
-                .from(SlideDirection.IDLE)
-                .to(SlideDirection.BOTTOM)
-        ).build();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig()
+                .from(Direction.IDLE)
+                .to(Direction.BOTTOM)
+        ).toDismiss();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onShowing() {
+        super.onShowing();
         // Restore the last confirmed note into the input
         if (note != null) {
             editText.setText(note);
@@ -72,9 +72,9 @@ public class NotePopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public Animation z() {
-        return AnimationFactory.getInstance().create(new AnimationConfig()
-                .from(SlideDirection.BOTTOM)
-                .to(SlideDirection.IDLE)).build();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig()
+                .from(Direction.BOTTOM)
+                .to(Direction.IDLE)).toShow();
     }
 }

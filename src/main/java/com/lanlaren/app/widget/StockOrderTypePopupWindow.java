@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationConfig;
-import unnamed.AnimationFactory;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 import unnamed.ColorIds;
 import unnamed.DrawableIds;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
-import unnamed.SlideDirection;
 
 /**
  * Popup to choose a market (orderType 0) or limit (orderType 1) order, with a price field used
@@ -114,11 +114,11 @@ public class StockOrderTypePopupWindow extends BasePopupWindow {
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StockOrderTypePopupWindow.this.f();
+                StockOrderTypePopupWindow.this.dismiss();
             }
         });
 
-        Y(view);
+        setContentView(view);
     }
 
     /**
@@ -164,17 +164,17 @@ public class StockOrderTypePopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public Animation v() {
-        return AnimationFactory.getInstance().create(new AnimationConfig()
-                .from(SlideDirection.IDLE)
-                .to(SlideDirection.BOTTOM)
-        ).build();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig()
+                .from(Direction.IDLE)
+                .to(Direction.BOTTOM)
+        ).toDismiss();
     }
 
     @Override
-    public Animation z() {
-        return AnimationFactory.getInstance().create(new AnimationConfig()
-                .from(SlideDirection.BOTTOM)
-                .to(SlideDirection.IDLE)).build();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig()
+                .from(Direction.BOTTOM)
+                .to(Direction.IDLE)).toShow();
     }
 }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationConfig;
-import unnamed.AnimationFactory;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
-import unnamed.SlideDirection;
 import unnamed.StringIds;
 
 /**
@@ -44,27 +44,27 @@ public class StockTradeTypePopupWindow extends BasePopupWindow {
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StockTradeTypePopupWindow.this.f();
+                StockTradeTypePopupWindow.this.dismiss();
             }
         });
 
 
         // The content view is set only after the text and listener are in place.
-        Y(view);
+        setContentView(view);
     }
 
     @Override
-    public Animation v() {
-        return AnimationFactory.getInstance().create(new AnimationConfig()
-                .from(SlideDirection.IDLE)
-                .to(SlideDirection.BOTTOM)
-        ).build();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig()
+                .from(Direction.IDLE)
+                .to(Direction.BOTTOM)
+        ).toDismiss();
     }
 
     @Override
-    public Animation z() {
-        return AnimationFactory.getInstance().create(new AnimationConfig()
-                .from(SlideDirection.BOTTOM)
-                .to(SlideDirection.IDLE)).build();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig()
+                .from(Direction.BOTTOM)
+                .to(Direction.IDLE)).toShow();
     }
 }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationConfig;
-import unnamed.AnimationFactory;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 import unnamed.AppConfig;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
-import unnamed.SlideDirection;
 
 /**
  * Popup for the upper (up) and lower (down) trigger values. The values are returned as raw text
@@ -127,10 +127,10 @@ public class StopProfilePopupWindow extends BasePopupWindow {
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StopProfilePopupWindow.this.f();
+                StopProfilePopupWindow.this.dismiss();
             }
         });
-        Y(view);
+        setContentView(view);
     }
 
     /**
@@ -145,17 +145,17 @@ public class StopProfilePopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public Animation v() {
-        return AnimationFactory.getInstance().create(new AnimationConfig()
-                .from(SlideDirection.IDLE)
-                .to(SlideDirection.BOTTOM)
-        ).build();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig()
+                .from(Direction.IDLE)
+                .to(Direction.BOTTOM)
+        ).toDismiss();
     }
 
     @Override
-    public Animation z() {
-        return AnimationFactory.getInstance().create(new AnimationConfig()
-                .from(SlideDirection.BOTTOM)
-                .to(SlideDirection.IDLE)).build();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig()
+                .from(Direction.BOTTOM)
+                .to(Direction.IDLE)).toShow();
     }
 }

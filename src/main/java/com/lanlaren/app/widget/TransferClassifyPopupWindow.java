@@ -23,10 +23,10 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ColorResolver;
 import unnamed.LayoutResources;
-import unnamed.AnimationConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 import unnamed.ColorIds;
-import unnamed.SlideDirection;
-import unnamed.AnimationFactory;
 import unnamed.ViewIds;
 import unnamed.ListUtils;
 
@@ -66,17 +66,17 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
                 // If submit is pressed with nothing highlighted, confirmedIndex becomes -1 and
                 // getConfirmedBean returns null.
                 confirmedIndex = checkedIndex;
-                // Set before f() because the dismiss callback below clears checkedIndex whenever
-                // this flag is false.
+                // Set before dismiss() because the dismiss callback below clears checkedIndex
+                // whenever this flag is false.
                 submitted = true;
-                TransferClassifyPopupWindow.this.f();
+                TransferClassifyPopupWindow.this.dismiss();
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(new ClassifyAdapter(items));
-        Y(root);
-        k0(new i() {
+        setContentView(root);
+        setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Closed without submitting: drop the unconfirmed selection.
@@ -93,12 +93,12 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public Animation v() {
-        return AnimationFactory.create().withConfig(new AnimationConfig().from(SlideDirection.IDLE).to(SlideDirection.BOTTOM)).build();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().from(Direction.IDLE).to(Direction.BOTTOM)).toDismiss();
     }
 
     @Override
-    public void x0() {
+    public void onShowing() {
         // Restore the highlighted item to the last confirmed one.
         if (confirmedIndex != -1) {
             checkedIndex = confirmedIndex;
@@ -106,13 +106,13 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
         }
-        super.x0();
+        super.onShowing();
     }
 
 
     @Override
-    public Animation z() {
-        return AnimationFactory.create().withConfig(new AnimationConfig().from(SlideDirection.BOTTOM).to(SlideDirection.IDLE)).build();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().from(Direction.BOTTOM).to(Direction.IDLE)).toShow();
     }
 
     public class ClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -146,8 +146,8 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
                     if (checkedIndex == position) {
                         checkedIndex = -1;
 
-                        holder.itemView.setBackgroundColor(ColorResolver.resolveColor(j(), android.R.attr.windowBackground));
-                        ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(j(), R.attr.color_m2_m2));
+                        holder.itemView.setBackgroundColor(ColorResolver.resolveColor(getContext(), android.R.attr.windowBackground));
+                        ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(getContext(), R.attr.color_m2_m2));
                     } else {
                         checkedIndex = position;
                         holder.itemView.setBackgroundColor(((ItemViewHolder) holder).titleView.getResources().getColor(ColorIds.color_m4));
@@ -165,12 +165,12 @@ public class TransferClassifyPopupWindow extends BasePopupWindow {
                     holder.itemView.setBackgroundColor(((ItemViewHolder) holder).titleView.getResources().getColor(ColorIds.color_m4));
                     ((ItemViewHolder) holder).titleView.setTextColor(((ItemViewHolder) holder).titleView.getResources().getColor(ColorIds.color_n1));
                 } else {
-                    holder.itemView.setBackgroundColor(ColorResolver.resolveColor(j(), android.R.attr.windowBackground));
-                    ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(j(), R.attr.color_m2_m2));
+                    holder.itemView.setBackgroundColor(ColorResolver.resolveColor(getContext(), android.R.attr.windowBackground));
+                    ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(getContext(), R.attr.color_m2_m2));
                 }
             } else {
-                holder.itemView.setBackgroundColor(ColorResolver.resolveColor(j(), android.R.attr.windowBackground));
-                ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(j(), R.attr.color_m2_m2));
+                holder.itemView.setBackgroundColor(ColorResolver.resolveColor(getContext(), android.R.attr.windowBackground));
+                ((ItemViewHolder) holder).titleView.setTextColor(ColorResolver.resolveColor(getContext(), R.attr.color_m2_m2));
             }
         }
 

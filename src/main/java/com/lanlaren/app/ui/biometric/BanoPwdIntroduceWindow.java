@@ -4,25 +4,25 @@ import android.view.animation.Animation;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationConfig;
-import unnamed.AnimationFactory;
-import unnamed.SlideDirection;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 
 public class BanoPwdIntroduceWindow extends BasePopupWindow {
   /**
-   * Same slide pair as the other popups: v goes from IDLE to BOTTOM and z from BOTTOM back to
-   * IDLE.
+   * Same slide pair as the other popups: the dismiss animation goes from IDLE to BOTTOM and the
+   * show animation from BOTTOM back to IDLE.
    */
   @Override
-  public Animation v() {
-    return AnimationFactory.getInstance().withConfig(new AnimationConfig().from(SlideDirection.IDLE)
-        .to(SlideDirection.BOTTOM)).build();
+  public Animation onCreateDismissAnimation() {
+    return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().from(Direction.IDLE)
+        .to(Direction.BOTTOM)).toDismiss();
   }
 
   @Override
-  public Animation z() {
-    return AnimationFactory.getInstance().withConfig(new AnimationConfig().from(SlideDirection.BOTTOM)
-        .to(SlideDirection.IDLE)).build();
+  public Animation onCreateShowAnimation() {
+    return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().from(Direction.BOTTOM)
+        .to(Direction.IDLE)).toShow();
   }
 
   protected BanoPwdIntroduceWindow() {

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationBuilder;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 import unnamed.LayoutResources;
-import unnamed.SlideConfig;
-import unnamed.SlideDirection;
 import unnamed.ViewIds;
 
 public class SecurityChoosePopup extends BasePopupWindow
@@ -39,12 +39,12 @@ public class SecurityChoosePopup extends BasePopupWindow
             txt1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The listener may be null. d() is still called after every choice, and cancel
-                    // calls only d().
+                    // The listener may be null. dismiss() is still called after every choice, and
+                    // cancel calls only dismiss().
                     if (listener != null) {
                         listener.onSelectType1();
                     }
-                    d();
+                    dismiss();
                 }
             });
             // line1 appears only together with option 1, and line2 only together with option 3.
@@ -58,7 +58,7 @@ public class SecurityChoosePopup extends BasePopupWindow
                     if (listener != null) {
                         listener.onSelectType2();
                     }
-                    d();
+                    dismiss();
                 }
             });
         }
@@ -71,27 +71,27 @@ public class SecurityChoosePopup extends BasePopupWindow
                     if (listener != null) {
                         listener.onSelectType3();
                     }
-                    d();
+                    dismiss();
                 }
             });
         }
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d();
+                dismiss();
             }
         });
-        T(rootView);
+        setContentView(rootView);
     }
 
     @Override
-    public Animation u() {
-        return AnimationBuilder.create().withSlide(new SlideConfig().from(SlideDirection.IDLE).to(SlideDirection.BOTTOM)).build();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().from(Direction.IDLE).to(Direction.BOTTOM)).toDismiss();
     }
 
     @Override
-    public Animation y() {
-        return AnimationBuilder.create().withSlide(new SlideConfig().from(SlideDirection.BOTTOM).to(SlideDirection.IDLE)).build();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().from(Direction.BOTTOM).to(Direction.IDLE)).toShow();
     }
 
     public interface SecurityChooseListener {

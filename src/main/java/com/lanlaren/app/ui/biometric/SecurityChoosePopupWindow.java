@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationConfig;
-import unnamed.AnimationFactory;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
-import unnamed.SlideDirection;
 
 /**
- * Bottom sheet offering up to three security options. Every option and cancel ends with f().
+ * Bottom sheet offering up to three security options. Every option and cancel ends with
+ * dismiss().
  */
 public class SecurityChoosePopupWindow extends BasePopupWindow {
   public View contentView;
@@ -39,10 +40,10 @@ public class SecurityChoosePopupWindow extends BasePopupWindow {
       typeView1.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          // listener may be null, and f() still runs.
+          // listener may be null, and dismiss() still runs.
           if (listener != null)
             listener.onType1Selected();
-          f();
+          dismiss();
         }
       });
       // The first divider appears only together with type 1.
@@ -56,7 +57,7 @@ public class SecurityChoosePopupWindow extends BasePopupWindow {
         public void onClick(View view) {
           if(listener != null)
             listener.onType2Selected();
-          f();
+          dismiss();
         }
       });
     }
@@ -70,31 +71,31 @@ public class SecurityChoosePopupWindow extends BasePopupWindow {
         public void onClick(View view) {
           if(listener != null)
             listener.onType3Selected();
-          f();
+          dismiss();
         }
       });
     }
 
-    // Cancel calls f() without any listener callback.
+    // Cancel calls dismiss() without any listener callback.
     cancleBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        f();
+        dismiss();
       }
     });
-    Y(contentView);
+    setContentView(contentView);
   }
 
   @Override
-  public Animation v() {
-    return AnimationFactory.getInstance().withConfig(new AnimationConfig().from(SlideDirection.IDLE)
-        .to(SlideDirection.BOTTOM)).build();
+  public Animation onCreateDismissAnimation() {
+    return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().from(Direction.IDLE)
+        .to(Direction.BOTTOM)).toDismiss();
   }
 
   @Override
-  public Animation z() {
-    return AnimationFactory.getInstance().withConfig(new AnimationConfig().from(SlideDirection.BOTTOM)
-        .to(SlideDirection.IDLE)).build();
+  public Animation onCreateShowAnimation() {
+    return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().from(Direction.BOTTOM)
+        .to(Direction.IDLE)).toShow();
   }
   public interface SecurityOptionListener {
     void onType1Selected();

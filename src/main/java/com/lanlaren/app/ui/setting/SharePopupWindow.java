@@ -15,13 +15,13 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationConfig;
-import unnamed.AnimationFactory;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 import unnamed.DrawableIds;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
 import unnamed.ShareImageUtils;
-import unnamed.SlideDirection;
 import unnamed.StringIds;
 
 /**
@@ -63,11 +63,11 @@ public class SharePopupWindow extends BasePopupWindow {
                 req.message = msg;
                 req.scene = SendMessageToWX.Req.WXSceneSession;
                 // The request is sent only when the host is a BaseActivity with a non-null wxApi.
-                // Otherwise nothing is sent, but f() still runs.
+                // Otherwise nothing is sent, but dismiss() still runs.
                 if (context != null && context instanceof BaseActivity && ((BaseActivity) context).wxApi != null) {
                     ((BaseActivity) context).wxApi.sendReq(req);
                 }
-                SharePopupWindow.this.f();
+                SharePopupWindow.this.dismiss();
             }
         });
         friendButton.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class SharePopupWindow extends BasePopupWindow {
                 if (context != null && context instanceof BaseActivity && ((BaseActivity) context).wxApi != null) {
                     ((BaseActivity) context).wxApi.sendReq(req);
                 }
-                SharePopupWindow.this.f();
+                SharePopupWindow.this.dismiss();
             }
         });
         moreButton.setOnClickListener(new View.OnClickListener() {
@@ -100,25 +100,25 @@ public class SharePopupWindow extends BasePopupWindow {
                 shareIntent.setType("text/plain");
                 // The chooser title is empty, and startActivity is called on the stored context.
                 context.startActivity(Intent.createChooser(shareIntent, ""));
-                SharePopupWindow.this.f();
+                SharePopupWindow.this.dismiss();
             }
         });
-        Y(menuView);
+        setContentView(menuView);
     }
 
     @Override
-    public Animation v() {
-        return AnimationFactory.getInstance().create(new AnimationConfig()
-                .from(SlideDirection.IDLE)
-                .to(SlideDirection.BOTTOM)
-        ).build();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig()
+                .from(Direction.IDLE)
+                .to(Direction.BOTTOM)
+        ).toDismiss();
     }
 
     @Override
-    public Animation z() {
-        return AnimationFactory.getInstance().create(new AnimationConfig()
-                .from(SlideDirection.BOTTOM)
-                .to(SlideDirection.IDLE)).build();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig()
+                .from(Direction.BOTTOM)
+                .to(Direction.IDLE)).toShow();
     }
 
 }
