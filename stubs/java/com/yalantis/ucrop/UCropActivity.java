@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -32,7 +33,10 @@ public class UCropActivity extends Activity {
             }
             if (source == null) throw new IllegalArgumentException("no image at " + input);
             Bitmap cropped = crop(source, ratioX, ratioY);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            // A file:// output (the app's) is written as a file, like uCrop's crop task does.
+            try (OutputStream out = "file".equals(output.getScheme())
+                    ? new FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
