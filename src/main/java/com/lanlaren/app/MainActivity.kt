@@ -543,13 +543,17 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
     }
 
     fun navigateAfterLaunchInternal() {
-        // A session without an access token is logged out: login opens and passwordSetPending is
-        // set, so password setting opens one second after the next onResume.
-        if (userStore != null && !userStore!!.hasAccessToken()) {
-            LogUtils.d("Main", "startLoginActivity========")
-            passwordSetPending = true
-            AppRouter.startLogin(openRegister)
-            return
+        // Login status "0" opens login and sets passwordSetPending, so password setting opens one
+        // second after the next onResume. An empty status skips this check.
+        if (userStore != null && !TextUtils.isEmpty(userStore?.getLoginStatus())) {
+            val loginStatus = userStore?.getLoginStatus()
+            if("0" == loginStatus){
+                LogUtils.d("Main", "startLoginActivity========")
+                passwordSetPending = true
+                AppRouter.startLogin(openRegister)
+                return
+            }
+
         }
 
         // When both openRegister and openLogin are set, register wins. Register also defers
