@@ -5,7 +5,11 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.firebase.FirebaseApp
 import com.lanlaren.app.db.BanoAppDataBase
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -50,6 +54,7 @@ class MyApplication : Application() {
                 }
                 .build())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(BytesConverterFactory)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(BankApiService::class.java)
@@ -62,6 +67,22 @@ class MyApplication : Application() {
 
     fun removeActivity(activity: Activity) {
         activities.remove(activity)
+    }
+
+    /**
+     * Uploads (images, files) go as the raw bytes of each part, not as JSON.
+     */
+    private object BytesConverterFactory : Converter.Factory() {
+        override fun requestBodyConverter(
+            type: java.lang.reflect.Type,
+            parameterAnnotations: Array<out Annotation>,
+            methodAnnotations: Array<out Annotation>,
+            retrofit: Retrofit
+        ): Converter<*, RequestBody>? = if (type == ByteArray::class.java) {
+            Converter<ByteArray, RequestBody> { it.toRequestBody("application/octet-stream".toMediaType()) }
+        } else {
+            null
+        }
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.lanlaren.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -127,5 +128,16 @@ public class MainActivityTest {
         Fragment discovery = tabHost.getSupportFragmentManager().findFragmentByTag("discovery");
         assertNotNull(discovery);
         assertFalse(discovery.isHidden());
+    }
+
+    @Test
+    public void aPickedImageIsUploadedAndBecomesTheAvatar() throws Exception {
+        MainActivity activity = launch();
+        SessionStore session = SessionManager.get(activity);
+        byte[] image = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        activity.onImageBytesResult(image, image, 0, 0);
+        assertTrue(AppHost.idleUntil(() -> session.getAvatar().contains("files?id="), 10_000));
+        String id = session.getAvatar().substring(session.getAvatar().indexOf("id=") + 3);
+        assertArrayEquals(image, server.state().file(id));
     }
 }
