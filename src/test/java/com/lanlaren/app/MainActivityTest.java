@@ -79,6 +79,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aClosedPromptForAVersionAlreadyOfferedWaitsADay() throws Exception {
+        updatePrompt(1).findViewById(R.id.ic_close).performClick();
+        ShadowDialog.reset();
+        launch();
+        assertFalse(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 3_000));
+    }
+
+    @Test
     public void atForceLevelTwoTheUpdatePromptCannotBeClosed() throws Exception {
         Dialog prompt = updatePrompt(2);
         assertEquals(View.INVISIBLE, prompt.findViewById(R.id.ic_close).getVisibility());
