@@ -2,8 +2,6 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public class ShareImageUtils {
 
     /** WeChat refuses share thumbnails over 32 KB. */
@@ -19,14 +17,7 @@ public class ShareImageUtils {
         Bitmap thumb = Bitmap.createScaledBitmap(bitmap,
                 Math.max(1, Math.round(bitmap.getWidth() * scale)),
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-        int quality = 100;
-        byte[] bytes;
-        do {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            thumb.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            bytes = out.toByteArray();
-            quality -= 10;
-        } while (bytes.length > MAX_THUMB_BYTES && quality > 0);
+        byte[] bytes = BitmapUtil.compressBitmap(thumb, MAX_THUMB_BYTES, 10);
         if (thumb != bitmap) thumb.recycle();
         if (recycle) bitmap.recycle();
         return bytes;
