@@ -37,6 +37,8 @@ public class BankServer {
     private final HttpServer http;
     private final BankState state;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    /** The parts of the API beyond the start's, each in its own class over the same state. */
+    private final List<Area> areas = new ArrayList<>();
 
     private BankServer(HttpServer http, BankState state) {
         this.http = http;
@@ -51,6 +53,7 @@ public class BankServer {
     public static BankServer start(int port, Path seedFile) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BankServer server = new BankServer(http, new BankState(seedFile));
+        // the areas' stand-ins, one line each
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");
@@ -134,6 +137,16 @@ public class BankServer {
                     }
                     return;
                 default:
+                    for (Area area : areas) {
+                        Object a = area.answer(new Call(call, query, form(contentType, body), body, ex));
+                        if (a instanceof byte[]) {
+                            send(ex, 200, "application/octet-stream", (byte[]) a);
+                            return;
+                        } else if (a != null) {
+                            send(ex, 200, "application/json; charset=utf-8", gson.toJson(a).getBytes(StandardCharsets.UTF_8));
+                            return;
+                        }
+                    }
                     send(ex, 404, "application/json", gson.toJson(BankState.status(404, "no such call: " + call)).getBytes(StandardCharsets.UTF_8));
                     return;
             }
@@ -143,6 +156,23 @@ public class BankServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** A call as the areas see it: "METHOD path", the query, the form fields, the raw body. */
+    public record Call(String name, Map<String, List<String>> query, Map<String, List<String>> form, byte[] body,
+                       HttpExchange exchange) {
+        public String query(String key) {
+            return first(query, key);
+        }
+
+        public String form(String key) {
+            return first(form, key);
+        }
+    }
+
+    /** One part of the API: its answer (a JSON tree, or bytes) to the calls it knows, null to others. */
+    public interface Area {
+        Object answer(Call call) throws IOException;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 public class BankState {
     private final JsonObject seed;
@@ -28,6 +29,16 @@ public class BankState {
     public BankState(Path seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8))
                 .getAsJsonObject();
+        // each area's seed file in seed/ beside it adds its top-level keys
+        Path dir = seedFile.resolveSibling("seed");
+        if (Files.isDirectory(dir)) {
+            try (Stream<Path> files = Files.list(dir)) {
+                for (Path f : (Iterable<Path>) files.sorted()::iterator) {
+                    JsonObject more = JsonParser.parseString(Files.readString(f)).getAsJsonObject();
+                    more.entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+                }
+            }
+        }
     }
 
     static JsonObject ok(JsonElement data) {
@@ -41,6 +52,11 @@ public class BankState {
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o;
+    }
+
+    /** The seed and its changes, for the areas' stand-ins (lock this state while using it). */
+    public JsonObject seed() {
+        return seed;
     }
 
     private JsonObject user() {

@@ -307,4 +307,20 @@ interface BankApiService {
         @Field("preview_id") previewId: String?,
         @Field("tiered_margin") tieredMargin: ArrayList<TradeFactors.Tiered_Margin>?
     ): Flowable<PlaceOrderResult>
+
+    // home, quotation, settings and service tabs
+
+    // asset, positions, pending orders, order records
+
+    // K-line chart and landscape chart
+
+    // stock detail and quick trade
+
+    // trade ticket
+
+    // bank cards
+
+    // prepaid card and open account
+
+    // payments, discovery, web container
 }
