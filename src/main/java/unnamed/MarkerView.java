@@ -33,7 +33,7 @@ public class MarkerView implements ChartMarker {
         this.contentRect.set(contentRect);
         this.chart = chart;
 
-        ChartTheme theme = chart.getTheme();
+        ChartTheme theme = chart.getChartTheme();
 
         if (textPaint == null) {
             textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -64,7 +64,7 @@ public class MarkerView implements ChartMarker {
         if (!(contentRect.left < x && x < contentRect.right))
             return;
 
-        DataPoint dataPoint = chart.getDataSeries().getSelectedPoint();
+        DataPoint dataPoint = chart.getHighlightEntry();
 
         if (dataPoint == null) return;
 

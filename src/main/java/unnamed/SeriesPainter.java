@@ -69,27 +69,27 @@ public class SeriesPainter implements Renderer {
             }
             // The entry is fetched before the index < total guard, so index must already be a
             // valid list position.
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 // Centre x is index + gap + (1 - 2*gap)/2, which is always index + 0.5. Example:
                 // index 3, gap 0.1 gives 3 + 0.1 + 0.4 = 3.5.
                 yPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                yPositions[maxValuePosition * 2 + 1] = point.getDotValue();
+                yPositions[maxValuePosition * 2 + 1] = point.getSpecialKValue();
                 // Right edge of the marker, index + 1 - gap, for example 3.9. After the transform,
                 // its distance from the centre is the marker radius in pixels.
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
-                endPositions[maxValuePosition * 2 + 1] = point.getDotValue();
+                endPositions[maxValuePosition * 2 + 1] = point.getSpecialKValue();
                 // -10000 is relied on to map outside bounds, where the clip drops the dot. The dot
                 // is still drawn, just invisibly.
-                if (point.getDotValue() == 0) {
+                if (point.getSpecialKValue() == 0) {
                     //  Do not draw zero points.
                     yPositions[maxValuePosition * 2 + 1] = -10000;
                     endPositions[maxValuePosition * 2 + 1] = -10000;
                 }
                 // Only the odd slot (the trend) is read when drawing. The even slot is never used.
                 signs[maxValuePosition * 2] = index + 1 - gap;
-                signs[maxValuePosition * 2 + 1] = point.getDotTrend();
+                signs[maxValuePosition * 2 + 1] = point.getSpecialKSignal();
             }
         } else if (mode == 8 && series != null && ((ChartModel) series).isModeEnabled(8)) {
             int maxComputationCount = (total - offset) * 2;
@@ -99,25 +99,25 @@ public class SeriesPainter implements Renderer {
                 signs = new float[maxComputationCount];
                 endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 yPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                yPositions[maxValuePosition * 2 + 1] = point.getCrossRiseValue();
-                if (point.getCrossRiseValue() == 0) {
+                yPositions[maxValuePosition * 2 + 1] = point.getTurtleLongValue();
+                if (point.getTurtleLongValue() == 0) {
                     //  Do not draw zero points.
                     yPositions[maxValuePosition * 2 + 1] = -10000;
                 }
                 secondaryY[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                secondaryY[maxValuePosition * 2 + 1] = point.getCrossFallValue();
-                if (point.getCrossFallValue() == 0) {
+                secondaryY[maxValuePosition * 2 + 1] = point.getTurtleShortValue();
+                if (point.getTurtleShortValue() == 0) {
                     //  Do not draw zero points.
                     secondaryY[maxValuePosition * 2 + 1] = -10000;
                 }
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
-                endPositions[maxValuePosition * 2 + 1] = point.getCrossTrend();
+                endPositions[maxValuePosition * 2 + 1] = point.getTurtleDirection();
                 signs[maxValuePosition * 2] = index + 1 - gap;
-                signs[maxValuePosition * 2 + 1] = point.getCrossTrend();
+                signs[maxValuePosition * 2 + 1] = point.getTurtleDirection();
             }
         } else if (mode == 9 && series != null && ((ChartModel) series).isModeEnabled(8)) {
             int maxComputationCount = (total - offset) * 2;
@@ -128,7 +128,7 @@ public class SeriesPainter implements Renderer {
                 signs = new float[maxComputationCount];
                 endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 xPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
@@ -136,21 +136,21 @@ public class SeriesPainter implements Renderer {
                 // coordinate it is transformed for.
                 xPositions[maxValuePosition * 2 + 1] = 0;
                 yPositions[maxValuePosition * 2] = 0;
-                yPositions[maxValuePosition * 2 + 1] = point.getCrossRiseValue();
-                if (point.getCrossRiseValue() == 0) {
+                yPositions[maxValuePosition * 2 + 1] = point.getTurtleLongValue();
+                if (point.getTurtleLongValue() == 0) {
                     //  Do not draw zero points.
                     yPositions[maxValuePosition * 2 + 1] = -10000;
                 }
                 secondaryY[maxValuePosition * 2] = 0;
-                secondaryY[maxValuePosition * 2 + 1] = point.getCrossFallValue();
-                if (point.getCrossFallValue() == 0) {
+                secondaryY[maxValuePosition * 2 + 1] = point.getTurtleShortValue();
+                if (point.getTurtleShortValue() == 0) {
                     //  Do not draw zero points.
                     secondaryY[maxValuePosition * 2 + 1] = -10000;
                 }
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
                 endPositions[maxValuePosition * 2 + 1] = 0;
                 signs[maxValuePosition * 2] = 0;
-                signs[maxValuePosition * 2 + 1] = point.getCrossTrend();
+                signs[maxValuePosition * 2 + 1] = point.getTurtleDirection();
             }
         } else if (mode == 6 && series != null && ((ChartModel) series).isModeEnabled(6)) {
             int maxComputationCount = (total - offset) * 2;
@@ -159,15 +159,15 @@ public class SeriesPainter implements Renderer {
                 signs = new float[maxComputationCount];
                 endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 yPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                yPositions[maxValuePosition * 2 + 1] = point.getRingValue();
+                yPositions[maxValuePosition * 2 + 1] = point.getSarValue();
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
                 endPositions[maxValuePosition * 2 + 1] = 0;
                 signs[maxValuePosition * 2] = 0;
-                signs[maxValuePosition * 2 + 1] = point.getRingTrend();
+                signs[maxValuePosition * 2 + 1] = point.getSarDirection();
             }
         } else if (mode == 7 && series != null && ((ChartModel) series).isModeEnabled(6)) {
             int maxComputationCount = (total - offset) * 2;
@@ -177,17 +177,17 @@ public class SeriesPainter implements Renderer {
                 signs = new float[maxComputationCount];
                 endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 xPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
                 xPositions[maxValuePosition * 2 + 1] = 0;
                 yPositions[maxValuePosition * 2] = 0;
-                yPositions[maxValuePosition * 2 + 1] = point.getRingValue();
+                yPositions[maxValuePosition * 2 + 1] = point.getSarValue();
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
                 endPositions[maxValuePosition * 2 + 1] = 0;
                 signs[maxValuePosition * 2] = 0;
-                signs[maxValuePosition * 2 + 1] = point.getRingTrend();
+                signs[maxValuePosition * 2 + 1] = point.getSarDirection();
             }
         } else if (mode == 10 && series != null && ((ChartModel) series).isModeEnabled(10)) {
             int maxComputationCount = (total - offset) * 2;
@@ -195,12 +195,12 @@ public class SeriesPainter implements Renderer {
                 yPositions = new float[maxComputationCount];
                 this.endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 yPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                yPositions[maxValuePosition * 2 + 1] = point.getUpTriangleValue();
-                if (point.getUpTriangleValue() == 0) {
+                yPositions[maxValuePosition * 2 + 1] = point.getBullsMain();
+                if (point.getBullsMain() == 0) {
                     //  Do not draw zero points.
                     yPositions[maxValuePosition * 2 + 1] = -10000;
                 }
@@ -213,12 +213,12 @@ public class SeriesPainter implements Renderer {
                 yPositions = new float[maxComputationCount];
                 this.endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 yPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                yPositions[maxValuePosition * 2 + 1] = point.getDownTriangleValue();
-                if (point.getDownTriangleValue() == 0) {
+                yPositions[maxValuePosition * 2 + 1] = point.getBearsMain();
+                if (point.getBearsMain() == 0) {
                     //  Do not draw zero points.
                     yPositions[maxValuePosition * 2 + 1] = -10000;
                 }
@@ -232,19 +232,19 @@ public class SeriesPainter implements Renderer {
                 this.signs = new float[maxComputationCount];
                 this.endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 yPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                yPositions[maxValuePosition * 2 + 1] = point.getSignalDotValue();
-                if (point.getSignalDotValue() == 0) {
+                yPositions[maxValuePosition * 2 + 1] = point.getAmaIndicator();
+                if (point.getAmaIndicator() == 0) {
                     //  Do not draw zero points.
                     yPositions[maxValuePosition * 2 + 1] = -10000;
                 }
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
                 endPositions[maxValuePosition * 2 + 1] = 0;
                 signs[maxValuePosition * 2] = index + 1 - gap;
-                signs[maxValuePosition * 2 + 1] = point.getSignalTrend();
+                signs[maxValuePosition * 2 + 1] = point.getAmaDirection();
             }
         } else if (mode == 17 && series != null && ((ChartModel) series).isModeEnabled(12)) {
             int maxComputationCount = (total - offset) * 2;
@@ -252,17 +252,17 @@ public class SeriesPainter implements Renderer {
                 xPositions = new float[maxComputationCount];
                 yPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 xPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
                 xPositions[maxValuePosition * 2 + 1] = 0;
                 yPositions[maxValuePosition * 2] = 0;
-                yPositions[maxValuePosition * 2 + 1] = point.getSignalLineValue();
+                yPositions[maxValuePosition * 2 + 1] = point.getAmaValue();
                 // A zero value is marked in x, not y. The line loop skips any slot whose x is not
                 // positive, so the line bridges straight across zero entries instead of dropping
                 // to the sentinel.
-                if (point.getSignalLineValue() == 0) {
+                if (point.getAmaValue() == 0) {
                     //  Do not draw zero points.
                     xPositions[maxValuePosition * 2] = -1000;
                 }
@@ -272,13 +272,13 @@ public class SeriesPainter implements Renderer {
             if  (yPositions.length < maxComputationCount) {
                 yPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 yPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                yPositions[maxValuePosition * 2 + 1] = point.getLineValue();
+                yPositions[maxValuePosition * 2 + 1] = point.getZigzag();
                 // Same x sentinel as mode 17, placed in the even slot that the line loop tests.
-                if (point.getLineValue() == 0) {
+                if (point.getZigzag() == 0) {
                     //  Do not draw zero points.
                     yPositions[maxValuePosition * 2] = -1000;
                 }
@@ -289,14 +289,14 @@ public class SeriesPainter implements Renderer {
                 xPositions = new float[maxComputationCount];
                 yPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 xPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
                 xPositions[maxValuePosition * 2 + 1] = 0;
                 yPositions[maxValuePosition * 2] = 0;
-                yPositions[maxValuePosition * 2 + 1] = point.getLineValue();
-                if (point.getLineValue() == 0) {
+                yPositions[maxValuePosition * 2 + 1] = point.getZigzag();
+                if (point.getZigzag() == 0) {
                     //  Do not draw zero points.
                     xPositions[maxValuePosition * 2] = -1000;
                 }
@@ -308,19 +308,19 @@ public class SeriesPainter implements Renderer {
                 signs = new float[maxComputationCount];
                 endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 yPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                yPositions[maxValuePosition * 2 + 1] = point.getMarkerValue();
-                if (point.getMarkerValue() == 0) {
+                yPositions[maxValuePosition * 2 + 1] = point.getTweezersValue();
+                if (point.getTweezersValue() == 0) {
                     //  Do not draw zero points.
                     yPositions[maxValuePosition * 2 + 1] = -10000;
                 }
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
                 endPositions[maxValuePosition * 2 + 1] = 0;
                 signs[maxValuePosition * 2] = 0;
-                signs[maxValuePosition * 2 + 1] = point.getMarkerTrend();
+                signs[maxValuePosition * 2 + 1] = point.getTweezersDirection();
             }
         } else if (mode == 19 && series != null && ((ChartModel) series).isModeEnabled(14)) {
             int maxComputationCount = (total - offset) * 2;
@@ -330,21 +330,21 @@ public class SeriesPainter implements Renderer {
                 signs = new float[maxComputationCount];
                 endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 xPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
                 xPositions[maxValuePosition * 2 + 1] = 0;
                 yPositions[maxValuePosition * 2] = 0;
-                yPositions[maxValuePosition * 2 + 1] = point.getMarkerValue();
-                if (point.getMarkerValue() == 0) {
+                yPositions[maxValuePosition * 2 + 1] = point.getTweezersValue();
+                if (point.getTweezersValue() == 0) {
                     //  Do not draw zero points.
                     yPositions[maxValuePosition * 2 + 1] = -10000;
                 }
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
                 endPositions[maxValuePosition * 2 + 1] = 0;
                 signs[maxValuePosition * 2] = 0;
-                signs[maxValuePosition * 2 + 1] = point.getMarkerTrend();
+                signs[maxValuePosition * 2 + 1] = point.getTweezersDirection();
             }
         } else if (mode == 16 && series != null && ((ChartModel) series).isModeEnabled(16)) {
             int maxComputationCount = (total - offset) * 2;
@@ -354,28 +354,28 @@ public class SeriesPainter implements Renderer {
                 signs = new float[maxComputationCount];
                 endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 yPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                yPositions[maxValuePosition * 2 + 1] = point.getTrailLineValue();
+                yPositions[maxValuePosition * 2 + 1] = point.getResistanceValue();
                 // The line loop tests the even slot, so x must also be set to -10000 for the line
                 // to skip this entry. The y sentinel alone would pull the line off-screen.
-                if (point.getTrailLineValue() == 0) {
+                if (point.getResistanceValue() == 0) {
                     //  Do not draw zero points.
                     yPositions[maxValuePosition * 2 + 1] = -10000;
                     yPositions[maxValuePosition * 2] = -10000;
                 }
                 secondaryY[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                secondaryY[maxValuePosition * 2 + 1] = point.getTrailCrossValue();
-                if (point.getTrailCrossValue() == 0) {
+                secondaryY[maxValuePosition * 2 + 1] = point.getResistanceBase();
+                if (point.getResistanceBase() == 0) {
                     //  Do not draw zero points.
                     secondaryY[maxValuePosition * 2 + 1] = -10000;
                 }
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
                 endPositions[maxValuePosition * 2 + 1] = 0;
                 signs[maxValuePosition * 2] = 0;
-                signs[maxValuePosition * 2 + 1] = point.getTrailTrend();
+                signs[maxValuePosition * 2 + 1] = point.getResistanceDirection();
             }
         } else if (mode == 23 && series != null && ((ChartModel) series).isModeEnabled(16)) {
             int maxComputationCount = (total - offset) * 2;
@@ -387,14 +387,14 @@ public class SeriesPainter implements Renderer {
                 signs = new float[maxComputationCount];
                 endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 xPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
                 xPositions[maxValuePosition * 2 + 1] = 0;
                 yPositions[maxValuePosition * 2] = 0;
-                yPositions[maxValuePosition * 2 + 1] = point.getTrailLineValue();
-                if (point.getTrailLineValue() == 0) {
+                yPositions[maxValuePosition * 2 + 1] = point.getResistanceValue();
+                if (point.getResistanceValue() == 0) {
                     //  Do not draw zero points.
                     yPositions[maxValuePosition * 2 + 1] = -10000;
                     // Moves x out of range so the line loop skips this entry.
@@ -403,15 +403,15 @@ public class SeriesPainter implements Renderer {
                 xOffsets[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
                 xOffsets[maxValuePosition * 2 + 1] = 0;
                 secondaryY[maxValuePosition * 2] = 0;
-                secondaryY[maxValuePosition * 2 + 1] = point.getTrailCrossValue();
-                if (point.getTrailCrossValue() == 0) {
+                secondaryY[maxValuePosition * 2 + 1] = point.getResistanceBase();
+                if (point.getResistanceBase() == 0) {
                     //  Do not draw zero points.
                     secondaryY[maxValuePosition * 2 + 1] = -10000;
                 }
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
                 endPositions[maxValuePosition * 2 + 1] = 0;
                 signs[maxValuePosition * 2] = 0;
-                signs[maxValuePosition * 2 + 1] = point.getTrailTrend();
+                signs[maxValuePosition * 2 + 1] = point.getResistanceDirection();
             }
         } else if (mode == 15 && series != null && ((ChartModel) series).isModeEnabled(15)) {
             int maxComputationCount = (total - offset) * 2;
@@ -421,17 +421,17 @@ public class SeriesPainter implements Renderer {
                 signs = new float[maxComputationCount];
                 endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 yPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                yPositions[maxValuePosition * 2 + 1] = point.getPairRiseValue();
+                yPositions[maxValuePosition * 2 + 1] = point.getThreeAtrLong();
                 secondaryY[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
-                secondaryY[maxValuePosition * 2 + 1] = point.getPairFallValue();
+                secondaryY[maxValuePosition * 2 + 1] = point.getThreeAtrShort();
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
                 endPositions[maxValuePosition * 2 + 1] = 0;
                 signs[maxValuePosition * 2] = 0;
-                signs[maxValuePosition * 2 + 1] = point.getPairTrend();
+                signs[maxValuePosition * 2 + 1] = point.getThreeAtrDirection();
             }
         } else if (mode == 22 && series != null && ((ChartModel) series).isModeEnabled(15)) {
             int maxComputationCount = (total - offset) * 2;
@@ -442,19 +442,19 @@ public class SeriesPainter implements Renderer {
                 signs = new float[maxComputationCount];
                 endPositions = new float[maxComputationCount];
             }
-            DataPoint point = series.getDataSet().getPoints().get(index);
+            DataPoint point = series.getEntrySet().getEntries().get(index);
             int maxValuePosition = index - offset;
             if (index < total) {
                 xPositions[maxValuePosition * 2] = index + gap + (1 - 2 * gap) / 2F;
                 xPositions[maxValuePosition * 2 + 1] = 0;
                 yPositions[maxValuePosition * 2] = 0;
-                yPositions[maxValuePosition * 2 + 1] = point.getPairRiseValue();
+                yPositions[maxValuePosition * 2 + 1] = point.getThreeAtrLong();
                 secondaryY[maxValuePosition * 2] = 0;
-                secondaryY[maxValuePosition * 2 + 1] = point.getPairFallValue();
+                secondaryY[maxValuePosition * 2 + 1] = point.getThreeAtrShort();
                 endPositions[maxValuePosition * 2] = index + 1 - gap;
                 endPositions[maxValuePosition * 2 + 1] = 0;
                 signs[maxValuePosition * 2] = 0;
-                signs[maxValuePosition * 2 + 1] = point.getPairTrend();
+                signs[maxValuePosition * 2 + 1] = point.getThreeAtrDirection();
             }
         }
     }
@@ -472,14 +472,14 @@ public class SeriesPainter implements Renderer {
     @Override
     public void configure(RectF bounds, ChartSeries series) {
         this.series = series;
-        this.theme = series.getTheme();
+        this.theme = series.getChartTheme();
         if (strokePaint == null) {
             strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             strokePaint.setStyle(Paint.Style.STROKE);
         }
         // The frame paint is the only paint whose width and colour are always refreshed.
-        strokePaint.setStrokeWidth(theme.getFrameStrokeWidth());
-        strokePaint.setColor(theme.getFrameColor());
+        strokePaint.setStrokeWidth(theme.getStrokeWidth());
+        strokePaint.setColor(theme.getBorderColor());
         if (fillPaint == null) {
             fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             fillPaint.setStyle(Paint.Style.FILL);
@@ -489,12 +489,12 @@ public class SeriesPainter implements Renderer {
             accentPaint.setStyle(Paint.Style.FILL);
         }
         if (mode == 5) {
-            fillPaint.setColor(theme.getDotFallColor());
-            accentPaint.setColor(theme.getDotRiseColor());
+            fillPaint.setColor(theme.getSpecialKSignalColor());
+            accentPaint.setColor(theme.getSpecialKColor());
         } else if (mode == 8 || mode == 9) {
-            fillPaint.setColor(theme.getCrossFallColor());
+            fillPaint.setColor(theme.getTurtleDownColor());
             fillPaint.setStrokeWidth(4f);
-            accentPaint.setColor(theme.getCrossRiseColor());
+            accentPaint.setColor(theme.getTurtleUpColor());
             accentPaint.setStrokeWidth(4f);
         } else if (mode == 6 || mode == 7) {
             // STROKE turns the circles into 4 px rings.
@@ -502,42 +502,42 @@ public class SeriesPainter implements Renderer {
             fillPaint.setStrokeWidth(4f);
             accentPaint.setStyle(Paint.Style.STROKE);
             accentPaint.setStrokeWidth(4f);
-            fillPaint.setColor(theme.getRingRiseColor());
-            accentPaint.setColor(theme.getRingFallColor());
+            fillPaint.setColor(theme.getSarUpColor());
+            accentPaint.setColor(theme.getSarDownColor());
         } else if (mode == 10) {
-            fillPaint.setColor(theme.getUpTriangleColor());
+            fillPaint.setColor(theme.getBullsColor());
         } else if (mode == 11) {
-            fillPaint.setColor(theme.getDownTriangleColor());
+            fillPaint.setColor(theme.getBearsColor());
         } else if (mode == 12 || mode == 17) {
-            fillPaint.setColor(theme.getSignalRiseColor());
-            accentPaint.setColor(theme.getSignalFallColor());
+            fillPaint.setColor(theme.getAmaUpColor());
+            accentPaint.setColor(theme.getAmaDownColor());
             // The signal line colour is set only when the paint is first created, so later theme
             // changes do not reach it.
             if (highlightPaint == null) {
                 highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 highlightPaint.setStyle(Paint.Style.FILL);
-                highlightPaint.setColor(theme.getSignalLineColor());
+                highlightPaint.setColor(theme.getAmaSubColor());
             }
         } else if (mode == 13 || mode == 18) {
             // A 2 px stroke is used for the connecting line segments.
-            fillPaint.setColor(theme.getLineColor());
+            fillPaint.setColor(theme.getZigzagColor());
             fillPaint.setStyle(Paint.Style.STROKE);
             fillPaint.setStrokeWidth(2F);
         } else if (mode == 14 || mode == 19) {
-            fillPaint.setColor(theme.getMarkerRiseColor());
-            accentPaint.setColor(theme.getMarkerFallColor());
+            fillPaint.setColor(theme.getTweezersTopColor());
+            accentPaint.setColor(theme.getTweezersBottomColor());
         } else if (mode == 16 || mode == 23) {
-            fillPaint.setColor(theme.getTrailRiseColor());
-            accentPaint.setColor(theme.getTrailFallColor());
+            fillPaint.setColor(theme.getResistanceUpColor());
+            accentPaint.setColor(theme.getResistanceDownColor());
             // As with the signal line, the trail line colour is taken from the theme only once.
             if (highlightPaint == null) {
                 highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 highlightPaint.setStyle(Paint.Style.FILL);
-                highlightPaint.setColor(theme.getTrailLineColor());
+                highlightPaint.setColor(theme.getResistanceBaseColor());
             }
         } else if (mode == 15 || mode == 22) {
-            fillPaint.setColor(theme.getPairRiseColor());
-            accentPaint.setColor(theme.getPairFallColor());
+            fillPaint.setColor(theme.getThreeAtrLongColor());
+            accentPaint.setColor(theme.getThreeAtrShortColor());
         }
         // The copy keeps later changes to the caller's rect from moving the clip.
         this.bounds.set(bounds);

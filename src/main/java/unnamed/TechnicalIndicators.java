@@ -10,6 +10,10 @@ import com.lanlaren.app.model.stock.ta_lib.SpecialKResult;
 import com.lanlaren.app.model.stock.ta_lib.TurtleResult;
 import com.lanlaren.app.model.stock.ta_lib.Zigzagresult;
 import com.radar.quotes.Indicator;
+import com.tictactec.ta.lib.Core;
+import com.tictactec.ta.lib.MAType;
+import com.tictactec.ta.lib.MInteger;
+import com.tictactec.ta.lib.RetCode;
 
 import java.util.Arrays;
 
@@ -21,15 +25,15 @@ public class TechnicalIndicators {
      */
     public static TechnicalIndicators instance;
     public static Indicator indicator;
-    public static TaCalculator taCalc;
-    public static MaOptions maOptions1;
-    public static MaOptions maOptions2;
+    public static Core taCalc;
+    public static MInteger maOptions1;
+    public static MInteger maOptions2;
 
     public TechnicalIndicators() {
-        taCalc = new TaCalculator();
+        taCalc = new Core();
         indicator = new Indicator();
-        maOptions1 = new MaOptions();
-        maOptions2 = new MaOptions();
+        maOptions1 = new MInteger();
+        maOptions2 = new MInteger();
     }
 
     public static TechnicalIndicators getInstance() {
@@ -161,8 +165,8 @@ public class TechnicalIndicators {
 
     public static SMAResult calcSma(double[] ds, int days, SMAResult result) {
         // Returns null on any result other than Success. On success the values are in result.out.
-        ResultCode rc = taCalc.computeMa(0, ds.length - 1, ds, days, MaType.Sma, maOptions1, maOptions2, result.out);
-        if (rc.equals(ResultCode.Success)) {
+        RetCode rc = taCalc.movingAverage(0, ds.length - 1, ds, days, MAType.Sma, maOptions1, maOptions2, result.out);
+        if (rc.equals(RetCode.Success)) {
             return result;
         }
 
@@ -171,8 +175,8 @@ public class TechnicalIndicators {
     }
 
     public static RSIResult calcRsi(double[] ds, int days, RSIResult result) {
-        ResultCode rc = taCalc.computeRsi(0, ds.length - 1, ds, days, maOptions1, maOptions2, result.out);
-        if (rc.equals(ResultCode.Success)) {
+        RetCode rc = taCalc.rsi(0, ds.length - 1, ds, days, maOptions1, maOptions2, result.out);
+        if (rc.equals(RetCode.Success)) {
             return result;
         }
 
@@ -181,7 +185,7 @@ public class TechnicalIndicators {
 
     public static BOLLResult calcBollinger(double[] close, int days, double upk, double dnk, BOLLResult result) {
         double[] mid = new double[close.length];
-        taCalc.computeMa(0, close.length - 1, close, days, MaType.Sma, maOptions1, maOptions2, mid);
+        taCalc.movingAverage(0, close.length - 1, close, days, MAType.Sma, maOptions1, maOptions2, mid);
         mid = reverseTrimmed(mid);
         double[] sd = new double[close.length];
         double[] tmp = new double[days - 1];
@@ -208,17 +212,17 @@ public class TechnicalIndicators {
         return result;
     }
 
-    public static BOLLResult calcBollingerExt(double[] close, double[] high, double[] low, int days, double upk, double dnk, BOLLResult result) {
+    public static BOLLResult calcBollingerExt(double[] high, double[] low, double[] close, int days, double upk, double dnk, BOLLResult result) {
         BOLLResult bollingerResult = new BOLLResult(close);
-        // computeStoch writes into upper and middle with periods 9, 3 and 3. The offsets it leaves
+        // stoch writes into upper and middle with periods 9, 3 and 3. The offsets it leaves
         // in maOptions1 and maOptions2 are what later place those values.
-        ResultCode rc = taCalc.computeStoch(0, close.length - 1, close, high, low,
-                9, 3, MaType.Sma, 3, MaType.Sma, maOptions1, maOptions2, bollingerResult.upper, bollingerResult.middle);
+        RetCode rc = taCalc.stoch(0, close.length - 1, high, low, close,
+                9, 3, MAType.Sma, 3, MAType.Sma, maOptions1, maOptions2, bollingerResult.upper, bollingerResult.middle);
         // On failure, the result keeps the arrays BOLLResult was built with.
-        if (rc.equals(ResultCode.Success)) {
-            bollingerResult.upper = shiftWithNaN(bollingerResult.upper, maOptions1.offset, maOptions2.offset);
-            bollingerResult.middle = shiftWithNaN(bollingerResult.middle, maOptions1.offset, maOptions2.offset);
-            bollingerResult.lower = calcTrendExtrapolation(bollingerResult.upper, bollingerResult.middle, maOptions1.offset);
+        if (rc.equals(RetCode.Success)) {
+            bollingerResult.upper = shiftWithNaN(bollingerResult.upper, maOptions1.value, maOptions2.value);
+            bollingerResult.middle = shiftWithNaN(bollingerResult.middle, maOptions1.value, maOptions2.value);
+            bollingerResult.lower = calcTrendExtrapolation(bollingerResult.upper, bollingerResult.middle, maOptions1.value);
         }
 
         return bollingerResult;
@@ -245,13 +249,13 @@ public class TechnicalIndicators {
         return turtleResult;
     }
 
-    public static BullPowerResult calcBearPower(double[] low, double[] close) {
+    public static BullPowerResult calcBearPower(double[] close, double[] low) {
         int size = low.length;
         BullPowerResult bearPowerResult = new BullPowerResult(size);
         double[] bearPower = new double[size];
         double[] k = new double[size];
 
-        int dis = (indicator.bearPower(low, close, size, bearPower, k));
+        int dis = (indicator.bearPower(close, low, size, bearPower, k));
 
         bearPowerResult.lineIndex = copyTail(bearPowerResult.lineIndex, bearPower, dis);
         bearPowerResult.lineK = copyTail(bearPowerResult.lineK, k, dis);
@@ -259,13 +263,13 @@ public class TechnicalIndicators {
         return bearPowerResult;
     }
 
-    public static BullPowerResult calcBullPower(double[] high, double[] close) {
+    public static BullPowerResult calcBullPower(double[] close, double[] high) {
         int size = close.length;
         BullPowerResult bullPowerResult = new BullPowerResult(size);
         double[] bearPower = new double[size];
         double[] k = new double[size];
 
-        int dis = (indicator.bullPower(high, close, size, bearPower, k));
+        int dis = (indicator.bullPower(close, high, size, bearPower, k));
 
         bullPowerResult.lineIndex = copyTail(bullPowerResult.lineIndex, bearPower, dis);
         bullPowerResult.lineK = copyTail(bullPowerResult.lineK, k, dis);
@@ -332,7 +336,7 @@ public class TechnicalIndicators {
         return turtleResult;
     }
 
-    public static TurtleResult calcThreeAtr(double[] h, double[] l, double[] c) {
+    public static TurtleResult calcThreeAtr(double[] c, double[] h, double[] l) {
         int size = l.length;
         TurtleResult threeAtrResult = new TurtleResult(size);
         double[] k1 = new double[size];
@@ -366,7 +370,7 @@ public class TechnicalIndicators {
         return specialKResult;
     }
 
-    public static Zigzagresult calcZigzag(double[] h, double[] l, double[] c) {
+    public static Zigzagresult calcZigzag(double[] c, double[] h, double[] l) {
         int size = h.length;
         Zigzagresult zigzagresult = new Zigzagresult(size);
         double[] indexK1 = new double[size];

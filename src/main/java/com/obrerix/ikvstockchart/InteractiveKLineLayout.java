@@ -129,7 +129,7 @@ public class InteractiveKLineLayout extends FrameLayout implements View.OnClickL
         // vipLevel is still 0 here, so the theme always receives false. Later setVip calls change
         // only this class's vipLevel, not the theme.
         settings.setVip(this.isVip());
-        render.setTheme(settings);
+        render.setChartTheme(settings);
         // Wrapper that forwards the view's events to whatever kLineHandler is set later. Every
         // call is null-checked because the outer handler may never be assigned. onReset is the
         // only event not forwarded.
