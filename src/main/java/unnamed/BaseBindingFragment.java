@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.lanlaren.app.MyApplication;
 import com.lanlaren.app.base.BaseActivity;
 import com.lanlaren.app.base.BasePresenterActivity;
 
@@ -16,10 +17,14 @@ public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fr
 
     public P presenter;
 
+    /** The signed-in user's store, as BaseActivity's userStore. */
+    public SessionStore userStore;
+
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        userStore = SessionManager.get(MyApplication.instance);
         presenter = BasePresenterActivity.createPresenter(this, BaseBindingFragment.class);
         ((BasePresenter<BaseView>) presenter).attachView(this);
     }

@@ -135,14 +135,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get trade factors for the given account, symbol and exchange
     fun getTradeFactors(accounts: String?, symbol: String?, exchange: String?) {
         // The loading indicator is hidden in onNext only.
-        view.showLoading()
+        view.showProgress()
         addDisposable(
             api.requestTradeFactors(accounts, symbol, exchange, "")
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<TradeFactors>(view, false) {
                     override fun onNext(tradeFactors: TradeFactors) {
-                        view.hideLoading()
-                        view.showTradeFactors(tradeFactors)
+                        view.hideProgress()
+                        view.onTradeFactors(tradeFactors)
                     }
                 })
         )
@@ -155,7 +155,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<OpenAccount>(view) {
                     override fun onNext(openAccount: OpenAccount) {
-                        view.showOpenAccount(openAccount)
+                        view.onOpenAccount(openAccount)
                     }
                 })
         )
@@ -164,11 +164,11 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get radar token
     fun getRadarToken() {
         addDisposable(
-            api.getRadarToken()
+            api.radarToken
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<RadarTokenBean>(view) {
                     override fun onNext(radarTokenBean: RadarTokenBean) {
-                        view.showRadarToken(radarTokenBean)
+                        view.onRadarToken(radarTokenBean)
                     }
                 })
         )
@@ -187,7 +187,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
             .subscribe { result: StockInstInfoResult ->
-                view.showInstInfo(result)
+                view.onStockInfo(result)
             }
 
     // Get stock K-line data with direction
@@ -197,7 +197,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .map { body -> parseStockKInfo(stockId, body) }
                 .compose(RxSchedulers.io())
                 .subscribe { kInfoResult ->
-                    view.showKInfoWithDirection(kInfoResult, direction)
+                    view.loadKLineData(kInfoResult, direction)
                 }
         )
     }
@@ -210,20 +210,20 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
             .subscribe { kInfoResult: StockKInfoProto.StockKInfoResult ->
-                view.showKInfoList(kInfoResult)
+                view.onKInfoResult(kInfoResult)
             }
 
     // Get order detail
     fun getOrderDetail(order_id: String?, account: String?, bundle: Bundle) {
         // With ?. these view calls are skipped when view is null.
-        view?.showLoading()
+        view?.showProgress()
         addDisposable(
             api.getStockOrders(order_id, account)
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<OrderDetail>(view, false) {
                     override fun onNext(orderDetail: OrderDetail) {
-                        view?.hideLoading()
-                        view?.showOrderDetail(orderDetail, bundle)
+                        view?.hideProgress()
+                        view?.onOrderDetail(orderDetail, bundle)
                     }
                 })
         )
@@ -236,14 +236,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<BaseResult>(view) {
                     override fun onNext(baseResult: BaseResult) {
-                        view.showFavoriteResult(baseResult)
+                        view.onRequestResult(baseResult)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // A null result tells the view the add failed; the base observer has
                         // already handled the error.
-                        view.showFavoriteResult(null)
+                        view.onRequestResult(null)
                     }
                 })
         )
@@ -258,7 +258,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .map { body -> parseStockInstInfo(stockId, body) }
                 .compose(RxSchedulers.io())
                 .subscribe { result ->
-                    view.showInstInfo(result)
+                    view.onStockInfo(result)
                 }
         )
     }
@@ -270,14 +270,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<BaseResult>(view) {
                     override fun onNext(baseResult: BaseResult) {
-                        view.showDeleteResult(baseResult)
+                        view.onSubmitResult(baseResult)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // A null result tells the view the delete failed; the base observer has
                         // already handled the error.
-                        view.showDeleteResult(null)
+                        view.onSubmitResult(null)
                     }
                 })
         )
@@ -290,7 +290,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<FavoriteStockINfo>(view, false) {
                     override fun onNext(favoriteStockINfo: FavoriteStockINfo) {
-                        view.showFavoriteStock(favoriteStockINfo)
+                        view.onFavoriteStockInfo(favoriteStockINfo)
                     }
                 })
         )
@@ -298,14 +298,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
 
     // Get stock accounts list
     fun getStockAccounts() {
-        view.showLoading()
+        view.showProgress()
         addDisposable(
             api.stockAccounts
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<AccountList>(view, false) {
                     override fun onNext(accountList: AccountList) {
-                        view.hideLoading()
-                        view.showAccountList(accountList)
+                        view.hideProgress()
+                        view.onAccountList(accountList)
                     }
 
                     // This override only delegates to the base observer.
@@ -319,14 +319,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get single account details
     fun getSingleAccount(account: String?) {
         // The loading indicator is hidden in onNext only.
-        view.showLoading()
+        view.showProgress()
         addDisposable(
             api.getAssetDetail(account)
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<SingleAccount>(view, false) {
                     override fun onNext(accountList: SingleAccount) {
-                        view.hideLoading()
-                        view.showSingleAccount(accountList)
+                        view.hideProgress()
+                        view.onSingleAccount(accountList)
                     }
                 })
         )
@@ -339,7 +339,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
             .subscribe { body: okhttp3.ResponseBody? ->
-                view.showTimeLine(
+                view.onTimeLine(
                     TimeLineInfoProto.TimeLineInfoResult.parseFrom(
                         body?.byteStream()))
             }
@@ -347,14 +347,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get trading button info for instrument
     fun getStockTradingButtonInfo(symbol: String) {
         // The loading indicator is hidden in onNext only.
-        view.showLoading()
+        view.showProgress()
         addDisposable(
             api.getStockTradingButtonInfo(symbol)
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<StockTradingButtonInfoBean>(view, false) {
                     override fun onNext(stockTradingButtonInfoBean: StockTradingButtonInfoBean) {
-                        view.hideLoading()
-                        view.showTradingButtonInfo(stockTradingButtonInfoBean)
+                        view.hideProgress()
+                        view.updateTradingButton(stockTradingButtonInfoBean)
                     }
                 })
         )
@@ -367,7 +367,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<StockCommonTabsBean>(view, false) {
                     override fun onNext(stockCommonTabsBean: StockCommonTabsBean) {
-                        view.showCommonTabs(stockCommonTabsBean)
+                        view.onCommonTabs(stockCommonTabsBean)
                     }
                 })
         )
@@ -414,24 +414,24 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable ->
                 throwableFlowable.doOnNext { e: Throwable ->
-                    view.showError(client_order_id, e)
+                    view.onRequestError(client_order_id, e)
                 }.delay(3, TimeUnit.SECONDS)
             }
             .subscribe { ordersPreviewBean: OrdersPreviewBean ->
-                view.showOrdersPreview(ordersPreviewBean)
+                view.onOrdersPreview(ordersPreviewBean)
             }
 
     // Get instrument info for trading
     fun getInstrumentInfo(symbol: String?) {
         // The loading indicator is hidden in onNext only.
-        view.showLoading()
+        view.showProgress()
         addDisposable(
             api.getInstrumentInfo(symbol)
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<InstrumentInfoIncludeCFD>(view, false) {
                     override fun onNext(stockTradingButtonInfoBean: InstrumentInfoIncludeCFD) {
-                        view.hideLoading()
-                        view.showInstrumentInfo(stockTradingButtonInfoBean)
+                        view.hideProgress()
+                        view.onInstrumentInfo(stockTradingButtonInfoBean)
                     }
                 })
         )
@@ -447,7 +447,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .map { body -> parseStockKInfoLine(stockId, body) }
                 .compose(RxSchedulers.io())
                 .subscribe { kInfoResult ->
-                    view.showKInfoWithDirection(kInfoResult, direction)
+                    view.loadKLineData(kInfoResult, direction)
                 }
         )
     }
@@ -473,7 +473,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     ) {
         // Every argument is echoed back to the view with the outcome, so the view can match the
         // result to the order it sent.
-        view.showLoading()
+        view.showProgress()
         addDisposable(
             api.placeStockOrder(
                 accountNo,
@@ -496,8 +496,8 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<PlaceOrderResult>(view, false) {
                     override fun onNext(placeOrderResult: PlaceOrderResult) {
-                        view.hideLoading()
-                        view.showPlaceOrderResult(
+                        view.hideProgress()
+                        view.onPlaceOrderResult(
                             accountNo,
                             instrument_id,
                             instrument_type,
@@ -523,8 +523,8 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                     // this null apart from the one onError sends.
                     override fun onComplete() {
                         super.onComplete()
-                        view.hideLoading()
-                        view.showPlaceOrderResult(
+                        view.hideProgress()
+                        view.onPlaceOrderResult(
                             accountNo,
                             instrument_id,
                             instrument_type,
@@ -549,8 +549,8 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                     // arguments with a null result.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        view.hideLoading()
-                        view.showPlaceOrderResult(
+                        view.hideProgress()
+                        view.onPlaceOrderResult(
                             accountNo,
                             instrument_id,
                             instrument_type,

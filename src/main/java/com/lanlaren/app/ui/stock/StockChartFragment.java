@@ -224,7 +224,6 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public View chartPadding2;
 
-    public ProgressBar progressBar;
 
     public EditText etTradeSize;
 
@@ -248,7 +247,6 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public ScrollViewSuperExtend scrollView;
 
-    public InstrumentInfoIncludeCFD.InstrumentInfoBean selectedInstrument;
 
     public int instrumentType;
 
@@ -264,7 +262,6 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public TextView ma20Label;
 
-    public Handler loadHandler;
 
     public TextView ma20Value;
 
@@ -272,7 +269,6 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public TextView ma5Text;
 
-    public EventBus eventRelay;
 
     public TextView ma10Text;
 
@@ -282,11 +278,9 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public TextView ma20Text;
 
-    public Disposable timeLineRequest;
 
     public TextView ma30Text;
 
-    public Disposable klineRequest;
 
     public List<StockCommonTab> commonTabs;
 
@@ -304,7 +298,6 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public TextView ma120CircleText;
 
-    public DialogBuilder dialogBuilder;
 
     public TextView macdText;
 
@@ -563,19 +556,16 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
      */
     public DataPoint entryCopy;
 
-    public int selectedTab2 = 0;
 
     public TechnicalIndicators dataLoader2;
 
   public Handler handler;
 
-    public Disposable kLineDisposable;
 
     public TextView turnoverText;
 
   public DialogBuilder chartData;
 
-  public InteractiveTimeLineLayout timeLineLayout1;
 
     public EventBus chartFactory;
 
@@ -587,39 +577,30 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public TextView callbackText;
 
-    public ArrayList<AccountList.AccountInfo> accounts;
 
     public TextView openPriceText;
 
     public View chartLayout;
 
-    public StockPagerAdapter mAdapter;
 
     public boolean mIsStop;
 
-    public DialogBuilder orderDialog;
 
     public TextView marginBeforeText;
 
-    public String mStockCode;
 
     public TextView marginAfterText;
 
-    public String mStockName;
 
     public TextView sellText;
 
-    public StockInstInfo mInstInfo;
 
     public TextView labelText;
 
-    public StockInstInfoResult stockInstInfoResult;
 
-    public SharedPreferences sp;
 
     public Disposable timeLineDisposable;
 
-    public TextView closePriceText;
 
     public StockChartDelegate chartDelegate;
 
@@ -629,21 +610,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public int blockState = 0;
 
-    public long mRefreshTime = 1000L;
-
-    public int mPageSize = 500;
-
-    public int mRecordErrorCount = 0;
 
 
     public Disposable kLineSubscription;
 
     public boolean dataReady = false;
-
-    /**
-     * Fixed when the fragment is created, as milliseconds since the epoch in string form.
-     */
-    public String requestTime = String.valueOf(System.currentTimeMillis());
 
     public TextView priceText;
 
@@ -651,8 +622,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     // Cancels the running K-line request and resets the K-line view to its empty state
     private void resetKLine() {
         // Only a request that is still live is disposed, so calling this repeatedly is harmless.
-        if (klineRequest != null && !klineRequest.isDisposed()) {
-            klineRequest.dispose();
+        if (chart != null && !chart.isDisposed()) {
+            chart.dispose();
         }
         dataLoader.clear();
         kLineLayout.getKLineView().y(true);
@@ -674,11 +645,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     private void requestHourLine() {
         chartPeriod = "hour_line";
         // Disposes whenever a request exists, without the isDisposed check used in resetKLine.
-        if (klineRequest != null) {
-            klineRequest.dispose();
+        if (chart != null) {
+            chart.dispose();
         }
-        if (loadHandler != null) {
-            loadHandler.sendEmptyMessageDelayed(111, 700L);
+        if (handler != null) {
+            handler.sendEmptyMessageDelayed(111, 700L);
         }
     }
 
@@ -779,17 +750,17 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     /**
      * Clears the chart first, then debounces: any pending message 110 is dropped, so rapid period
-     * switches within 700 ms load only the last one. If loadHandler is null, the chart is still
+     * switches within 700 ms load only the last one. If handler is null, the chart is still
      * cleared but nothing is loaded.
      */
     private void scheduleLoad(String chartPeriod) {
         resetKLine();
-        if (loadHandler != null) {
-            loadHandler.removeMessages(110);
+        if (handler != null) {
+            handler.removeMessages(110);
             Message message = new Message();
             message.what = 110;
             message.obj = chartPeriod;
-            loadHandler.sendMessageDelayed(message, 700L);
+            handler.sendMessageDelayed(message, 700L);
         }
     }
 
@@ -2072,7 +2043,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                         if (getChart(StockChartFragment.this) != null && !getChart(StockChartFragment.this).isDisposed())
                             getChart(StockChartFragment.this).dispose();
                         try {
-                            setChart(StockChartFragment.this, presenter.loadKLineData(getStockId(StockChartFragment.this),
+                            setChart(StockChartFragment.this, presenter.getStockKInfoWithRetry(getStockId(StockChartFragment.this),
                                     getPendingPeriod(StockChartFragment.this),
                                     "",
                                     String.valueOf(-pageSize - pageSize),
@@ -2102,7 +2073,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                         // chartPeriod is updated to the pending period before the request, so
                         // isIntradayPeriod sees the new period from here on.
                         chartPeriod = getPendingPeriod(StockChartFragment.this);
-                        presenter.requestKLineData(getStockId(StockChartFragment.this),
+                        presenter.getStockLine(getStockId(StockChartFragment.this),
                                 getPendingPeriod(StockChartFragment.this),
                                 ((DataPoint) dataLoader.getEntries().get(0)).getTime(),
                                 String.valueOf(-pageSize - pageSize),
@@ -3519,7 +3490,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
               && (orderDetail.data.status.equals("2") || orderDetail.data.status.equals("5"))) {
 
         if (!ListUtils.isEmpty(accountList)) {
-          presenter.refreshAccount(accountList.get(0).account);
+          presenter.getSingleAccount(accountList.get(0).account);
         }
 
         String matchPrice = "--";
@@ -3549,7 +3520,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
           String stopProfitPrice = args != null ? args.getString("trade_stop_profit_price") : "--";
           String stopLossPrice = args != null ? args.getString("trade_stop_loss_price") : "--";
           showOrderResultDialog(matchPrice, matchQty, stopProfitPrice, stopLossPrice, false);
-          showToast(1, getResources().getString(StringIds.place_order_success));
+          showErrorSnackbar(1, getResources().getString(StringIds.place_order_success));
           // Returns before the trailing increment, so the counter stays at 0 after the not-filled
           // dialog.
           retryCount = 0;
@@ -3560,7 +3531,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
           handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-              presenter.queryOrderDetail(args.getString("orderId"), args.getString("account"), args);
+              presenter.getOrderDetail(args.getString("orderId"), args.getString("account"), args);
             }
           }, 1000);
         }
@@ -3587,7 +3558,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             // Passes twice the page size as a negative count. With pageSize 500 the count is
             // "-1000". The loading flags are reset first so the response is handled as a fresh
             // first load.
-            presenter.requestKLine(stockCode, pendingPeriod, "", String.valueOf(-pageSize - pageSize), "0", 0);
+            presenter.getStockLine(stockCode, pendingPeriod, "", String.valueOf(-pageSize - pageSize), "0", 0);
             if (prefs != null) {
               // Saved so that restoreChartState reopens the same period next time.
               prefs.edit().putString("stock_k_saved", pendingPeriod).apply();
@@ -3600,14 +3571,14 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
               // instead of a K-line period.
               prefs.edit().putString("stock_k_saved", "hour_line").apply();
             }
-            timeLineLayout1.setVisibility(View.VISIBLE);
+            timeLineLayout.setVisibility(View.VISIBLE);
             chartContainer.setVisibility(View.GONE);
             // The previous subscription is disposed first so only one time-line stream feeds the
             // chart.
-            if (kLineDisposable != null && !kLineDisposable.isDisposed()) {
-              kLineDisposable.dispose();
+            if (timeLineDisposable != null && !timeLineDisposable.isDisposed()) {
+              timeLineDisposable.dispose();
             }
-            kLineDisposable = presenter.subscribeTimeLine(stockCode);
+            timeLineDisposable = presenter.getHourLine(stockCode);
             break;
         }
       }
@@ -3618,11 +3589,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
   @Override
   public void onTimeLine(TimeLineInfoProto.TimeLineInfoResult timeLineInfo) {
-    if (timeLineLayout1.gettimeLineView() != null && timeLineLayout1.gettimeLineView().getRender() != null) {
+    if (timeLineLayout.gettimeLineView() != null && timeLineLayout.gettimeLineView().getRender() != null) {
       if (StockUtils.containsUsPrefix(stockCode)) {
-        ((MinuteChartRender) timeLineLayout1.gettimeLineView().getRender()).setMaxCount(391);
+        ((MinuteChartRender) timeLineLayout.gettimeLineView().getRender()).setMaxCount(391);
       } else if (StockUtils.containsHk(stockCode)) {
-        ((MinuteChartRender) timeLineLayout1.gettimeLineView().getRender()).setMaxCount(332);
+        ((MinuteChartRender) timeLineLayout.gettimeLineView().getRender()).setMaxCount(332);
       }
     }
     StockChartData chartData = new StockChartData();
@@ -3665,9 +3636,9 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
       // the server list. The last entry read below is the first item the server sent.
       Collections.reverse(chartData.getEntries());
       updateChartData(chartData, 2);
-      if (!timeLineLayout1.gettimeLineView().getRender().p()) {
-        ChartTheme chartTheme = timeLineLayout1.gettimeLineView().getRender().l();
-        DataPoint dataPoint = (DataPoint) timeLineLayout1.gettimeLineView().getRender().g().getEntries().get(timeLineLayout1.gettimeLineView().getRender().g().getEntries().size() - 1);
+      if (!timeLineLayout.gettimeLineView().getRender().p()) {
+        ChartTheme chartTheme = timeLineLayout.gettimeLineView().getRender().l();
+        DataPoint dataPoint = (DataPoint) timeLineLayout.gettimeLineView().getRender().g().getEntries().get(timeLineLayout.gettimeLineView().getRender().g().getEntries().size() - 1);
         updateTimeText(dataPoint, chartTheme);
       }
     }
@@ -3691,7 +3662,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     try {
       if (!TextUtils.isEmpty(s) && e instanceof ApiException) {
         if (autoRefresh && ((ApiException) e).getResult() != null && !TextUtils.isEmpty(((ApiException) e).getResult().getMsg())) {
-          showToast(2, ((ApiException) e).getResult().getMsg());
+          showErrorSnackbar(2, ((ApiException) e).getResult().getMsg());
           // The first error that has a message shows it and turns autoRefresh off.
           autoRefresh = false;
         } else {
@@ -3702,7 +3673,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
           }
           autoRefresh = true;
           if (((ApiException) e).getResult() != null && !TextUtils.isEmpty(((ApiException) e).getResult().getMsg())) {
-            showToast(2, ((ApiException) e).getResult().getMsg());
+            showErrorSnackbar(2, ((ApiException) e).getResult().getMsg());
             autoRefresh = false;
           }
         }
@@ -4228,7 +4199,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 // first account in the list is used.
                 if (!CommonUtils.isFastClick()) {
                     chartData.dismiss();
-                    ((StockTradingPresenter) presenter).submitOrder(((AccountList.AccountInfo) getAccounts(StockChartFragment.this).get(0)).account, getStockId(StockChartFragment.this), getSelectedTab(StockChartFragment.this),
+                    ((StockTradingPresenter) presenter).placeStockOrder(((AccountList.AccountInfo) getAccounts(StockChartFragment.this).get(0)).account, getStockId(StockChartFragment.this), getSelectedTab(StockChartFragment.this),
                             getStockCode(StockChartFragment.this), 1, getSelectedTabIndex(StockChartFragment.this), ordersPreviewBean.getData().getQty(), TradeCFDActivity.DEFAULT_ORDER_TYPE, getRequestId(StockChartFragment.this),
                             "", "", "", "1", "", "1", null);
                 }
@@ -4498,8 +4469,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                     dataHelper.dispose();
                 }
                 autoRefresh = true;
-                // Needs a non-empty accounts list. The first account is always used.
-                dataHelper = ((StockTradingPresenter) presenter).requestOrderPreview(accounts.get(0).account,
+                // Needs a non-empty accountList list. The first account is always used.
+                dataHelper = ((StockTradingPresenter) presenter).previewOrder(accountList.get(0).account,
                         stockCode, instrumentType, exchange, 1, TradeCFDActivity.SIDE_BUY, etTradeSize.getText().toString(), TradeCFDActivity.DEFAULT_ORDER_TYPE, requestId, "", "", "", "1", "", "1", null);
             }
         } else if (view_id == ViewIds.quick_btn_sell) {
@@ -4512,7 +4483,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 }
                 autoRefresh = true;
                 // Same flow as quick buy, but with the sell side.
-                dataHelper = ((StockTradingPresenter) presenter).requestOrderPreview(accounts.get(0).account,
+                dataHelper = ((StockTradingPresenter) presenter).previewOrder(accountList.get(0).account,
                         stockCode, instrumentType, exchange, 1, TradeCFDActivity.SIDE_SELL, etTradeSize.getText().toString(), TradeCFDActivity.DEFAULT_ORDER_TYPE, requestId, "", "", "", "1", "", "1", null);
             }
         }
@@ -4523,8 +4494,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     public void onResume() {
         super.onResume();
 
-        if (!TextUtils.isEmpty(mStockCode)) {
-            presenter.resumeStock(mStockCode);
+        if (!TextUtils.isEmpty(stockCode)) {
+            presenter.checkFavoriteStock(stockCode);
         }
 
         // The container is cleared and replaced, so work added after resume goes into a new
@@ -4540,16 +4511,16 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
         // Polling is started again only if onStop disposed it or it was never started, so a second
         // poller is not created.
-        if (kLineDisposable == null || kLineDisposable.isDisposed()) {
-            kLineDisposable = presenter.pollStockQuote(mStockCode, "all");
+        if (quoteRequest == null || quoteRequest.isDisposed()) {
+            quoteRequest = presenter.getStockInstInfo(stockCode, "all");
         }
 
         //如果弹窗还在，请求preview接口。
-        if (orderDialog != null && orderDialog.isShowing() && dataHelper.isDisposed()) {
+        if (chartData != null && chartData.isShowing() && dataHelper.isDisposed()) {
             if (dataHelper != null) {
                 dataHelper.dispose();
             }
-            dataHelper = presenter.previewOrder(accountList.get(0).account, mStockCode, instrumentType, exchange, 1, chartType, etTradeSize.getText().toString(), TradeCFDActivity.orderType, requestId, "", "", "", "1", "", "1", null);
+            dataHelper = presenter.previewOrder(accountList.get(0).account, stockCode, instrumentType, exchange, 1, chartType, etTradeSize.getText().toString(), TradeCFDActivity.orderType, requestId, "", "", "", "1", "", "1", null);
         }
 
         if (!TextUtils.isEmpty(chartPeriod)) {
@@ -4561,9 +4532,9 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 if (!justCallbackRquest && supportHistoryKLine) {
                     try {
                         if (chart == null || chart.isDisposed()) {
-                            // Asks for two pages of history; with mPageSize 500 the count argument
+                            // Asks for two pages of history; with pageSize 500 the count argument
                             // is "-1000".
-                            chart = presenter.loadKLineHistory(mStockCode, pendingPeriod, "", String.valueOf(-(mPageSize * 2)), "0");
+                            chart = presenter.getStockKInfoWithRetry(stockCode, pendingPeriod, "", String.valueOf(-(pageSize * 2)), "0");
 
                         }
 
@@ -4576,7 +4547,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             } else {
                 if (timeLineLayout.isShown()) {
                     if (timeLineDisposable == null || timeLineDisposable.isDisposed()) {
-                        timeLineDisposable = presenter.loadTimeLine(mStockCode);
+                        timeLineDisposable = presenter.getHourLine(stockCode);
                         }
                 }
             }
@@ -4585,17 +4556,17 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         if (mIsStop) {
             mIsStop = false;
         }
-        if (mAdapter != null){
-            for (int i=0;i<mAdapter.getCount();i++){
-                // mRecordErrorCount is used as the index of the visible tab page: every other page
+        if (pagerAdapter != null){
+            for (int i=0;i<pagerAdapter.getCount();i++){
+                // errorCount is used as the index of the visible tab page: every other page
                 // is told it is hidden, then that page is told it is visible.
-                if (i!= mRecordErrorCount) {
-                    ((StockTabFragment) mAdapter.getItem(i)).onPageInvisible();
+                if (i!= errorCount) {
+                    ((StockTabFragment) pagerAdapter.getItem(i)).onPageInvisible();
 
                 }
             }
-            if (mAdapter.getItem(mRecordErrorCount) != null)
-                ((StockTabFragment) mAdapter.getItem(mRecordErrorCount)).onPageVisible();
+            if (pagerAdapter.getItem(errorCount) != null)
+                ((StockTabFragment) pagerAdapter.getItem(errorCount)).onPageVisible();
         }
 
     }
@@ -4610,8 +4581,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         if (handler != null) {
             handler = null;
         }
-        if (kLineDisposable != null) {
-            kLineDisposable.dispose();
+        if (quoteRequest != null) {
+            quoteRequest.dispose();
         }
 
         if (chart != null) {
@@ -4628,9 +4599,9 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         }
         // All tab pages are marked hidden while stopped; onResume marks the current one visible
         // again.
-        if (mAdapter != null){
-            for (int i=0;i<mAdapter.getCount();i++){
-                ((StockTabFragment) mAdapter.getItem(i)).onPageInvisible();
+        if (pagerAdapter != null){
+            for (int i=0;i<pagerAdapter.getCount();i++){
+                ((StockTabFragment) pagerAdapter.getItem(i)).onPageInvisible();
             }
 
         }
@@ -4646,31 +4617,31 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         initViews(view);
         initHandler();
         setupPeriods();
-        presenter.loadCommonTabs(mStockCode);
+        presenter.getStockCommonTabs(stockCode);
 
         // The chart height is a third of the display height, for example 2400 px gives 800.
         chartHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight() / 3;
-        kLineLayout.setVip(userManager.isVip());
+        kLineLayout.setVip(userStore.getVip());
         refreshLayout.N(new OnRefreshListener() {
             @Override
             public void a(@NonNull RefreshLayout refreshlayout) {
-                presenter.refreshStockQuote(getStockId(StockChartFragment.this), "all");
-                presenter.loadAccountList();
-                presenter.loadStockInfo(StockChartFragment.getStockId(StockChartFragment.this));
+                presenter.getStockInstInfoOnce(getStockId(StockChartFragment.this), "all");
+                presenter.getStockAccounts();
+                presenter.getStockTradingButtonInfo(StockChartFragment.getStockId(StockChartFragment.this));
                 // Common tabs are reloaded on pull-to-refresh only if they have not arrived yet.
                 if (getStockCommonTabsBean(StockChartFragment.this) == null) {
-                    presenter.loadCommonTabs(getStockId(StockChartFragment.this));
+                    presenter.getStockCommonTabs(getStockId(StockChartFragment.this));
 
                 }
             }
         });
 
-        ConfigData data = userManager.getConfigData();
+        ConfigData data = userStore.getConfig();
         // The saved chart type is used only when the trading view is enabled in config and the
         // device runs Android Q or later. Otherwise the native chart is shown and the preference
         // is reset to 0.
         if (data != null && data.getTrading_view() != null && data.getTrading_view().getEnabled() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            int i = sp.getInt("stock_chart_type", 0);
+            int i = prefs.getInt("stock_chart_type", 0);
             if (i == 0) {
                 chartLayout.setVisibility(View.VISIBLE);
             } else {
@@ -4680,14 +4651,14 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
         } else {
             chartLayout.setVisibility(View.VISIBLE);
-            sp.edit().putInt("stock_chart_type", 0).apply();
+            prefs.edit().putInt("stock_chart_type", 0).apply();
         }
 
         // Starts quote polling on first show; onResume restarts it only after it has been
         // disposed.
-        kLineDisposable = presenter.pollStockQuote(mStockCode, "all");
-        presenter.loadAccountList();
-        presenter.loadStockInfo(mStockCode);
+        quoteRequest = presenter.getStockInstInfo(stockCode, "all");
+        presenter.getStockAccounts();
+        presenter.getStockTradingButtonInfo(stockCode);
 
 
     }
@@ -4700,8 +4671,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             return;
         }
         instrumentInfos = bean.data;
-        if (StockUtils.isStockSymbol(mStockCode)) {
-            if (!ListUtils.isEmpty(instrumentInfos) && !ListUtils.isEmpty(accountList = StockUtils.filterAccountsByInstrument(userManager, bean.data))) {
+        if (StockUtils.isStockSymbol(stockCode)) {
+            if (!ListUtils.isEmpty(instrumentInfos) && !ListUtils.isEmpty(accountList = StockUtils.filterAccountsByInstrument(userStore, bean.data))) {
                 // For stock symbols the first filtered account decides the instrument: an "RBL"
                 // account with display_type 6 selects instrument_type 1, any other account selects
                 // type 2. If nothing matches, the previous selection stays.
@@ -4710,14 +4681,14 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 for (InstrumentInfoIncludeCFD.InstrumentInfoBean infoBean : instrumentInfos) {
                     if (isRBL) {
                         if (infoBean.instrument_type == 1) {
-                            selectedInstrument = infoBean;
+                            instrumentInfo = infoBean;
                             instrumentType = infoBean.instrument_type;
                             exchange = infoBean.exchange;
                             break;
                         }
                     } else {
                         if (infoBean.instrument_type == 2) {
-                            selectedInstrument = infoBean;
+                            instrumentInfo = infoBean;
                             instrumentType = infoBean.instrument_type;
                             exchange = infoBean.exchange;
                             break;
@@ -4726,8 +4697,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 }
 
             }
-        } else if (StockUtils.isOptionSymbol(mStockCode)) {
-            if (!ListUtils.isEmpty(instrumentInfos) && !ListUtils.isEmpty(accountList = StockUtils.filterAccountsByInstrument(userManager, bean.data))) {
+        } else if (StockUtils.isOptionSymbol(stockCode)) {
+            if (!ListUtils.isEmpty(instrumentInfos) && !ListUtils.isEmpty(accountList = StockUtils.filterAccountsByInstrument(userStore, bean.data))) {
                 // For option symbols the same rule uses display_type 7, choosing instrument_type
                 // 11, or type 3 otherwise.
                 boolean isRBL = accountList.get(0).account_type.equals("RBL")
@@ -4736,14 +4707,14 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
                     if (isRBL) {
                         if (infoBean.instrument_type == 11) {
-                            selectedInstrument = infoBean;
+                            instrumentInfo = infoBean;
                             instrumentType = infoBean.instrument_type;
                             exchange = infoBean.exchange;
                             break;
                         }
                     } else {
                         if (infoBean.instrument_type == 3) {
-                            selectedInstrument = infoBean;
+                            instrumentInfo = infoBean;
                             instrumentType = infoBean.instrument_type;
                             exchange = infoBean.exchange;
                             break;
@@ -4755,17 +4726,17 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             }
         } else {
             // For any other symbol the first instrument is used.
-            selectedInstrument = instrumentInfos.get(0);
+            instrumentInfo = instrumentInfos.get(0);
             instrumentType = instrumentInfos.get(0).instrument_type;
             exchange = instrumentInfos.get(0).exchange;
         }
         applyTradeSizeStep(bean);
         // 获取账户 过滤掉不等于instrument的账户
 
-        if (StockUtils.usesTypedAccounts(mStockCode)) {
+        if (StockUtils.usesTypedAccounts(stockCode)) {
             // For these symbols the account list is rebuilt from the chosen instrument type, which
             // replaces the list filtered above.
-            accountList = StockUtils.filterAccountsByType(userManager, instrumentType);
+            accountList = StockUtils.filterAccountsByType(userStore, instrumentType);
         }
 
 
@@ -4773,19 +4744,19 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             accountId = accountList.get(0).account;
 
 
-            if (StockUtils.isUsSymbol(mStockCode) || StockUtils.isSgSymbol(mStockCode) || StockUtils.isHkSymbol(mStockCode)) {
+            if (StockUtils.isUsSymbol(stockCode) || StockUtils.isSgSymbol(stockCode) || StockUtils.isHkSymbol(stockCode)) {
 
 
                 // Trade factors are loaded only for US, SG and HK symbols, and only when
                 // CURRENT_MODE is 1.
                 if (!ListUtils.isEmpty(accountList) && MockTradeStatus.CURRENT_MODE == 1) {
-                    presenter.loadTradeFactors(accountId, mStockCode, exchange);
+                    presenter.getTradeFactors(accountId, stockCode, exchange);
                 }
 
 
             }
-            if (StockUtils.usesTypedAccounts(mStockCode) && !ListUtils.isEmpty(accountList)) {
-                presenter.loadAccountDetail(accountList.get(0).account);
+            if (StockUtils.usesTypedAccounts(stockCode) && !ListUtils.isEmpty(accountList)) {
+                presenter.getSingleAccount(accountList.get(0).account);
             }
 
 
@@ -4806,7 +4777,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                     .setMessage(bean.alter.text)
                     .setPositiveButton(bean.alter.button_confirm, (dialog, which) -> {
                         //确认发送下单
-                        presenter.placeOrder(((AccountList.AccountInfo) StockChartFragment.getAccounts(StockChartFragment.this).get(0)).account, StockChartFragment.getStockId(StockChartFragment.this), StockChartFragment.getSelectedTab(StockChartFragment.this), traderSide, quantity, time_in_force, price, ext_orderid, StockChartFragment.getRequestId(StockChartFragment.this), stopProfit, stopLoss, "", "1", "", "0", null);
+                        presenter.placeStockOrder(((AccountList.AccountInfo) StockChartFragment.getAccounts(StockChartFragment.this).get(0)).account, StockChartFragment.getStockId(StockChartFragment.this), StockChartFragment.getSelectedTab(StockChartFragment.this), traderSide, quantity, time_in_force, price, ext_orderid, StockChartFragment.getRequestId(StockChartFragment.this), stopProfit, stopLoss, "", "1", "", "0", null);
                         dialog.dismiss();
                     })
                     .setNegativeButton(bean.alter.button_cancle, (dialog, which) -> dialog.dismiss())
@@ -4825,7 +4796,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                     bundle1.putString("account", orderType);
                     bundle1.putString("trade_stop_loss_price", !TextUtils.isEmpty(stopLoss) ? stopLoss : "--");
                     bundle1.putString("trade_stop_profit_price", !TextUtils.isEmpty(stopProfit) ? stopProfit : "--");
-                    presenter.queryOrderDetail(bean.data, orderType, bundle1);
+                    presenter.getOrderDetail(bean.data, orderType, bundle1);
 
                 } else {
                     showOrderResultDialog(
@@ -4864,11 +4835,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     public void onAccountList(AccountList list) {
         if (list != null && list.code == 0) {
             if (list.data != null) {
-                userManager.setAccounts(list.data);
+                userStore.saveRadarAccounts(list.data);
                 StockUtils.saveAccounts(list.data);
-                // Instrument info is requested only after the accounts are stored, because
-                // onInstrumentInfo filters accounts through userManager.
-                presenter.loadInstrumentInfo(mStockCode);
+                // Instrument info is requested only after the accountList are stored, because
+                // onInstrumentInfo filters accountList through userStore.
+                presenter.getInstrumentInfo(stockCode);
             }
         }
     }
@@ -4940,12 +4911,12 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
                             newEntry.y0(StockUtils.maxPrice(newEntry.r(),lastEntry.r()));
 
-                            if (mInstInfo != null){
+                            if (stockInstInfo != null){
                                 // If the candle is the one of the current quote, its close is
                                 // taken from the price already on screen, so the last candle
                                 // matches the header.
-                                if (isSameCandle(newEntry.g0(),mInstInfo.pub_time)){
-                                    newEntry.s0(Float.parseFloat(closePriceText.getText().toString()));
+                                if (isSameCandle(newEntry.g0(),stockInstInfo.pub_time)){
+                                    newEntry.s0(Float.parseFloat(closeText.getText().toString()));
                                 }
                             }
 
@@ -4971,8 +4942,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 applyIndicators(entrySet);
 
                 // 分页数据在前
-                if (stockKInfos.size() >= mPageSize * 2 && entrySet.h().size() >= mPageSize * 2) {
-                    for (int i = 0; i < mPageSize; i++) {
+                if (stockKInfos.size() >= pageSize * 2 && entrySet.h().size() >= pageSize * 2) {
+                    for (int i = 0; i < pageSize; i++) {
                         entrySet.h().remove(0);
                     }
 
@@ -5185,7 +5156,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                         // no more data and sets isChartLoading, as an empty
                                         // response does.
                                         if (type == 3 && result.getKinfoList().size() == 1) {
-                                            showToast(2, getString(StringIds.stock_nomore_data));
+                                            showErrorSnackbar(2, getString(StringIds.stock_nomore_data));
                                             isChartLoading = true;
                                         }
                                         emitter.onNext(data);
@@ -5217,7 +5188,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                                 // sends this follow-up request. Any earlier one is
                                                 // disposed first, and a failure to start it is
                                                 // ignored.
-                                                setChart(StockChartFragment.this, presenter.requestKLineData(getStockId(StockChartFragment.this),
+                                                setChart(StockChartFragment.this, presenter.getStockKInfoWithRetry(getStockId(StockChartFragment.this),
                                                         getPendingPeriod(StockChartFragment.this), "", -pageSize -
                                                         pageSize + "", "0"));
                                             } catch (Exception ex) {
@@ -5230,7 +5201,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 disposables.b(kLineSubscription);
 
             } else {
-                showToast(2, getString(StringIds.stock_nomore_data));
+                showErrorSnackbar(2, getString(StringIds.stock_nomore_data));
                 isChartLoading = true;
             }
         } catch (Exception e) {
@@ -5361,9 +5332,9 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                     // navigation. Otherwise href is opened even when empty, while
                                     // other stages need a non-empty href.
                                     if (stage.equals("ONBOARDED_NEEDS_FUNDING")) {
-                                        if (userSession != null && !TextUtils.isEmpty(userSession.getH5DepositDialog())) {
+                                        if (userStore != null && !TextUtils.isEmpty(userStore.getH5DepositDialog())) {
                                             new TradeDialog.Builder(getActivity())
-                                                    .setMessage(userSession.getH5DepositDialog())
+                                                    .setMessage(userStore.getH5DepositDialog())
                                                     .setPositiveButton(getActivity().getString(StringIds.infoup_success_page_ok), null)
                                                     .create().show();
                                             return;
@@ -5389,13 +5360,13 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         if (instrumentInfo == null)
             return false;
         if (TextUtils.isEmpty(tradeSize)) {
-            showToast(2, getString(StringIds.trade_page_number_toast97) + instrumentInfo.trade_size_step);
+            showErrorSnackbar(2, getString(StringIds.trade_page_number_toast97) + instrumentInfo.trade_size_step);
             return false;
         }
         // Only the minimum is checked: with step "0.01", "0.01" passes and "0.005" fails. Text
         // that is not a number makes parseDouble throw NumberFormatException.
         if (Double.parseDouble(tradeSize) < Double.parseDouble(instrumentInfo.trade_size_step)) {
-            showToast(2, getString(StringIds.trade_page_number_toast97) + instrumentInfo.trade_size_step);
+            showErrorSnackbar(2, getString(StringIds.trade_page_number_toast97) + instrumentInfo.trade_size_step);
             return false;
         }
         return true;
@@ -5443,7 +5414,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         @Override
         public void onReceivedError(final WebView view, int errorCode, String description, String failingUrl) {
             view.stopLoading();
-            hideLoading();
+            hideProgress();
             // Only a failure of targetUrl itself shows the error page and schedules a retry. Other
             // failing URLs are only logged.
             if (targetUrl.equals(failingUrl)) {
@@ -5473,7 +5444,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
-            hideLoading();
+            hideProgress();
             // The loading indicator is hidden before the SSL decision is handed to SslErrorHelper.
             SslErrorHelper.handle(getActivity(), handler, error);
             LogUtils.debug("sssssssssssss", " onReceivedSslError " + error.toString());
