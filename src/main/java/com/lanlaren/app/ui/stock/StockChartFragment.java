@@ -420,9 +420,9 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             // Message 1001 loads the page URL into the web view only when it is non-empty, and
             // counts each load in loadAttempts; an empty URL leaves both untouched.
             if (msg.what == 1001) {
-                if (!TextUtils.isEmpty(StockChartFragment.webUrlOf(StockChartFragment.this))) {
-                    webView.loadUrl(StockChartFragment.webUrlOf(StockChartFragment.this));
-                    StockChartFragment.incrementLoadAttempts(StockChartFragment.this);
+                if (!TextUtils.isEmpty(pageUrl)) {
+                    webView.loadUrl(pageUrl);
+                    loadAttempts++;
                 }
             }
         }
@@ -445,45 +445,25 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
      * the three sub-chart rows. Each row is a layout, an Img TextView holding a colored dot span,
      * and a Value TextView.
      */
-    public View mMaTitleView;
 
-    public View mVolLayout;
 
-    public View mMaLayout1;
 
-    public View mMaLayout2;
 
-    public View mMaLayout3;
 
-    public View mMaLayout4;
 
-    public View mMaLayout5;
 
-    public View mMaLayout6;
 
-    public View mVolTitle;
 
-    public View mDeaLayout;
 
-    public View mDifLayout;
 
-    public TextView mMaValue1;
 
-    public TextView mMaImg1;
 
-    public TextView mMaValue4;
 
-    public TextView mMaImg4;
 
-    public TextView mMaValue5;
 
-    public TextView mMaImg5;
 
-    public TextView mMaValue6;
 
-    public TextView mMaImg6;
 
-    public TextView mMaValue2;
 
     /**
      * This must be assigned before showIndicatorValues runs. It is read for "maN_show" and
@@ -491,27 +471,16 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
      */
     public SharedPreferences preferences;
 
-    public TextView mMaImg2;
 
-    public TextView mMaValue3;
 
-    public TextView mMaImg3;
 
-    public TextView mDifValue;
 
-    public TextView mDifImg;
 
-    public TextView mVolValue;
 
-    public TextView mVolImg;
 
-    public TextView mDeaValue;
 
-    public TextView mDeaImg;
 
-    public TextView mTechnicalTitle;
 
-    public InteractiveKLineLayout mKLineView;
 
     public TextView changeText2;
 
@@ -834,580 +803,580 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
         // The title row is made visible before any check, so it shows even when no branch below
         // matches. The later calls inside the MA rows leave it unchanged.
-        mMaTitleView.setVisibility(View.VISIBLE);
+        maPanelContainer.setVisibility(View.VISIBLE);
         // MA rows are driven only by preferences. Each of the six rows shows only when its
         // "maN_show" flag is true, and the default is false, so with nothing saved all six rows
         // are hidden. The period text comes from "ma_period_N" and is inserted into the format as
         // a string without being parsed. Its defaults are 5, 10, 20, 30, 60 and 120.
-        if (mKLineView.t() || mKLineView.l() || mKLineView.k() || mKLineView.h() || mKLineView.n()) {
+        if (kLineLayout.t() || kLineLayout.l() || kLineLayout.k() || kLineLayout.h() || kLineLayout.n()) {
             boolean ma1IsShow = (boolean) preferences.getBoolean("ma1_show", false);
             if (ma1IsShow) {
                 // The saved period string is the first format argument and the formatted MA value
                 // is the second, so the ma_highlight2 resource must take two placeholders in that
                 // order.
                 String string = String.format(getResources().getString(StringIds.ma_highlight2), preferences.getString("ma_period_1", "5"), decimalFormat.format(entry.getMa1()));
-                mMaLayout1.setVisibility(View.VISIBLE);
-                mMaImg1.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
+                ma1Row.setVisibility(View.VISIBLE);
+                ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
                 // The leading space is part of the value text. The RSI, MACD and other indicator
                 // rows below are set without it.
-                mMaValue1.setText(" " + string);
+                emptyText.setText(" " + string);
             } else {
-                mMaLayout1.setVisibility(View.GONE);
+                ma1Row.setVisibility(View.GONE);
             }
 
             boolean ma2IsShow = (boolean) preferences.getBoolean("ma2_show", false);
             if (ma2IsShow) {
-                mMaTitleView.setVisibility(View.VISIBLE);
+                maPanelContainer.setVisibility(View.VISIBLE);
                 String string = String.format(getResources().getString(StringIds.ma_highlight2), preferences.getString("ma_period_2", "10"), decimalFormat.format(entry.getMa2()));
-                mMaLayout2.setVisibility(View.VISIBLE);
-                mMaImg2.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
-                mMaValue2.setText(" " + string);
+                ma10LayoutView.setVisibility(View.VISIBLE);
+                factorLabel.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
+                ma10Text.setText(" " + string);
             } else {
-                mMaLayout2.setVisibility(View.GONE);
+                ma10LayoutView.setVisibility(View.GONE);
             }
 
             boolean ma3IsShow = (boolean) preferences.getBoolean("ma3_show", false);
             if (ma3IsShow) {
-                mMaTitleView.setVisibility(View.VISIBLE);
+                maPanelContainer.setVisibility(View.VISIBLE);
                 String string = String.format(getResources().getString(StringIds.ma_highlight2), preferences.getString("ma_period_3", "20"), decimalFormat.format(entry.getMa3()));
-                mMaLayout3.setVisibility(View.VISIBLE);
-                mMaImg3.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
-                mMaValue3.setText(" " + string);
+                ma20LayoutView.setVisibility(View.VISIBLE);
+                commonTabText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
+                indexText.setText(" " + string);
             } else {
-                mMaLayout3.setVisibility(View.GONE);
+                ma20LayoutView.setVisibility(View.GONE);
             }
 
             boolean ma4IsShow = (boolean) preferences.getBoolean("ma4_show", false);
             if (ma4IsShow) {
-                mMaTitleView.setVisibility(View.VISIBLE);
+                maPanelContainer.setVisibility(View.VISIBLE);
                 String string = String.format(getResources().getString(StringIds.ma_highlight2), preferences.getString("ma_period_4", "30"), decimalFormat.format(entry.getMa4()));
-                mMaLayout4.setVisibility(View.VISIBLE);
-                mMaImg4.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa4Color()));
-                mMaValue4.setText(" " + string);
+                infoDivider.setVisibility(View.VISIBLE);
+                factorText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa4Color()));
+                accountNameText.setText(" " + string);
             } else {
-                mMaLayout4.setVisibility(View.GONE);
+                infoDivider.setVisibility(View.GONE);
             }
 
             boolean ma5IsShow = (boolean) preferences.getBoolean("ma5_show", false);
             if (ma5IsShow) {
-                mMaTitleView.setVisibility(View.VISIBLE);
+                maPanelContainer.setVisibility(View.VISIBLE);
                 String string = String.format(getResources().getString(StringIds.ma_highlight2), preferences.getString("ma_period_5", "60"), decimalFormat.format(entry.getMa5()));
-                mMaLayout5.setVisibility(View.VISIBLE);
-                mMaImg5.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa5Color()));
-                mMaValue5.setText(" " + string);
+                chartHeaderView.setVisibility(View.VISIBLE);
+                ma5Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa5Color()));
+                ma5Value.setText(" " + string);
             } else {
-                mMaLayout5.setVisibility(View.GONE);
+                chartHeaderView.setVisibility(View.GONE);
             }
 
             boolean ma6IsShow = (boolean) preferences.getBoolean("ma6_show", false);
             if (ma6IsShow) {
-                mMaTitleView.setVisibility(View.VISIBLE);
+                maPanelContainer.setVisibility(View.VISIBLE);
                 String string = String.format(getResources().getString(StringIds.ma_highlight2), preferences.getString("ma_period_6", "120"), decimalFormat.format(entry.getMa6()));
-                mMaLayout6.setVisibility(View.VISIBLE);
-                mMaImg6.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa6Color()));
-                mMaValue6.setText(" " + string);
+                emptyView.setVisibility(View.VISIBLE);
+                ma120CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa6Color()));
+                ma120Text.setText(" " + string);
             } else {
-                mMaLayout6.setVisibility(View.GONE);
+                emptyView.setVisibility(View.GONE);
             }
-        } else if (mKLineView.p()) {
-            mMaLayout3.setVisibility(View.GONE);
-            mMaLayout4.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout1.setVisibility(View.VISIBLE);
-            mMaLayout2.setVisibility(View.VISIBLE);
-            mMaImg2.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSpecialKSignalColor()));
-            mMaImg1.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSpecialKColor()));
+        } else if (kLineLayout.p()) {
+            ma20LayoutView.setVisibility(View.GONE);
+            infoDivider.setVisibility(View.GONE);
+            chartHeaderView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+            ma1Row.setVisibility(View.VISIBLE);
+            ma10LayoutView.setVisibility(View.VISIBLE);
+            factorLabel.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSpecialKSignalColor()));
+            ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSpecialKColor()));
             // Only one side carries the value; the other shows the literal "0.00". A signal above
             // zero puts the value on row 2, and zero or below puts it on row 1. Row 2 uses
             // speciak_title_1 and row 1 uses speciak_title_2, the reverse of the row numbering.
             if (entry.getSpecialKSignal() > 0) {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.speciak_title_1), decimalFormat.format(entry.getSpecialKValue())));
-                mMaValue1.setText(String.format(getResources().getString(StringIds.speciak_title_2), "0.00"));
+                ma10Text.setText(String.format(getResources().getString(StringIds.speciak_title_1), decimalFormat.format(entry.getSpecialKValue())));
+                emptyText.setText(String.format(getResources().getString(StringIds.speciak_title_2), "0.00"));
             } else {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.speciak_title_1), "0.00"));
-                mMaValue1.setText(String.format(getResources().getString(StringIds.speciak_title_2), decimalFormat.format(entry.getSpecialKValue())));
+                ma10Text.setText(String.format(getResources().getString(StringIds.speciak_title_1), "0.00"));
+                emptyText.setText(String.format(getResources().getString(StringIds.speciak_title_2), decimalFormat.format(entry.getSpecialKValue())));
             }
 
-        } else if (mKLineView.m()) {
-            mMaLayout3.setVisibility(View.GONE);
-            mMaLayout4.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout1.setVisibility(View.VISIBLE);
-            mMaLayout2.setVisibility(View.VISIBLE);
-            mMaImg1.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSarUpColor()));
-            mMaImg2.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSarDownColor()));
+        } else if (kLineLayout.m()) {
+            ma20LayoutView.setVisibility(View.GONE);
+            infoDivider.setVisibility(View.GONE);
+            chartHeaderView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+            ma1Row.setVisibility(View.VISIBLE);
+            ma10LayoutView.setVisibility(View.VISIBLE);
+            ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSarUpColor()));
+            factorLabel.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSarDownColor()));
 
             // A direction above zero puts the SAR value on row 1, drawn with the up color, and
             // "0.00" on row 2. A direction of zero or below swaps them. Example: direction 1 with
             // value 12.5 gives row 1 "12.5" (at the entry's precision) and row 2 "0.00".
             if (entry.getSarDirection() > 0) {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), decimalFormat.format(entry.getSarValue())));
-                mMaValue2.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), "0.00"));
+                emptyText.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), decimalFormat.format(entry.getSarValue())));
+                ma10Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), "0.00"));
             } else {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), "0.00"));
-                mMaValue2.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), decimalFormat.format(entry.getSarValue())));
+                emptyText.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), "0.00"));
+                ma10Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), decimalFormat.format(entry.getSarValue())));
             }
-        } else if (mKLineView.j()) {
-            mMaLayout2.setVisibility(View.GONE);
-            mMaLayout3.setVisibility(View.GONE);
-            mMaLayout4.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout1.setVisibility(View.VISIBLE);
-            mMaImg1.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getBullsColor()));
-            mMaValue1.setText(String.format(getResources().getString(StringIds.bull_title), decimalFormat.format(entry.getBullsMain())));
+        } else if (kLineLayout.j()) {
+            ma10LayoutView.setVisibility(View.GONE);
+            ma20LayoutView.setVisibility(View.GONE);
+            infoDivider.setVisibility(View.GONE);
+            chartHeaderView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+            ma1Row.setVisibility(View.VISIBLE);
+            ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getBullsColor()));
+            emptyText.setText(String.format(getResources().getString(StringIds.bull_title), decimalFormat.format(entry.getBullsMain())));
 
-        } else if (mKLineView.i()) {
-            mMaLayout2.setVisibility(View.GONE);
-            mMaLayout3.setVisibility(View.GONE);
-            mMaLayout4.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout1.setVisibility(View.VISIBLE);
-            mMaImg1.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getBearsColor()));
-            mMaValue1.setText(String.format(getResources().getString(StringIds.bear_title), decimalFormat.format(entry.getBearsMain())));
+        } else if (kLineLayout.i()) {
+            ma10LayoutView.setVisibility(View.GONE);
+            ma20LayoutView.setVisibility(View.GONE);
+            infoDivider.setVisibility(View.GONE);
+            chartHeaderView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+            ma1Row.setVisibility(View.VISIBLE);
+            ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getBearsColor()));
+            emptyText.setText(String.format(getResources().getString(StringIds.bear_title), decimalFormat.format(entry.getBearsMain())));
 
-        } else if (mKLineView.g()) {
-            mMaLayout3.setVisibility(View.GONE);
-            mMaLayout4.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout1.setVisibility(View.VISIBLE);
-            mMaLayout2.setVisibility(View.VISIBLE);
-            mMaImg1.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getAmaUpColor()));
-            mMaImg2.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getAmaDownColor()));
+        } else if (kLineLayout.g()) {
+            ma20LayoutView.setVisibility(View.GONE);
+            infoDivider.setVisibility(View.GONE);
+            chartHeaderView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+            ma1Row.setVisibility(View.VISIBLE);
+            ma10LayoutView.setVisibility(View.VISIBLE);
+            ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getAmaUpColor()));
+            factorLabel.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getAmaDownColor()));
             // Same rule as SAR. A direction above zero puts the value on row 1 with the up color,
             // otherwise it goes on row 2 with the down color.
             if (entry.getAmaDirection() > 0) {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.ama_title_1), decimalFormat.format(entry.getAmaValue())));
-                mMaValue2.setText(String.format(getResources().getString(StringIds.ama_title_2), "0.00"));
+                emptyText.setText(String.format(getResources().getString(StringIds.ama_title_1), decimalFormat.format(entry.getAmaValue())));
+                ma10Text.setText(String.format(getResources().getString(StringIds.ama_title_2), "0.00"));
             } else {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.ama_title_1), "0.00"));
-                mMaValue2.setText(String.format(getResources().getString(StringIds.ama_title_2), decimalFormat.format(entry.getAmaValue())));
+                emptyText.setText(String.format(getResources().getString(StringIds.ama_title_1), "0.00"));
+                ma10Text.setText(String.format(getResources().getString(StringIds.ama_title_2), decimalFormat.format(entry.getAmaValue())));
             }
 
-        } else if (mKLineView.u()) {
-            mMaLayout2.setVisibility(View.GONE);
-            mMaLayout3.setVisibility(View.GONE);
-            mMaLayout4.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout1.setVisibility(View.VISIBLE);
-            mMaImg1.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getZigzagColor()));
-            mMaValue1.setText(String.format(getResources().getString(StringIds.zigzag_title), decimalFormat.format(entry.getZigzag())));
+        } else if (kLineLayout.u()) {
+            ma10LayoutView.setVisibility(View.GONE);
+            ma20LayoutView.setVisibility(View.GONE);
+            infoDivider.setVisibility(View.GONE);
+            chartHeaderView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+            ma1Row.setVisibility(View.VISIBLE);
+            ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getZigzagColor()));
+            emptyText.setText(String.format(getResources().getString(StringIds.zigzag_title), decimalFormat.format(entry.getZigzag())));
 
-        } else if (mKLineView.s()) {
-            mMaLayout3.setVisibility(View.GONE);
-            mMaLayout4.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout1.setVisibility(View.VISIBLE);
-            mMaLayout2.setVisibility(View.VISIBLE);
-            mMaImg1.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTweezersTopColor()));
-            mMaImg2.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTweezersBottomColor()));
+        } else if (kLineLayout.s()) {
+            ma20LayoutView.setVisibility(View.GONE);
+            infoDivider.setVisibility(View.GONE);
+            chartHeaderView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+            ma1Row.setVisibility(View.VISIBLE);
+            ma10LayoutView.setVisibility(View.VISIBLE);
+            ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTweezersTopColor()));
+            factorLabel.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTweezersBottomColor()));
 
             // A direction above zero puts the value on the top row and "0.00" on the bottom row.
             // Zero or below swaps them.
             if (entry.getTweezersDirection() > 0) {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.tweezers_title_1), decimalFormat.format(entry.getTweezersValue())));
-                mMaValue2.setText(String.format(getResources().getString(StringIds.tweezers_title_2), "0.00"));
+                emptyText.setText(String.format(getResources().getString(StringIds.tweezers_title_1), decimalFormat.format(entry.getTweezersValue())));
+                ma10Text.setText(String.format(getResources().getString(StringIds.tweezers_title_2), "0.00"));
             } else {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.tweezers_title_1), "0.00"));
-                mMaValue2.setText(String.format(getResources().getString(StringIds.tweezers_title_2), decimalFormat.format(entry.getTweezersValue())));
+                emptyText.setText(String.format(getResources().getString(StringIds.tweezers_title_1), "0.00"));
+                ma10Text.setText(String.format(getResources().getString(StringIds.tweezers_title_2), decimalFormat.format(entry.getTweezersValue())));
             }
 
-        } else if (mKLineView.r()) {
-            mMaLayout3.setVisibility(View.GONE);
-            mMaLayout4.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout1.setVisibility(View.VISIBLE);
-            mMaImg1.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTurtleUpColor()));
+        } else if (kLineLayout.r()) {
+            ma20LayoutView.setVisibility(View.GONE);
+            infoDivider.setVisibility(View.GONE);
+            chartHeaderView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+            ma1Row.setVisibility(View.VISIBLE);
+            ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTurtleUpColor()));
             // The direction is compared with exactly 1 and -1. Any other value, including 0,
             // leaves both rows at "0.00" rather than picking a side as the "> 0" checks in other
             // branches do.
             if (entry.getTurtleDirection() == 1) {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.turtle_title_1), decimalFormat.format(entry.getTurtleLongValue())));
+                emptyText.setText(String.format(getResources().getString(StringIds.turtle_title_1), decimalFormat.format(entry.getTurtleLongValue())));
             } else if (entry.getTurtleDirection() == -1) {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
+                emptyText.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
             } else {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
+                emptyText.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
             }
 
-            mMaLayout2.setVisibility(View.VISIBLE);
-            mMaImg2.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTurtleDownColor()));
+            ma10LayoutView.setVisibility(View.VISIBLE);
+            factorLabel.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTurtleDownColor()));
             if (entry.getTurtleDirection() == 1) {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
+                ma10Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
             } else if (entry.getTurtleDirection() == -1) {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.turtle_title_2), decimalFormat.format(entry.getTurtleShortValue())));
+                ma10Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), decimalFormat.format(entry.getTurtleShortValue())));
             } else {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
+                ma10Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
             }
-        } else if (mKLineView.o()) {
+        } else if (kLineLayout.o()) {
             // Three rows are used here, so row 3 stays visible and only rows 4 and 5 are hidden.
-            mMaLayout4.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout1.setVisibility(View.VISIBLE);
+            infoDivider.setVisibility(View.GONE);
+            chartHeaderView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+            ma1Row.setVisibility(View.VISIBLE);
 
-            mMaImg1.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceBaseColor()));
-            mMaValue1.setText(String.format(getResources().getString(StringIds.resistence_title_3), decimalFormat.format(entry.getResistanceBase())));
+            ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceBaseColor()));
+            emptyText.setText(String.format(getResources().getString(StringIds.resistence_title_3), decimalFormat.format(entry.getResistanceBase())));
 
 
-            mMaLayout2.setVisibility(View.VISIBLE);
-            mMaLayout3.setVisibility(View.VISIBLE);
-            mMaImg2.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceUpColor()));
-            mMaImg3.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceDownColor()));
+            ma10LayoutView.setVisibility(View.VISIBLE);
+            ma20LayoutView.setVisibility(View.VISIBLE);
+            factorLabel.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceUpColor()));
+            commonTabText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceDownColor()));
 
             // Base is always shown on row 1. Up and down values go to rows 2 and 3 only for a
             // direction of exactly 1 or -1, and any other direction shows "0.00" on both.
             if (entry.getResistanceDirection() == 1) {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.resistence_title_1), decimalFormat.format(entry.getResistanceValue())));
-                mMaValue3.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
+                ma10Text.setText(String.format(getResources().getString(StringIds.resistence_title_1), decimalFormat.format(entry.getResistanceValue())));
+                indexText.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
 
             } else if (entry.getResistanceDirection() == -1) {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
-                mMaValue3.setText(String.format(getResources().getString(StringIds.resistence_title_2), decimalFormat.format(entry.getResistanceValue())));
+                ma10Text.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
+                indexText.setText(String.format(getResources().getString(StringIds.resistence_title_2), decimalFormat.format(entry.getResistanceValue())));
 
             } else {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
-                mMaValue3.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
+                ma10Text.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
+                indexText.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
             }
 
 
-        } else if (mKLineView.q()) {
-            mMaLayout3.setVisibility(View.GONE);
-            mMaLayout4.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
-            mMaLayout5.setVisibility(View.GONE);
+        } else if (kLineLayout.q()) {
+            ma20LayoutView.setVisibility(View.GONE);
+            infoDivider.setVisibility(View.GONE);
+            chartHeaderView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
 
-            mMaLayout1.setVisibility(View.VISIBLE);
-            mMaImg1.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrLongColor()));
+            ma1Row.setVisibility(View.VISIBLE);
+            ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrLongColor()));
             // The long value appears only for direction exactly 1. Both -1 and any other value
             // show "0.00".
             if (entry.getThreeAtrDirection() == 1) {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.threeatr_title_1), decimalFormat.format(entry.getThreeAtrLong())));
+                emptyText.setText(String.format(getResources().getString(StringIds.threeatr_title_1), decimalFormat.format(entry.getThreeAtrLong())));
             } else if (entry.getThreeAtrDirection() == -1) {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
+                emptyText.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
             } else {
-                mMaValue1.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
+                emptyText.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
             }
 
-            mMaLayout2.setVisibility(View.VISIBLE);
-            mMaImg2.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrShortColor()));
+            ma10LayoutView.setVisibility(View.VISIBLE);
+            factorLabel.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrShortColor()));
             if (entry.getThreeAtrDirection() > 0) {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
+                ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
             } else {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.threeatr_title_2), decimalFormat.format(entry.getThreeAtrShort())));
+                ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), decimalFormat.format(entry.getThreeAtrShort())));
             }
             // After this block, row 2 shows the short value only when direction is exactly -1.
             // Every other direction, including 0, ends with "0.00".
             if (entry.getThreeAtrDirection() == 1) {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
+                ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
             } else if (entry.getThreeAtrDirection() == -1) {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.threeatr_title_2), decimalFormat.format(entry.getThreeAtrShort())));
+                ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), decimalFormat.format(entry.getThreeAtrShort())));
             } else {
-                mMaValue2.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
+                ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
             }
         }
 
 
         // 副图数据
-        if (mKLineView.t()) {
-            mVolLayout.setVisibility(View.VISIBLE);
+        if (kLineLayout.t()) {
+            down1LayoutView.setVisibility(View.VISIBLE);
             // Volume is a single value, so its dot is hidden and the dea and dif rows below are
             // hidden too.
-            mVolImg.setVisibility(View.GONE);
-            mVolTitle.setVisibility(View.VISIBLE);
-            mTechnicalTitle.setText("VOL");
+            bidText.setVisibility(View.GONE);
+            highDivider.setVisibility(View.VISIBLE);
+            currencyText.setText("VOL");
             // Hand-unit stocks show volume in hands, using integer division by 100, so the
             // remainder is dropped. Example: 12,345 becomes 123. Other stocks pass the raw volume
             // to the share formatter and use a different suffix string.
             if (StockUtils.isHandUnitStock(stockCode)){
                 long volume = entry.getVolume() / 100L;
 
-                mVolValue.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatHandVolume(volume, getContext()) + getResources().getString(StringIds.stock_page_time_hand));
+                bottomLabel.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatHandVolume(volume, getContext()) + getResources().getString(StringIds.stock_page_time_hand));
             } else {
-                mVolValue.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatShareVolume(entry.getVolume(), getContext()) + getResources().getString(StringIds.trade_order_max_bug_ceil));
+                bottomLabel.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatShareVolume(entry.getVolume(), getContext()) + getResources().getString(StringIds.trade_order_max_bug_ceil));
             }
 
-            mDeaLayout.setVisibility(View.GONE);
-            mDifLayout.setVisibility(View.GONE);
-        } else if (mKLineView.k()) {
+            down2LayoutView.setVisibility(View.GONE);
+            down3LayoutView.setVisibility(View.GONE);
+        } else if (kLineLayout.k()) {
 
             // K, D and J reuse the MA1 to MA3 theme colors, so changing an MA color also recolors
             // these rows.
-            mTechnicalTitle.setText("KDJ");
-            mVolLayout.setVisibility(View.VISIBLE);
+            currencyText.setText("KDJ");
+            down1LayoutView.setVisibility(View.VISIBLE);
             String string = String.format(getResources().getString(StringIds.kdj_k), decimalFormat.format(entry.getKdjK()));
-            mVolTitle.setVisibility(View.VISIBLE);
-            mVolImg.setVisibility(View.VISIBLE);
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
-            mVolValue.setText(" " + string);
+            highDivider.setVisibility(View.VISIBLE);
+            bidText.setVisibility(View.VISIBLE);
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
+            bottomLabel.setText(" " + string);
 
             String string2 = String.format(getResources().getString(StringIds.kdj_d), decimalFormat.format(entry.getKdjD()));
-            mDeaLayout.setVisibility(View.VISIBLE);
-            mDeaImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
-            mDeaValue.setText(" " + string2);
+            down2LayoutView.setVisibility(View.VISIBLE);
+            down2CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
+            askText.setText(" " + string2);
 
             String string3 = String.format(getResources().getString(StringIds.kdj_j), decimalFormat.format(entry.getKdjJ()));
-            mDifLayout.setVisibility(View.VISIBLE);
-            mDifImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
-            mDifValue.setText(" " + string3);
+            down3LayoutView.setVisibility(View.VISIBLE);
+            down3CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
+            down3Text.setText(" " + string3);
 
-        } else if (mKLineView.h()) {
+        } else if (kLineLayout.h()) {
             // Upper, middle and lower bands take the MA1 to MA3 colors, the same mapping as KDJ
             // and RSI.
-            mTechnicalTitle.setText("BOLL");
-            mVolLayout.setVisibility(View.VISIBLE);
+            currencyText.setText("BOLL");
+            down1LayoutView.setVisibility(View.VISIBLE);
             String string = String.format(getResources().getString(StringIds.boll_up), decimalFormat.format(entry.getBollUpper()));
-            mVolTitle.setVisibility(View.VISIBLE);
-            mVolImg.setVisibility(View.VISIBLE);
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
-            mVolValue.setText(" " + string);
+            highDivider.setVisibility(View.VISIBLE);
+            bidText.setVisibility(View.VISIBLE);
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
+            bottomLabel.setText(" " + string);
 
             String string2 = String.format(getResources().getString(StringIds.boll_md), decimalFormat.format(entry.getBollMiddle()));
-            mDeaLayout.setVisibility(View.VISIBLE);
-            mDeaImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
-            mDeaValue.setText(" " + string2);
+            down2LayoutView.setVisibility(View.VISIBLE);
+            down2CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
+            askText.setText(" " + string2);
 
             String string3 = String.format(getResources().getString(StringIds.boll_lw), decimalFormat.format(entry.getBollLower()));
-            mDifLayout.setVisibility(View.VISIBLE);
-            mDifImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
-            mDifValue.setText(" " + string3);
+            down3LayoutView.setVisibility(View.VISIBLE);
+            down3CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
+            down3Text.setText(" " + string3);
 
-        } else if (mKLineView.n()) {
-            mTechnicalTitle.setText("RSI");
-            mVolLayout.setVisibility(View.VISIBLE);
+        } else if (kLineLayout.n()) {
+            currencyText.setText("RSI");
+            down1LayoutView.setVisibility(View.VISIBLE);
 
-            mVolTitle.setVisibility(View.VISIBLE);
-            mVolImg.setVisibility(View.VISIBLE);
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
+            highDivider.setVisibility(View.VISIBLE);
+            bidText.setVisibility(View.VISIBLE);
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
             // RSI period labels are the fixed strings "6", "12" and "24", not preferences. They
             // must stay in step with getRsi6, getRsi12 and getRsi24 if those periods change.
-            mVolValue.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "6", decimalFormat.format(entry.getRsi6())));
+            bottomLabel.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "6", decimalFormat.format(entry.getRsi6())));
 
-            mDeaLayout.setVisibility(View.VISIBLE);
-            mDeaImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
-            mDeaValue.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "12", decimalFormat.format(entry.getRsi12())));
+            down2LayoutView.setVisibility(View.VISIBLE);
+            down2CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
+            askText.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "12", decimalFormat.format(entry.getRsi12())));
 
-            mDifLayout.setVisibility(View.VISIBLE);
-            mDifImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
-            mDifValue.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "24", decimalFormat.format(entry.getRsi24())));
-        } else if (mKLineView.l()) {
-            mTechnicalTitle.setText("MACD");
-            mVolLayout.setVisibility(View.VISIBLE);
-            mVolTitle.setVisibility(View.VISIBLE);
-            mVolImg.setVisibility(View.GONE);
+            down3LayoutView.setVisibility(View.VISIBLE);
+            down3CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
+            down3Text.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "24", decimalFormat.format(entry.getRsi24())));
+        } else if (kLineLayout.l()) {
+            currencyText.setText("MACD");
+            down1LayoutView.setVisibility(View.VISIBLE);
+            highDivider.setVisibility(View.VISIBLE);
+            bidText.setVisibility(View.GONE);
             // MACD parameters are fixed label text ("12", "26", "9") and are not read from
-            // settings. The first row has no colored dot because mVolImg is hidden here.
-            mVolValue.setText(String.format(getResources().getString(StringIds.macd_highlight), "12", "26", "9", decimalFormat.format(entry.getMacd())));
+            // settings. The first row has no colored dot because bidText is hidden here.
+            bottomLabel.setText(String.format(getResources().getString(StringIds.macd_highlight), "12", "26", "9", decimalFormat.format(entry.getMacd())));
 
-            mDeaLayout.setVisibility(View.VISIBLE);
-            mDeaImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
-            mDeaValue.setText(String.format(getResources().getString(StringIds.macd_highlight2), decimalFormat.format(entry.getMacdDea())));
+            down2LayoutView.setVisibility(View.VISIBLE);
+            down2CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
+            askText.setText(String.format(getResources().getString(StringIds.macd_highlight2), decimalFormat.format(entry.getMacdDea())));
 
-            mDifLayout.setVisibility(View.VISIBLE);
-            mDifImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
-            mDifValue.setText(String.format(getResources().getString(StringIds.macd_highlight3), decimalFormat.format(entry.getMacdDif())));
-        } else if (mKLineView.p()) {
-            mTechnicalTitle.setText("SPECIALK");
-            mVolLayout.setVisibility(View.VISIBLE);
-            mVolTitle.setVisibility(View.VISIBLE);
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSpecialKColor()));
+            down3LayoutView.setVisibility(View.VISIBLE);
+            down3CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
+            down3Text.setText(String.format(getResources().getString(StringIds.macd_highlight3), decimalFormat.format(entry.getMacdDif())));
+        } else if (kLineLayout.p()) {
+            currencyText.setText("SPECIALK");
+            down1LayoutView.setVisibility(View.VISIBLE);
+            highDivider.setVisibility(View.VISIBLE);
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSpecialKColor()));
             // The sub-chart shows the main and secondary values, which are different getters from
             // getSpecialKValue in the main-chart rows above.
-            mVolValue.setText(String.format(getResources().getString(StringIds.speciak_title_3), decimalFormat.format(entry.getSpecialKMain())));
-            mDeaLayout.setVisibility(View.VISIBLE);
-            mDeaImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSpecialKSignalColor()));
-            mDeaValue.setText(String.format(getResources().getString(StringIds.speciak_title_4), decimalFormat.format(entry.getSpecialKSecondary())));
-            mDifLayout.setVisibility(View.GONE);
-        } else if (mKLineView.m()) {
-            mTechnicalTitle.setText("PARABOLIC SAR");
-            mVolLayout.setVisibility(View.VISIBLE);
-            mVolTitle.setVisibility(View.VISIBLE);
-            mDeaLayout.setVisibility(View.VISIBLE);
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSarUpColor()));
-            mDeaImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSarDownColor()));
-            mVolValue.setText(String.valueOf(entry.getSarValue()));
+            bottomLabel.setText(String.format(getResources().getString(StringIds.speciak_title_3), decimalFormat.format(entry.getSpecialKMain())));
+            down2LayoutView.setVisibility(View.VISIBLE);
+            down2CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSpecialKSignalColor()));
+            askText.setText(String.format(getResources().getString(StringIds.speciak_title_4), decimalFormat.format(entry.getSpecialKSecondary())));
+            down3LayoutView.setVisibility(View.GONE);
+        } else if (kLineLayout.m()) {
+            currencyText.setText("PARABOLIC SAR");
+            down1LayoutView.setVisibility(View.VISIBLE);
+            highDivider.setVisibility(View.VISIBLE);
+            down2LayoutView.setVisibility(View.VISIBLE);
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSarUpColor()));
+            down2CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSarDownColor()));
+            bottomLabel.setText(String.valueOf(entry.getSarValue()));
             // Uses the same split as the main-chart SAR rows, with up on the first row and down on
             // the second, chosen by a direction above zero.
             if (entry.getSarDirection() > 0) {
-                mVolValue.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), decimalFormat.format(entry.getSarValue())));
-                mDeaValue.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), "0.00"));
+                bottomLabel.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), decimalFormat.format(entry.getSarValue())));
+                askText.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), "0.00"));
             } else {
-                mVolValue.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), "0.00"));
-                mDeaValue.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), decimalFormat.format(entry.getSarValue())));
+                bottomLabel.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), "0.00"));
+                askText.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), decimalFormat.format(entry.getSarValue())));
             }
 
-            mDifLayout.setVisibility(View.GONE);
-        } else if (mKLineView.j()) {
-            mTechnicalTitle.setText("BULLS");
-            mVolLayout.setVisibility(View.VISIBLE);
-            mVolTitle.setVisibility(View.VISIBLE);
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getBullsColor()));
+            down3LayoutView.setVisibility(View.GONE);
+        } else if (kLineLayout.j()) {
+            currencyText.setText("BULLS");
+            down1LayoutView.setVisibility(View.VISIBLE);
+            highDivider.setVisibility(View.VISIBLE);
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getBullsColor()));
             // The sub-chart shows getBullsSub, while the main-chart row shows getBullsMain for the
             // same entry.
-            mVolValue.setText(String.format(getResources().getString(StringIds.bull_title_1), decimalFormat.format(entry.getBullsSub())));
+            bottomLabel.setText(String.format(getResources().getString(StringIds.bull_title_1), decimalFormat.format(entry.getBullsSub())));
 
-            mDeaLayout.setVisibility(View.GONE);
-            mDifLayout.setVisibility(View.GONE);
-        } else if (mKLineView.i()) {
-            mTechnicalTitle.setText("BEARS");
-            mVolLayout.setVisibility(View.VISIBLE);
-            mVolTitle.setVisibility(View.VISIBLE);
+            down2LayoutView.setVisibility(View.GONE);
+            down3LayoutView.setVisibility(View.GONE);
+        } else if (kLineLayout.i()) {
+            currencyText.setText("BEARS");
+            down1LayoutView.setVisibility(View.VISIBLE);
+            highDivider.setVisibility(View.VISIBLE);
 
             // The sub-chart uses getBearsSub and its own BearsSub color, separate from the
             // main-chart bears color.
-            mVolValue.setText(String.format(getResources().getString(StringIds.bear_title_1), decimalFormat.format(entry.getBearsSub())));
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getBearsSubColor()));
+            bottomLabel.setText(String.format(getResources().getString(StringIds.bear_title_1), decimalFormat.format(entry.getBearsSub())));
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getBearsSubColor()));
 
-            mDeaLayout.setVisibility(View.GONE);
-            mDifLayout.setVisibility(View.GONE);
+            down2LayoutView.setVisibility(View.GONE);
+            down3LayoutView.setVisibility(View.GONE);
 
-        } else if (mKLineView.g()) {
-            mTechnicalTitle.setText("AMA");
-            mVolLayout.setVisibility(View.VISIBLE);
-            mVolTitle.setVisibility(View.VISIBLE);
+        } else if (kLineLayout.g()) {
+            currencyText.setText("AMA");
+            down1LayoutView.setVisibility(View.VISIBLE);
+            highDivider.setVisibility(View.VISIBLE);
 
             // Shows getAmaIndicator with its own color, not the directional AMA value used in the
             // main-chart rows.
-            mVolValue.setText(String.format(getResources().getString(StringIds.ama_title_0), decimalFormat.format(entry.getAmaIndicator())));
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getAmaSubColor()));
+            bottomLabel.setText(String.format(getResources().getString(StringIds.ama_title_0), decimalFormat.format(entry.getAmaIndicator())));
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getAmaSubColor()));
 
-            mDeaLayout.setVisibility(View.GONE);
-            mDifLayout.setVisibility(View.GONE);
+            down2LayoutView.setVisibility(View.GONE);
+            down3LayoutView.setVisibility(View.GONE);
 
-        } else if (mKLineView.u()) {
-            mTechnicalTitle.setText("ZIGZAG");
-            mVolLayout.setVisibility(View.VISIBLE);
-            mVolTitle.setVisibility(View.VISIBLE);
+        } else if (kLineLayout.u()) {
+            currencyText.setText("ZIGZAG");
+            down1LayoutView.setVisibility(View.VISIBLE);
+            highDivider.setVisibility(View.VISIBLE);
 
-            mVolValue.setText(String.format(getResources().getString(StringIds.zigzag_title), decimalFormat.format(entry.getZigzag())));
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getZigzagColor()));
+            bottomLabel.setText(String.format(getResources().getString(StringIds.zigzag_title), decimalFormat.format(entry.getZigzag())));
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getZigzagColor()));
 
-            mDeaLayout.setVisibility(View.GONE);
-            mDifLayout.setVisibility(View.GONE);
+            down2LayoutView.setVisibility(View.GONE);
+            down3LayoutView.setVisibility(View.GONE);
 
-        } else if (mKLineView.s()) {
-            mTechnicalTitle.setText("TWEEZERS");
-            mVolLayout.setVisibility(View.VISIBLE);
-            mVolTitle.setVisibility(View.VISIBLE);
-            mDeaLayout.setVisibility(View.VISIBLE);
+        } else if (kLineLayout.s()) {
+            currencyText.setText("TWEEZERS");
+            down1LayoutView.setVisibility(View.VISIBLE);
+            highDivider.setVisibility(View.VISIBLE);
+            down2LayoutView.setVisibility(View.VISIBLE);
 
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTweezersTopColor()));
-            mDeaImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTweezersBottomColor()));
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTweezersTopColor()));
+            down2CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTweezersBottomColor()));
 
 
             // Same rule as the main-chart tweezers rows. A direction above zero fills the first
             // row, otherwise the second.
             if (entry.getTweezersDirection() > 0) {
-                mVolValue.setText(String.format(getResources().getString(StringIds.tweezers_title_1), decimalFormat.format(entry.getTweezersValue())));
-                mDeaValue.setText(String.format(getResources().getString(StringIds.tweezers_title_2), "0.00"));
+                bottomLabel.setText(String.format(getResources().getString(StringIds.tweezers_title_1), decimalFormat.format(entry.getTweezersValue())));
+                askText.setText(String.format(getResources().getString(StringIds.tweezers_title_2), "0.00"));
             } else {
-                mVolValue.setText(String.format(getResources().getString(StringIds.tweezers_title_1), "0.00"));
-                mDeaValue.setText(String.format(getResources().getString(StringIds.tweezers_title_2), decimalFormat.format(entry.getTweezersValue())));
+                bottomLabel.setText(String.format(getResources().getString(StringIds.tweezers_title_1), "0.00"));
+                askText.setText(String.format(getResources().getString(StringIds.tweezers_title_2), decimalFormat.format(entry.getTweezersValue())));
             }
 
-            mDifLayout.setVisibility(View.GONE);
+            down3LayoutView.setVisibility(View.GONE);
 
-        } else if (mKLineView.r()) {
-            mTechnicalTitle.setText("TURTLE");
-            mVolLayout.setVisibility(View.VISIBLE);
-            mVolTitle.setVisibility(View.VISIBLE);
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTurtleUpColor()));
+        } else if (kLineLayout.r()) {
+            currencyText.setText("TURTLE");
+            down1LayoutView.setVisibility(View.VISIBLE);
+            highDivider.setVisibility(View.VISIBLE);
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTurtleUpColor()));
 
             // Only a direction of exactly 1 or -1 shows a value. Any other direction leaves both
             // rows at "0.00".
             if (entry.getTurtleDirection() == 1) {
-                mVolValue.setText(String.format(getResources().getString(StringIds.turtle_title_1), decimalFormat.format(entry.getTurtleLongValue())));
+                bottomLabel.setText(String.format(getResources().getString(StringIds.turtle_title_1), decimalFormat.format(entry.getTurtleLongValue())));
             } else if (entry.getTurtleDirection() == -1) {
-                mVolValue.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
+                bottomLabel.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
             } else {
-                mVolValue.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
+                bottomLabel.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
             }
 
 
-            mDeaLayout.setVisibility(View.VISIBLE);
-            mDeaImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTurtleDownColor()));
+            down2LayoutView.setVisibility(View.VISIBLE);
+            down2CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getTurtleDownColor()));
 
             if (entry.getTurtleDirection() == 1) {
-                mDeaValue.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
+                askText.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
             } else if (entry.getTurtleDirection() == -1) {
-                mDeaValue.setText(String.format(getResources().getString(StringIds.turtle_title_2), decimalFormat.format(entry.getTurtleShortValue())));
+                askText.setText(String.format(getResources().getString(StringIds.turtle_title_2), decimalFormat.format(entry.getTurtleShortValue())));
             } else {
-                mDeaValue.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
+                askText.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
             }
 
-            mDifLayout.setVisibility(View.GONE);
+            down3LayoutView.setVisibility(View.GONE);
 
 
-        } else if (mKLineView.o()) {
-            mTechnicalTitle.setText("RESISTENCE");
-            mVolLayout.setVisibility(View.VISIBLE);
-            mVolTitle.setVisibility(View.VISIBLE);
+        } else if (kLineLayout.o()) {
+            currencyText.setText("RESISTENCE");
+            down1LayoutView.setVisibility(View.VISIBLE);
+            highDivider.setVisibility(View.VISIBLE);
 
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceBaseColor()));
-            mVolValue.setText(String.format(getResources().getString(StringIds.resistence_title_3), decimalFormat.format(entry.getResistanceBase())));
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceBaseColor()));
+            bottomLabel.setText(String.format(getResources().getString(StringIds.resistence_title_3), decimalFormat.format(entry.getResistanceBase())));
 
-            mDeaLayout.setVisibility(View.VISIBLE);
-            mDifLayout.setVisibility(View.VISIBLE);
+            down2LayoutView.setVisibility(View.VISIBLE);
+            down3LayoutView.setVisibility(View.VISIBLE);
 
-            mDeaImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceUpColor()));
-            mDifImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceDownColor()));
+            down2CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceUpColor()));
+            down3CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getResistanceDownColor()));
 
 
             // Base always goes on the first row. Up and down values fill the second and third rows
             // only for a direction of exactly 1 or -1.
             if (entry.getResistanceDirection() == 1) {
-                mDeaValue.setText(String.format(getResources().getString(StringIds.resistence_title_1), decimalFormat.format(entry.getResistanceValue())));
-                mDifValue.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
+                askText.setText(String.format(getResources().getString(StringIds.resistence_title_1), decimalFormat.format(entry.getResistanceValue())));
+                down3Text.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
 
             } else if (entry.getResistanceDirection() == -1) {
-                mDeaValue.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
-                mDifValue.setText(String.format(getResources().getString(StringIds.resistence_title_2), decimalFormat.format(entry.getResistanceValue())));
+                askText.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
+                down3Text.setText(String.format(getResources().getString(StringIds.resistence_title_2), decimalFormat.format(entry.getResistanceValue())));
 
             } else {
-                mDeaValue.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
-                mDifValue.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
+                askText.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
+                down3Text.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
 
             }
 
 
-        } else if (mKLineView.q()) {
-            mTechnicalTitle.setText("THREE ATR");
-            mVolLayout.setVisibility(View.VISIBLE);
-            mVolTitle.setVisibility(View.VISIBLE);
-            mVolImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrLongColor()));
+        } else if (kLineLayout.q()) {
+            currencyText.setText("THREE ATR");
+            down1LayoutView.setVisibility(View.VISIBLE);
+            highDivider.setVisibility(View.VISIBLE);
+            bidText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrLongColor()));
 
             // Long appears only for direction 1 and short only for direction -1. Every other
             // direction shows "0.00" on both rows.
             if (entry.getThreeAtrDirection() == 1) {
-                mVolValue.setText(String.format(getResources().getString(StringIds.threeatr_title_1), decimalFormat.format(entry.getThreeAtrLong())));
+                bottomLabel.setText(String.format(getResources().getString(StringIds.threeatr_title_1), decimalFormat.format(entry.getThreeAtrLong())));
             } else if (entry.getThreeAtrDirection() == -1) {
-                mVolValue.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
+                bottomLabel.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
             } else {
-                mVolValue.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
+                bottomLabel.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
             }
 
-            mDeaLayout.setVisibility(View.VISIBLE);
-            mDeaImg.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrShortColor()));
+            down2LayoutView.setVisibility(View.VISIBLE);
+            down2CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrShortColor()));
 
             if (entry.getThreeAtrDirection() == 1) {
-                mDeaValue.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
+                askText.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
             } else if (entry.getThreeAtrDirection() == -1) {
-                mDeaValue.setText(String.format(getResources().getString(StringIds.threeatr_title_2), decimalFormat.format(entry.getThreeAtrShort())));
+                askText.setText(String.format(getResources().getString(StringIds.threeatr_title_2), decimalFormat.format(entry.getThreeAtrShort())));
             } else {
-                mDeaValue.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
+                askText.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
             }
 
-            mDifLayout.setVisibility(View.GONE);
+            down3LayoutView.setVisibility(View.GONE);
         } else {
-            // When no check matches, only mVolLayout is hidden. mDeaLayout and mDifLayout keep
+            // When no check matches, only down1LayoutView is hidden. down2LayoutView and down3LayoutView keep
             // whatever visibility the previous call left them with.
-            mVolLayout.setVisibility(View.GONE);
+            down1LayoutView.setVisibility(View.GONE);
         }
 
 
@@ -1493,7 +1462,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             saved = null;
         }
         // The hour line is replaced by the one-minute line where it is not offered
-        switchPeriod(!"hour_line".equals(saved) || !StockUtils.isHourLineDisabled(this.stockCode) ? saved : fallback);
+        selectPeriod(!"hour_line".equals(saved) || !StockUtils.isHourLineDisabled(this.stockCode) ? saved : fallback);
     }
 
 
@@ -1556,7 +1525,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 StockChartFragment.this.viewPager.setLayoutParams(new LinearLayout.LayoutParams(-1, StockChartFragment.this.scrollView.getMeasuredHeight() - StockChartFragment.this.tabLayout.getMeasuredHeight()));
             }
         });
-        this.viewPager.setOnPageChangeListener(new ViewPager.j() {
+        this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i2) {
 
@@ -1579,15 +1548,15 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 try {
                     ScrollViewSuperExtend.OnInterceptTouchListener listener = StockChartFragment.this.touchListeners[i2];
                     StockChartFragment.this.scrollView.setOnInterceptTouchListener(listener);
-                    com.lanlaren.app.ui.stock.StockChartFragment.setSelectedTab(StockChartFragment.this, i2);
-                    if (StockChartFragment.getIndexChartListener(StockChartFragment.this) != null) {
-                        for (int i3 = 0; i3 < StockChartFragment.getIndexChartListener(StockChartFragment.this).getCount(); i3++) {
+                    errorCount = i2;
+                    if (pagerAdapter != null) {
+                        for (int i3 = 0; i3 < pagerAdapter.getCount(); i3++) {
                             if (i3 != i2) {
-                                ((StockChartPageFragment) StockChartFragment.getIndexChartListener(StockChartFragment.this).getItem(i3)).onTabHidden();
+                                ((StockChartPageFragment) pagerAdapter.getItem(i3)).onTabHidden();
                             }
                         }
-                        if (StockChartFragment.getIndexChartListener(StockChartFragment.this).getItem(com.lanlaren.app.ui.stock.StockChartFragment.getSelectedTab2(StockChartFragment.this)) != null) {
-                            ((StockChartPageFragment) StockChartFragment.getIndexChartListener(StockChartFragment.this).getItem(com.lanlaren.app.ui.stock.StockChartFragment.getSelectedTab2(StockChartFragment.this))).onTabShown();
+                        if (pagerAdapter.getItem(errorCount) != null) {
+                            ((StockChartPageFragment) pagerAdapter.getItem(errorCount)).onTabShown();
                         }
                     }
                 } catch (Exception unused) {
@@ -1597,7 +1566,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // Tabs are created with the same order and index as tabNames.
         for (int i2 = 0; i2 < this.tabNames.size(); i2++) {
             TabLayout.Tab tabAt = this.tabLayout.newTab();
-            tabAt.r(i2);
+            tabAt.setId(i2);
             tabAt.setText(this.tabNames.get(i2));
             this.tabLayout.addTab(tabAt);
         }
@@ -1626,15 +1595,15 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
             public void onTabSelected(TabLayout.Tab tab) {
 
-                com.lanlaren.app.ui.stock.StockChartFragment.setSelectedTab(StockChartFragment.this, tab.getPosition());
-                com.lanlaren.app.ui.stock.StockChartFragment.updateTabStyle(StockChartFragment.this, tab, true);
+                errorCount = tab.getPosition();
+                applyTabStyle(tab, true);
             }
 
             @Override
 
             public void onTabUnselected(TabLayout.Tab tab) {
 
-                com.lanlaren.app.ui.stock.StockChartFragment.updateTabStyle(StockChartFragment.this, tab, false);
+                applyTabStyle(tab, false);
             }
 
             @Override
@@ -1711,83 +1680,83 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 StockChartFragment.this.horizontalScrollView.scrollTo(view.getLeft() - 100, 0);
                 // These branches must use the same prefix tests as setupPeriods, or an index would
                 // map to the wrong period.
-                if (com.lanlaren.app.ui.stock.StockChartFragment.getStockId(StockChartFragment.this).startsWith("fx")) {
+                if (stockCodeOf(StockChartFragment.this).startsWith("fx")) {
                     switch (i2) {
                         case 0:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "1m");
+                            scheduleLoad("1m");
                             return;
                         case 1:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "3m");
+                            scheduleLoad("3m");
                             return;
                         case 2:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "5m");
+                            scheduleLoad("5m");
                             return;
                         case 3:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "15m");
+                            scheduleLoad("15m");
                             return;
                         case 4:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "30m");
+                            scheduleLoad("30m");
                             return;
                         case 5:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "1h");
+                            scheduleLoad("1h");
                             return;
                         case 6:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "4h");
+                            scheduleLoad("4h");
                             return;
                         case 7:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "d");
+                            scheduleLoad("d");
                             return;
                         case 8:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "w");
+                            scheduleLoad("w");
                             return;
                         case 9:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "m");
+                            scheduleLoad("m");
                             return;
                     }
-                } else if (com.lanlaren.app.ui.stock.StockChartFragment.getStockId(StockChartFragment.this).startsWith("hk") || com.lanlaren.app.ui.stock.StockChartFragment.getStockId(StockChartFragment.this).startsWith("us") || StockUtils.usesHandUnit(com.lanlaren.app.ui.stock.StockChartFragment.getStockId(StockChartFragment.this))) {
+                } else if (stockCodeOf(StockChartFragment.this).startsWith("hk") || stockCodeOf(StockChartFragment.this).startsWith("us") || StockUtils.usesHandUnit(stockCodeOf(StockChartFragment.this))) {
                     switch (i2) {
                         case 0:
-                            com.lanlaren.app.ui.stock.StockChartFragment.showTimeLine(StockChartFragment.this);
+                            requestHourLine();
                             return;
                         case 1:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "1m");
+                            scheduleLoad("1m");
                             return;
                         case 2:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "3m");
+                            scheduleLoad("3m");
                             return;
                         case 3:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "5m");
+                            scheduleLoad("5m");
                             return;
                         case 4:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "15m");
+                            scheduleLoad("15m");
                             return;
                         case 5:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "30m");
+                            scheduleLoad("30m");
                             return;
                         case 6:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "1h");
+                            scheduleLoad("1h");
                             return;
                         case 7:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "4h");
+                            scheduleLoad("4h");
                             return;
                         case 8:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "d");
+                            scheduleLoad("d");
                             return;
                         case 9:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "w");
+                            scheduleLoad("w");
                             return;
                         case 10:
-                            com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "m");
+                            scheduleLoad("m");
                             return;
                     }
                 } else if (i2 == 0) {
-                    com.lanlaren.app.ui.stock.StockChartFragment.showTimeLine(StockChartFragment.this);
+                    requestHourLine();
                 } else if (i2 == 1) {
-                    com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "d");
+                    scheduleLoad("d");
                 } else if (i2 == 2) {
-                    com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "w");
+                    scheduleLoad("w");
                 } else if (i2 == 3) {
-                    com.lanlaren.app.ui.stock.StockChartFragment.sendUrl(StockChartFragment.this, "m");
+                    scheduleLoad("m");
                 }
             }
         });
@@ -1866,7 +1835,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    scrollView.scrollTo(0, getRootView(StockChartFragment.this).getTop());
+                    scrollView.scrollTo(0, bottomBar.getTop());
                 }
             }
         });
@@ -1973,7 +1942,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         currencyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openVipIndex(StockChartFragment.this);
+                showIndexPopup();
             }
         });
 
@@ -2030,21 +1999,21 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 // The load-more flag is re-evaluated on every slide, whatever the direction,
                 // before the velocity is examined.
                 if (kLineLayout.getKLineView().getRender().shouldLoadMore()) {
-                    setLoadingKLine(StockChartFragment.this, true);
+                    isChartLoading = true;
                 } else {
-                    setLoadingKLine(StockChartFragment.this, false);
+                    isChartLoading = false;
                 }
 
                 // With positive velocity and more data needed, any previous K-line subscription is
                 // disposed first, so only the newest request stays alive. With pageSize 500 the
                 // count argument is the string "-1000".
                 if (velocity > 0) {
-                    if (isLoadingKLine(StockChartFragment.this)) {
+                    if (isChartLoading) {
                         if (getChart(StockChartFragment.this) != null && !getChart(StockChartFragment.this).isDisposed())
                             getChart(StockChartFragment.this).dispose();
                         try {
-                            setChart(StockChartFragment.this, presenter.getStockKInfoWithRetry(getStockId(StockChartFragment.this),
-                                    getPendingPeriod(StockChartFragment.this),
+                            setChart(StockChartFragment.this, presenter.getStockKInfoWithRetry(stockCodeOf(StockChartFragment.this),
+                                    pendingPeriod,
                                     "",
                                     String.valueOf(-pageSize - pageSize),
                                     "0"));
@@ -2072,9 +2041,9 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                         isChartLoading = false;
                         // chartPeriod is updated to the pending period before the request, so
                         // isIntradayPeriod sees the new period from here on.
-                        chartPeriod = getPendingPeriod(StockChartFragment.this);
-                        presenter.getStockLine(getStockId(StockChartFragment.this),
-                                getPendingPeriod(StockChartFragment.this),
+                        chartPeriod = pendingPeriod;
+                        presenter.getStockLine(stockCodeOf(StockChartFragment.this),
+                                pendingPeriod,
                                 ((DataPoint) dataLoader.getEntries().get(0)).getTime(),
                                 String.valueOf(-pageSize - pageSize),
                                 "0",
@@ -2116,7 +2085,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                         timeLineLayout.gettimeLineView().invalidate();
                         ChartTheme chartTheme1 = timeLineLayout.gettimeLineView().getRender().getChartTheme();
                         DataPoint entry = (DataPoint) timeLineLayout.gettimeLineView().getRender().getEntrySet().getEntries().get(timeLineLayout.gettimeLineView().getRender().getEntrySet().getEntries().size() - 1);
-                        refreshTimeLine(StockChartFragment.this, entry, chartTheme1);
+                        showVolume(entry, chartTheme1);
                     }
                 } catch (Exception e1) {
 
@@ -2126,7 +2095,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             @Override
             public void onLongPress(DataPoint entry, int index, float x, float y) {
                 ChartTheme chartTheme1 = timeLineLayout.gettimeLineView().getRender().getChartTheme();
-                refreshTimeLine(StockChartFragment.this, entry, chartTheme1);
+                showVolume(entry, chartTheme1);
             }
 
             @Override
@@ -3319,42 +3288,42 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // and ma4, ma5 and ma6 write slots 30, 60 and 120. Whatever reads these slots depends on
         // this exact mapping, so change both together.
         if (smaData3 != null) {
-            setValues(smaData3.out, data, 1);
+            fillIndicatorValues(smaData3.out, data, 1);
         }
         if (smaData2 != null) {
-            setValues(smaData2.out, data, 2);
+            fillIndicatorValues(smaData2.out, data, 2);
         }
         if (smaData1 != null) {
-            setValues(smaData1.out, data, 3);
+            fillIndicatorValues(smaData1.out, data, 3);
         }
         if (smaData4 != null) {
-            setValues(smaData4.out, data, 30);
+            fillIndicatorValues(smaData4.out, data, 30);
         }
         if (smaData5 != null) {
-            setValues(smaData5.out, data, 60);
+            fillIndicatorValues(smaData5.out, data, 60);
         }
         if (smaData6 != null) {
-            setValues(smaData6.out, data, 120);
+            fillIndicatorValues(smaData6.out, data, 120);
         }
 
         // RSI periods 6, 12 and 24 go to slots 4, 12 and 24. MACD fills slots 5 to 7, BOLL 8 to
         // 10, and BOLLR slots 11, 13 and 14, skipping 12 because RSI(12) already holds it.
-        setValues(rSI6Result.out, data, 4);
-        setValues(rSI12Result.out, data, 12);
-        setValues(rSI24Result.out, data, 24);
+        fillIndicatorValues(rSI6Result.out, data, 4);
+        fillIndicatorValues(rSI12Result.out, data, 12);
+        fillIndicatorValues(rSI24Result.out, data, 24);
 
-        setValues(macdResult.hist, data, 5);
-        setValues(macdResult.signal, data, 6);
-        setValues(macdResult.macd, data, 7);
-        setValues(bollResult.upper, data, 8);
-        setValues(bollResult.middle, data, 9);
-        setValues(bollResult.lower, data, 10);
-        setValues(bollRResult.upper, data, 11);
-        setValues(bollRResult.middle, data, 13);
-        setValues(bollRResult.lower, data, 14);
+        fillIndicatorValues(macdResult.hist, data, 5);
+        fillIndicatorValues(macdResult.signal, data, 6);
+        fillIndicatorValues(macdResult.macd, data, 7);
+        fillIndicatorValues(bollResult.upper, data, 8);
+        fillIndicatorValues(bollResult.middle, data, 9);
+        fillIndicatorValues(bollResult.lower, data, 10);
+        fillIndicatorValues(bollRResult.upper, data, 11);
+        fillIndicatorValues(bollRResult.middle, data, 13);
+        fillIndicatorValues(bollRResult.lower, data, 14);
         // The extra indicators below are computed only when the mode is above 1. Otherwise their
         // special slots are not written by this method.
-        if (indicatorMode.getMode() > 1) {
+        if (userStore.getVip() > 1) {
             double[] closes = new double[data.getEntries().size()];
             for (int j = 0; j < closes.length; j++) {
                 closes[j] = data.getEntries().get(j).getClose();
@@ -3363,10 +3332,10 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             // Special slots 1 to 25 are assigned one by one below. AMA writes slots 14, 15 and 25,
             // with indexK1 going to 25 and indexK2 to 14. Keep the reader of these slots in step
             // with any renumbering.
-            setSpecialValues(specialKResult.lineRed, data, 1);
-            setSpecialValues(specialKResult.lineBlue, data, 2);
-            setSpecialValues(specialKResult.indexK, data, 3);
-            setSpecialValues(specialKResult.indexColor, data, 4);
+            setSeriesValues(specialKResult.lineRed, data, 1);
+            setSeriesValues(specialKResult.lineBlue, data, 2);
+            setSeriesValues(specialKResult.indexK, data, 3);
+            setSeriesValues(specialKResult.indexColor, data, 4);
 
             highPrices = new double[data.getEntries().size()];
             Clowsd = new double[data.getEntries().size()];
@@ -3377,39 +3346,39 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             ParabolicSaResult parabolicSARResult = TechnicalIndicators.calcParabolicSar(highPrices, Clowsd);
             TurtleResult turtleSignalResult = TechnicalIndicators.calcTurtleSignal(highPrices, Clowsd);
 
-            setSpecialValues(parabolicSARResult.indexK, data, 5);
-            setSpecialValues(parabolicSARResult.indexColor, data, 6);
-            setSpecialValues(turtleSignalResult.indexK1, data, 7);
-            setSpecialValues(turtleSignalResult.indexK2, data, 8);
-            setSpecialValues(turtleSignalResult.indexColor, data, 9);
+            setSeriesValues(parabolicSARResult.indexK, data, 5);
+            setSeriesValues(parabolicSARResult.indexColor, data, 6);
+            setSeriesValues(turtleSignalResult.indexK1, data, 7);
+            setSeriesValues(turtleSignalResult.indexK2, data, 8);
+            setSeriesValues(turtleSignalResult.indexColor, data, 9);
             // Bull power uses closes with highs, and bear power uses closes with lows. Both return
             // the same result type and fill slots 10 to 13 as pairs.
             BullPowerResult bullPowerResult= TechnicalIndicators.calcBullPower(closes,highPrices);
-            setSpecialValues(bullPowerResult.lineIndex, data, 10);
-            setSpecialValues(bullPowerResult.lineK, data, 11);
+            setSeriesValues(bullPowerResult.lineIndex, data, 10);
+            setSeriesValues(bullPowerResult.lineK, data, 11);
 
             BullPowerResult bearPowerResult= TechnicalIndicators.calcBearPower(closes,Clowsd);
 
-            setSpecialValues(bearPowerResult.lineIndex, data, 12);
-            setSpecialValues(bearPowerResult.lineK, data, 13);
+            setSeriesValues(bearPowerResult.lineIndex, data, 12);
+            setSeriesValues(bearPowerResult.lineK, data, 13);
             TurtleResult amaResult= TechnicalIndicators.calcAma(closes);
 
-            setSpecialValues(amaResult.indexK2, data, 14);
-            setSpecialValues(amaResult.indexK1, data, 25);
-            setSpecialValues(amaResult.indexColor, data, 15);
+            setSeriesValues(amaResult.indexK2, data, 14);
+            setSeriesValues(amaResult.indexK1, data, 25);
+            setSeriesValues(amaResult.indexColor, data, 15);
             TurtleResult zigzagResult= TechnicalIndicators.calcZigzag(closes,highPrices,Clowsd);
-            setSpecialValues(zigzagResult.indexK1, data, 16);
+            setSeriesValues(zigzagResult.indexK1, data, 16);
             ParabolicSaResult tweezersResult= TechnicalIndicators.calcTweezers(highPrices,Clowsd);
-            setSpecialValues(tweezersResult.indexK, data, 17);
-            setSpecialValues(tweezersResult.indexColor, data, 18);
+            setSeriesValues(tweezersResult.indexK, data, 17);
+            setSeriesValues(tweezersResult.indexColor, data, 18);
             TurtleResult resistanceResult= TechnicalIndicators.calcResistance(closes);
-            setSpecialValues(resistanceResult.indexK1, data, 19);
-            setSpecialValues(resistanceResult.indexK2, data, 20);
-            setSpecialValues(resistanceResult.indexColor, data, 21);
+            setSeriesValues(resistanceResult.indexK1, data, 19);
+            setSeriesValues(resistanceResult.indexK2, data, 20);
+            setSeriesValues(resistanceResult.indexColor, data, 21);
             TurtleResult threeAtrResult= TechnicalIndicators.calcThreeAtr(closes,highPrices,Clowsd);
-            setSpecialValues(threeAtrResult.indexK1, data, 22);
-            setSpecialValues(threeAtrResult.indexK2, data, 23);
-            setSpecialValues(threeAtrResult.indexColor, data, 24);
+            setSeriesValues(threeAtrResult.indexK1, data, 22);
+            setSeriesValues(threeAtrResult.indexK2, data, 23);
+            setSeriesValues(threeAtrResult.indexColor, data, 24);
         }
         // 按涨跌为每根K线着色，平盘时参考前一根的收盘价与颜色
         if (data.getEntries() != null) {
@@ -3639,7 +3608,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
       if (!timeLineLayout.gettimeLineView().getRender().p()) {
         ChartTheme chartTheme = timeLineLayout.gettimeLineView().getRender().l();
         DataPoint dataPoint = (DataPoint) timeLineLayout.gettimeLineView().getRender().g().getEntries().get(timeLineLayout.gettimeLineView().getRender().g().getEntries().size() - 1);
-        updateTimeText(dataPoint, chartTheme);
+        showVolume(dataPoint, chartTheme);
       }
     }
 
@@ -3886,7 +3855,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
   @Override
   public void onStockInfo(StockInstInfoResult stockInstInfoResult) {
 
-    refreshLayout.w();
+    refreshLayout.finishRefresh();
     if (stockInstInfoResult != null) {
       try {
         instInfoResult = stockInstInfoResult;
@@ -3902,13 +3871,13 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             // The chart is loaded only on the first successful info; later info only rebinds the
             // text and the last K-line bar.
             if (!isLinesInitialized) {
-              loadInitialChart();
+              restoreSavedPeriod();
               isLinesInitialized = true;
               return;
             }
           } else {
             if (!isLinesInitialized) {
-              loadInitialChart();
+              restoreSavedPeriod();
 
               isLinesInitialized = true;
               return;
@@ -3980,7 +3949,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     goToHold.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        launchMockTrade(2, 0);
+        startMockTradeActivity(2, 0);
       }
     });
 
@@ -4035,7 +4004,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         ListView listView = (ListView) view.findViewById(ViewIds.index_list);
 
         final ArrayAdapter<String> adapter;
-        if (AppConfig.getIndexLevel() > 1) {
+        if (userStore.getVip() > 1) {
             if (StockUtils.isIndexSymbol(stockCode) || StockUtils.isCryptoSymbol(stockCode)) {
                 adapter = new ArrayAdapter<>(getContext(), LayoutResources.radar_index_list_item, new String[]{"MACD", "RSI", "KDJ", "BOLL", "SPECIALK", "PARABOLIC SAR", "BULLS", "BEARS", "AMA", "ZIGZAG", "TWEEZERS", "TURTLE", "RESISTENCE", "THREE ATR"});
             } else {
@@ -4056,7 +4025,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 // The visible label itself is passed on, so renaming an entry changes what
                 // applyPeriod receives.
                 final String period = adapter.getItem(i);
-                applyPeriod(StockChartFragment.this, period);
+                setIndicatorByName(period);
                 popup.dismiss();
             }
         });
@@ -4068,7 +4037,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), IndexSettingActivity.class);
-                intent.putExtra("stock_id", StockChartFragment.getStockId(StockChartFragment.this));
+                intent.putExtra("stock_id", stockCodeOf(StockChartFragment.this));
                 // Request code 201 must match the branch in onActivityResult that reads
                 // "index_name".
                 startActivityForResult(intent, 201);
@@ -4199,8 +4168,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 // first account in the list is used.
                 if (!CommonUtils.isFastClick()) {
                     chartData.dismiss();
-                    ((StockTradingPresenter) presenter).placeStockOrder(((AccountList.AccountInfo) getAccounts(StockChartFragment.this).get(0)).account, getStockId(StockChartFragment.this), getSelectedTab(StockChartFragment.this),
-                            getStockCode(StockChartFragment.this), 1, getSelectedTabIndex(StockChartFragment.this), ordersPreviewBean.getData().getQty(), TradeCFDActivity.DEFAULT_ORDER_TYPE, getRequestId(StockChartFragment.this),
+                    ((StockTradingPresenter) presenter).placeStockOrder(((AccountList.AccountInfo) getAccounts(StockChartFragment.this).get(0)).account, stockCodeOf(StockChartFragment.this), getSelectedTab(StockChartFragment.this),
+                            exchange, 1, chartType, ordersPreviewBean.getData().getQty(), TradeCFDActivity.DEFAULT_ORDER_TYPE, getRequestId(StockChartFragment.this),
                             "", "", "", "1", "", "1", null);
                 }
             }
@@ -4218,8 +4187,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         chartData.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                if (getDataHelper(StockChartFragment.this) != null) {
-                    getDataHelper(StockChartFragment.this).dispose();
+                if (dataHelper != null) {
+                    dataHelper.dispose();
                 }
             }
         });
@@ -4360,7 +4329,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        runL3(StockChartFragment.this);
+                        restoreChartState();
                     }
                 }, 500);
             }
@@ -4501,7 +4470,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // The container is cleared and replaced, so work added after resume goes into a new
         // instance.
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
             disposables = new CompositeDisposable();
         }
 
@@ -4592,7 +4561,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             timeLineDisposable.dispose();
         }
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (dataHelper != null) {
             dataHelper.dispose();
@@ -4622,15 +4591,15 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // The chart height is a third of the display height, for example 2400 px gives 800.
         chartHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight() / 3;
         kLineLayout.setVip(userStore.getVip());
-        refreshLayout.N(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
-                presenter.getStockInstInfoOnce(getStockId(StockChartFragment.this), "all");
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                presenter.getStockInstInfoOnce(stockCodeOf(StockChartFragment.this), "all");
                 presenter.getStockAccounts();
-                presenter.getStockTradingButtonInfo(StockChartFragment.getStockId(StockChartFragment.this));
+                presenter.getStockTradingButtonInfo(stockCodeOf(StockChartFragment.this));
                 // Common tabs are reloaded on pull-to-refresh only if they have not arrived yet.
-                if (getStockCommonTabsBean(StockChartFragment.this) == null) {
-                    presenter.getStockCommonTabs(getStockId(StockChartFragment.this));
+                if (commonTabsBeanOf(StockChartFragment.this) == null) {
+                    presenter.getStockCommonTabs(stockCodeOf(StockChartFragment.this));
 
                 }
             }
@@ -4777,7 +4746,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                     .setMessage(bean.alter.text)
                     .setPositiveButton(bean.alter.button_confirm, (dialog, which) -> {
                         //确认发送下单
-                        presenter.placeStockOrder(((AccountList.AccountInfo) StockChartFragment.getAccounts(StockChartFragment.this).get(0)).account, StockChartFragment.getStockId(StockChartFragment.this), StockChartFragment.getSelectedTab(StockChartFragment.this), traderSide, quantity, time_in_force, price, ext_orderid, StockChartFragment.getRequestId(StockChartFragment.this), stopProfit, stopLoss, "", "1", "", "0", null);
+                        presenter.placeStockOrder(((AccountList.AccountInfo) StockChartFragment.getAccounts(StockChartFragment.this).get(0)).account, stockCodeOf(StockChartFragment.this), StockChartFragment.getSelectedTab(StockChartFragment.this), traderSide, quantity, time_in_force, price, ext_orderid, StockChartFragment.getRequestId(StockChartFragment.this), stopProfit, stopLoss, "", "1", "", "0", null);
                         dialog.dismiss();
                     })
                     .setNegativeButton(bean.alter.button_cancle, (dialog, which) -> dialog.dismiss())
@@ -4854,7 +4823,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
                 for (StockKInfoProto.StockKInfo info : stockKInfos) {
                     DataPoint kDataPoint;
-                    if (isMinutePeriod()) {
+                    if (isIntradayPeriod()) {
                         kDataPoint = new DataPoint(
                                 Float.valueOf(info.getOpen()),
                                 Float.valueOf(info.getHigh()),
@@ -5068,14 +5037,14 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             if (result != null && result.getKinfoList() != null && result.getKinfoList().size() > 0) {
 
                 kLineSubscription =
-                        Flowable.g(new FlowableOnSubscribe<StockChartData>() {
+                        Flowable.create(new FlowableOnSubscribe<StockChartData>() {
                                     @Override
-                                    public void a(FlowableEmitter<StockChartData> emitter) throws Exception {
+                                    public void subscribe(FlowableEmitter<StockChartData> emitter) throws Exception {
                                         DataPoint chartDataBean = null;
                                         StockChartData data = new StockChartData();
                                         List<StockKInfoProto.StockKInfo> kInfoList = result.getKinfoList();
                                         for (StockKInfoProto.StockKInfo info : kInfoList) {
-                                            if (isTimelineMode(StockChartFragment.this)) {
+                                            if (isIntradayPeriod()) {
                                                 chartDataBean = new DataPoint(Float.valueOf(info.getOpen()),
                                                         Float.valueOf(info.getHigh()), Float.valueOf(info.getLow()),
                                                         Float.valueOf(info.getClose()), info.getVol(),
@@ -5162,14 +5131,14 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                         emitter.onNext(data);
                                         emitter.onComplete();
                                     }
-                                }, BackpressureStrategy.LATEST).W(Schedulers.b())
-                                .H(AndroidSchedulers.a())
-                                .S(new Consumer<StockChartData>() {
+                                }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<StockChartData>() {
                                     @Override
                                     public void accept(StockChartData data) throws Exception {
                                         timeLineLayout.setVisibility(View.GONE);
                                         chartContainer.setVisibility(View.VISIBLE);
-                                        applyTimeLineData(StockChartFragment.this, data, type);
+                                        updateChartData(data, type);
                                         // The quote is refreshed from the last item of the
                                         // render's data, and only when the render's p() is false.
                                         if (!kLineLayout.getKLineView().getRender().p()) {
@@ -5188,8 +5157,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                                 // sends this follow-up request. Any earlier one is
                                                 // disposed first, and a failure to start it is
                                                 // ignored.
-                                                setChart(StockChartFragment.this, presenter.getStockKInfoWithRetry(getStockId(StockChartFragment.this),
-                                                        getPendingPeriod(StockChartFragment.this), "", -pageSize -
+                                                setChart(StockChartFragment.this, presenter.getStockKInfoWithRetry(stockCodeOf(StockChartFragment.this),
+                                                        pendingPeriod, "", -pageSize -
                                                         pageSize + "", "0"));
                                             } catch (Exception ex) {
 
@@ -5198,7 +5167,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
                                     }
                                 });
-                disposables.b(kLineSubscription);
+                disposables.add(kLineSubscription);
 
             } else {
                 showErrorSnackbar(2, getString(StringIds.stock_nomore_data));
@@ -5224,8 +5193,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             for (StockCommonTab tab : commonTabs) {
                 switch (tab.getType()) {
                     case "1":
-                        callback = StockDetailCallback.Companion.newInstance(getStockId(StockChartFragment.this),
-                                getStockInstInfoResult(StockChartFragment.this));
+                        callback = StockDetailCallback.Companion.newInstance(stockCodeOf(StockChartFragment.this),
+                                instInfoResult);
                         pages.add(callback);
                         break;
                     case "2":
@@ -5233,7 +5202,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                         pages.add(fragment);
                         break;
                     case "3":
-                        StockTableFragment fragment4 = StockTableFragment.Companion.newInstance(getStockId(StockChartFragment.this),
+                        StockTableFragment fragment4 = StockTableFragment.Companion.newInstance(stockCodeOf(StockChartFragment.this),
                                 tab.getDetail_type(), tab.getDisplay_type());
                         pages.add(fragment4);
                         break;
@@ -5245,7 +5214,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
         @Override
         public int getCount() {
-            return getTabNames(StockChartFragment.this).size();
+            return tabNames.size();
         }
 
         @Override
@@ -5268,7 +5237,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return (CharSequence) getTabNames(StockChartFragment.this).get(position);
+            return (CharSequence) tabNames.get(position);
         }
     }
 
@@ -5420,14 +5389,14 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             if (targetUrl.equals(failingUrl)) {
                 view.loadUrl(errorPageUrl + getString(StringIds.web_error_connect, String.valueOf(errorCode)));
                 // Removing pending 1001 messages first keeps at most one retry queued.
-                getUrlHandler(StockChartFragment.this).removeMessages(1001);
+                messageHandler.removeMessages(1001);
                 // Retry with a growing delay for the first three attempts
-                if (getLoadAttempts(StockChartFragment.this) < 3) {
+                if (loadAttempts < 3) {
                     Message msg = new Message();
                     msg.what = 1001;
                     // The delay is loadAttempts × 3000 ms, giving 0, 3000 and 6000 ms for attempts
                     // 0 to 2. From 3 on, no retry is queued.
-                    getUrlHandler(StockChartFragment.this).sendMessageDelayed(msg, getLoadAttempts(StockChartFragment.this) * 3000);
+                    messageHandler.sendMessageDelayed(msg, loadAttempts * 3000);
                 } else {
                     view.loadUrl(errorPageUrl + getString(StringIds.web_error_connect, String.valueOf(errorCode)));
                 }
@@ -5485,11 +5454,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 }
                 // As in the older callback, at most one retry is queued, with a delay of
                 // loadAttempts × 3000 ms.
-                getUrlHandler(StockChartFragment.this).removeMessages(1001);
-                if (getLoadAttempts(StockChartFragment.this) < 3) {
+                messageHandler.removeMessages(1001);
+                if (loadAttempts < 3) {
                     Message msg = new Message();
                     msg.what = 1001;
-                    getUrlHandler(StockChartFragment.this).sendMessageDelayed(msg, getLoadAttempts(StockChartFragment.this) * 3000);
+                    messageHandler.sendMessageDelayed(msg, loadAttempts * 3000);
                 } else {
                     if (error != null) {
                         view.loadUrl(errorPageUrl + getString(StringIds.web_error_connect, String.valueOf(error.getErrorCode())));
