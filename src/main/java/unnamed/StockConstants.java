@@ -9,4 +9,16 @@ public class StockConstants {
      * them; null until that answer arrives.
      */
     public static ArrayList<String> estProfitGroup;
+
+    /**
+     * The account mode StockUtils.updateAccountMode derives from the stock accounts: 0 combined
+     * (MTD/RMD), 1 a funded live account, 2 neither; 2 until a list has been seen.
+     */
+    public static int accountMode = 2;
+
+    /** Appended to FX codes in quote requests (StockUtils.appendSuffixToFxCodes); none by default. */
+    public static String fxCodeSuffix = "";
+
+    /** The quotes service's delay parameter: live quotes. */
+    public static final String CFD_QUOTATION_DELAY = "0";
 }
