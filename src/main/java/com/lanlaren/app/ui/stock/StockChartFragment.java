@@ -46,6 +46,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanlaren.app.R;
 import com.lanlaren.app.model.BaseResult;
 import com.lanlaren.app.model.account.ConfigData;
@@ -110,19 +111,18 @@ import unnamed.AppPreferences;
 import unnamed.AttrIds;
 import unnamed.AxisPosition;
 import unnamed.BaseBindingFragment;
-import unnamed.BaseBridgeWebViewClient;
+import unnamed.BridgeWebViewClient;
 import unnamed.BasePagerAdapter;
-import unnamed.ChartGestureHandler;
+import unnamed.KLineHandler;
 import unnamed.ChartRefreshListener;
 import unnamed.ChartTheme;
 import unnamed.ColorIds;
 import unnamed.CommonUtils;
 import unnamed.DataPoint;
-import unnamed.DialogBuilder;
+import unnamed.TradeDialog;
 import unnamed.DrawableIds;
 import unnamed.LayoutResources;
 import unnamed.ListUtils;
-import unnamed.LoadingDialog;
 import unnamed.LogUtils;
 import unnamed.MinuteChartRender;
 import unnamed.Navigator;
@@ -132,18 +132,14 @@ import unnamed.SeriesCapabilities;
 import unnamed.SslErrorHelper;
 import unnamed.StockChangeEvent;
 import unnamed.StockChartData;
-import unnamed.StockChartPageFragment;
 import unnamed.StockTabFragment;
 import unnamed.StockTradingPresenter;
 import unnamed.StockUtils;
 import unnamed.StringIds;
 import unnamed.TechnicalIndicators;
-import unnamed.ThemeResources;
 import unnamed.ThemeUtils;
 import unnamed.TimeUtils;
-import unnamed.TipDialog;
-import unnamed.TradeDialog;
-import unnamed.TransitionHelper;
+import androidx.transition.TransitionManager;
 import unnamed.ViewIds;
 import unnamed.WebTabFragment;
 
@@ -490,7 +486,6 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public Disposable chart;
 
-    public ScrollViewSuperExtend.ScrollItem[] scrollItems;
 
     public View amountDivider;
 
@@ -533,7 +528,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public TextView turnoverText;
 
-  public DialogBuilder chartData;
+  public TradeDialog chartData;
 
 
     public EventBus chartFactory;
@@ -549,7 +544,6 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public TextView openPriceText;
 
-    public View chartLayout;
 
 
     public boolean mIsStop;
@@ -571,7 +565,6 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     public Disposable timeLineDisposable;
 
 
-    public StockChartDelegate chartDelegate;
 
     public boolean justCallbackRquest = true;
 
@@ -1421,18 +1414,6 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
 
     /**
-     * Views are set up in this fixed order.
-     */
-    private void initSections() {
-
-        initHeaderViews();
-        initQuoteViews();
-        initChartViews();
-        initTabViews();
-    }
-
-
-    /**
      * Stores the subscription on the fragment and returns that same object.
      */
     public static Disposable setChart(StockChartFragment stockChartFragment, Disposable subscription) {
@@ -1468,7 +1449,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
     public static boolean checkCanRefresh(StockChartFragment stockChartFragment) {
 
-        return stockChartFragment.canRefresh();
+        return stockChartFragment.autoRefresh;
     }
 
 
@@ -1552,11 +1533,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                     if (pagerAdapter != null) {
                         for (int i3 = 0; i3 < pagerAdapter.getCount(); i3++) {
                             if (i3 != i2) {
-                                ((StockChartPageFragment) pagerAdapter.getItem(i3)).onTabHidden();
+                                ((StockTabFragment) pagerAdapter.getItem(i3)).onPageInvisible();
                             }
                         }
                         if (pagerAdapter.getItem(errorCount) != null) {
-                            ((StockChartPageFragment) pagerAdapter.getItem(errorCount)).onTabShown();
+                            ((StockTabFragment) pagerAdapter.getItem(errorCount)).onPageVisible();
                         }
                     }
                 } catch (Exception unused) {
@@ -1620,11 +1601,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             if (this.pagerAdapter != null) {
                 for (int i4 = 0; i4 < this.pagerAdapter.getCount(); i4++) {
                     if (i4 != this.errorCount) {
-                        ((StockChartPageFragment) this.pagerAdapter.getItem(i4)).onTabHidden();
+                        ((StockTabFragment) this.pagerAdapter.getItem(i4)).onPageInvisible();
                     }
                 }
                 if (this.pagerAdapter.getItem(this.errorCount) != null) {
-                    ((StockChartPageFragment) this.pagerAdapter.getItem(this.errorCount)).onTabShown();
+                    ((StockTabFragment) this.pagerAdapter.getItem(this.errorCount)).onPageVisible();
                 }
             }
         } catch (Exception unused2) {
@@ -1795,10 +1776,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         closeText = view.findViewById(ViewIds.now_price);
         labelLeft = view.findViewById(ViewIds.up_down_price);
         changeText3 = view.findViewById(ViewIds.up_down_rate);
-        dialogText11 = view.findViewById(ViewIds.stock_dialog_11);
-        changeText = view.findViewById(ViewIds.stock_dialog_12);
-        changeText2 = view.findViewById(ViewIds.stock_dialog_21);
-        dialogText22 = view.findViewById(ViewIds.stock_dialog_22);
+        dialogText11 = view.findViewById(ViewIds.stock_dialog_21_title);
+        changeText = view.findViewById(ViewIds.stock_dialog_11);
+        changeText2 = view.findViewById(ViewIds.stock_dialog_12);
+        dialogText22 = view.findViewById(ViewIds.stock_dialog_21);
+        turnoverText = view.findViewById(ViewIds.stock_dialog_22);
         dialogTitle11 = view.findViewById(ViewIds.stock_dialog_11_title);
         dialogTitle12 = view.findViewById(ViewIds.stock_dialog_12_title);
         amountText = view.findViewById(ViewIds.stock_dialog_21_title);
@@ -1848,10 +1830,10 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             bottomBar.setVisibility(View.VISIBLE);
             if (prefs.getBoolean("show_quick_trade", true)) {
                 amountDivider.setVisibility(View.VISIBLE);
-                expandIcon.setImageResource(ThemeResources.getDrawableRes(getActivity(), R.drawable.ic_arrow_up));
+                expandIcon.setImageResource(ThemeUtils.resolveResourceId(getActivity(), R.attr.ic_arrow_up));
             } else {
                 amountDivider.setVisibility(View.GONE);
-                expandIcon.setImageResource(ThemeResources.getDrawableRes(getActivity(), R.drawable.ic_arrow_down));
+                expandIcon.setImageResource(ThemeUtils.resolveResourceId(getActivity(), R.attr.ic_arrow_down));
             }
             expandIcon.setOnClickListener(this);
             contentView.setOnClickListener(this);
@@ -1891,7 +1873,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         chartTheme.setValueTextSize(CommonUtils.spToPx(getContext(), 10));
         chartTheme.setLabelPadding(CommonUtils.dipToPx(getContext(), 20));
         // The detail panel is transparent only in the light theme.
-        chartTheme.setDetailTransparent(!AppInfo.INSTANCE.isDarkTheme());
+        chartTheme.setDetailTransparent(ThemeUtils.getThemeMode(getContext()) != 1);
 
 
         // 设置主题色
@@ -1954,13 +1936,13 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // edge is switched off.
         kLineLayout.getKLineView().setEnableRightRefresh(false);
         //K线手势回调
-        kLineLayout.setKLineHandler(new ChartGestureHandler() {
+        kLineLayout.setKLineHandler(new KLineHandler() {
             @Override
-            public void onLongPressStart() {
+            public void onChanged() {
             }
 
             @Override
-            public void onSelectionMoved(DataPoint entry) {
+            public void onEntrySelected(DataPoint entry) {
                 // While the selection moves, the header follows the entry under the finger, drawn
                 // with the chart's current theme.
                 ChartTheme chartTheme1 = kLineLayout.getKLineView().getRender().getChartTheme();
@@ -1968,15 +1950,15 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             }
 
             @Override
-            public void onLongPressEnd() {
+            public void onDetach() {
             }
 
             @Override
-            public void onDoubleTap() {
+            public void onReset() {
             }
 
             @Override
-            public void onSingleTap(MotionEvent e, float x, float y) {
+            public void onTouchMove(MotionEvent e, float x, float y) {
                 try {
                     ((SeriesCapabilities)kLineLayout.getKLineView().getRender()).clearHighlight();
                     ChartTheme chartTheme1 = kLineLayout.getKLineView().getRender().getChartTheme();
@@ -1989,13 +1971,13 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             }
 
             @Override
-            public void onLongPress(DataPoint entry, int index, float x, float y) {
+            public void onMarkerClick(DataPoint entry, int index, float x, float y) {
                 ChartTheme chartTheme1 = kLineLayout.getKLineView().getRender().getChartTheme();
                 refreshQuote(StockChartFragment.this, entry, chartTheme1);
             }
 
             @Override
-            public void onSlide(float velocity) {
+            public void onScale(float velocity) {
                 // The load-more flag is re-evaluated on every slide, whatever the direction,
                 // before the velocity is examined.
                 if (kLineLayout.getKLineView().getRender().shouldLoadMore()) {
@@ -2030,11 +2012,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             }
 
             @Override
-            public void onScroll(MotionEvent e, float x, float y) {
+            public void onLongPress(MotionEvent e, float x, float y) {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onDataLoad() {
                 // 以当前最早一根K线为起点加载更早的数据
                 if (!isChartLoading) {
                     try {
@@ -2057,25 +2039,25 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
 
         //分时图手势回调
-        timeLineLayout.setKLineHandler(new ChartGestureHandler() {
+        timeLineLayout.setKLineHandler(new KLineHandler() {
             @Override
-            public void onLongPressStart() {
+            public void onChanged() {
             }
 
             @Override
-            public void onSelectionMoved(DataPoint entry) {
+            public void onEntrySelected(DataPoint entry) {
             }
 
             @Override
-            public void onLongPressEnd() {
+            public void onDetach() {
             }
 
             @Override
-            public void onDoubleTap() {
+            public void onReset() {
             }
 
             @Override
-            public void onSingleTap(MotionEvent e, float x, float y) {
+            public void onTouchMove(MotionEvent e, float x, float y) {
                 try {
                     // Only a tap that dismisses an existing highlight refreshes the header. In
                     // that case it returns to the newest point. A tap with no highlight does
@@ -2093,25 +2075,23 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             }
 
             @Override
-            public void onLongPress(DataPoint entry, int index, float x, float y) {
+            public void onMarkerClick(DataPoint entry, int index, float x, float y) {
                 ChartTheme chartTheme1 = timeLineLayout.gettimeLineView().getRender().getChartTheme();
                 showVolume(entry, chartTheme1);
             }
 
             @Override
-            public void onSlide(float sideslipAngle) {
+            public void onScale(float sideslipAngle) {
             }
 
             @Override
-            public void onScroll(MotionEvent e, float x, float y) {
+            public void onLongPress(MotionEvent e, float x, float y) {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onDataLoad() {
             }
         });
-
-        initViews();
     }
 
 
@@ -3426,7 +3406,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
   public final void showTradingHoursDialog() {
     // Does nothing until stock info has arrived.
     if (stockInstInfo == null) return;
-    new TipDialog.Builder(getContext())
+    new TradeDialog.Builder(getContext())
             .setMessage(getString(StringIds.isopen_time_title3) + stockInstInfo.stock_trading_hours)
             .setPositiveButton(getString(StringIds.inbox_read_all_yes), new DialogInterface.OnClickListener() {
               @Override
@@ -3663,7 +3643,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     if (radarTokenBean != null && radarTokenBean.data != null && radarTokenBean.data.token != null) {
       // Only a non-empty token is stored, so an empty reply never overwrites the stored one.
       if (!TextUtils.isEmpty(radarTokenBean.data.token.access_token)) {
-        RadarTokenStore.setAccessToken(radarTokenBean.data.token.access_token);
+        userStore.saveUserToken(radarTokenBean.data.token.access_token);
       }
     }
   }
@@ -3909,7 +3889,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
   public void showOrderResultDialog(String matchPrice, String matchQty, String stopProfitPrice, String stopLossPrice, boolean isSuccess) {
     View centerDialog = LayoutInflater.from(getActivity()).inflate(LayoutResources.trade_commit_dialog, null);
-    DialogBuilder dialog = new DialogBuilder.Builder(getActivity()).setContentView(centerDialog).create();
+    TradeDialog dialog = new TradeDialog.Builder(getActivity()).setContentView(centerDialog).create();
 
 
     TextView title = centerDialog.findViewById(ViewIds.common_dialog_title);
@@ -3931,7 +3911,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     // Shown as name(code) with the market prefix removed.
     stockTv.setText(stockName + "(" + StockUtils.stripMarketPrefix(stockCode) + ")");
     goToHold.setText(StringIds.trade_to_history);
-    if (chartType == TradeCFDActivity.TYPE_BUY) {
+    if (chartType == TradeHKUSActivity.SIDE_BUY) {
       side.setText(getString(StringIds.hold_details_page_trade_buy));
       // Buy uses the change colour and sell uses the reversed one.
       side.setTextColor(StockUtils.getStockChgColor(getActivity()));
@@ -4114,8 +4094,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // The view fields are rebound to each new dialog's views, so the refresh path above always
         // writes into the dialog that is currently showing.
         View view = LayoutInflater.from(getActivity()).inflate(LayoutResources.trade_preview_dialog, null);
-        chartData = new DialogBuilder.Builder(getActivity())
-                .setView(view)
+        chartData = new TradeDialog.Builder(getActivity())
+                .setContentView(view)
                 .create();
         TextView stock = view.findViewById(ViewIds.preview_stock);
         TextView side = view.findViewById(ViewIds.preview_side);
@@ -4132,7 +4112,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         TextView ok = view.findViewById(ViewIds.ok);
 
         stock.setText(stockName + "(" + StockUtils.getDisplaySymbol(stockCode) + ")");
-        if (chartType == TradeCFDActivity.SIDE_BUY) {
+        if (chartType == TradeHKUSActivity.SIDE_BUY) {
             side.setText(getString(StringIds.hold_details_page_trade_buy));
             side.setTextColor(StockUtils.getBuyColor(getActivity()));
         } else {
@@ -4169,7 +4149,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 if (!CommonUtils.isFastClick()) {
                     chartData.dismiss();
                     ((StockTradingPresenter) presenter).placeStockOrder(((AccountList.AccountInfo) getAccounts(StockChartFragment.this).get(0)).account, stockCodeOf(StockChartFragment.this), getSelectedTab(StockChartFragment.this),
-                            exchange, 1, chartType, ordersPreviewBean.getData().getQty(), TradeCFDActivity.DEFAULT_ORDER_TYPE, getRequestId(StockChartFragment.this),
+                            exchange, 1, chartType, ordersPreviewBean.getData().getQty(), "", getRequestId(StockChartFragment.this),
                             "", "", "", "1", "", "1", null);
                 }
             }
@@ -4243,7 +4223,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             // The width is sent in dp, converted from the display width in pixels. For example,
             // 1080 px at density 3 gives 360. The height is always 400.
             b.appendQueryParameter("w", CommonUtils.pxToDip(getContext(), getActivity().getWindowManager().getDefaultDisplay().getWidth()) + "");
-            LogUtils.debug("zzzzzDisplayzzzzzz", getActivity().getWindowManager().getDefaultDisplay().getWidth() + "" + "=====" + getActivity().getWindowManager().getDefaultDisplay().getHeight());
+            LogUtils.d("zzzzzDisplayzzzzzz", getActivity().getWindowManager().getDefaultDisplay().getWidth() + "" + "=====" + getActivity().getWindowManager().getDefaultDisplay().getHeight());
             b.appendQueryParameter("h", 400 + "");
             // A preference value of 0, the default, uses the first colour pair. Any other value
             // swaps the up and down colours.
@@ -4255,7 +4235,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 b.appendQueryParameter("down_color", "#00B660");
             }
             b.appendQueryParameter("theme", "light");
-            LogUtils.debug("ssswebsss", b.toString());
+            LogUtils.d("ssswebsss", b.toString());
             webView.setWebViewClient(new StockWebViewClient(webView,b.toString()));
             // Holds the last URL loaded, query parameters included.
             pageUrl = b.toString();
@@ -4341,7 +4321,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 setIndicatorByName(data.getStringExtra("index_name"));
             }
         }
-        super.onActivityResult(requestCode, requestCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -4350,30 +4330,30 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         int view_id = view.getId();
         if (view_id == ViewIds.btn_buy) {
             if (StockUtils.isCryptoSymbol(stockCode) || StockUtils.isSpotSymbol(stockCode)) {
-                Navigator.INSTANCE.openSpotTradePage(stockCode, stockName, 0);
+                Navigator.openSpotTradePage(stockCode, stockName, 0);
             } else {
-                Navigator.INSTANCE.openTradePage(stockCode, stockName, 0);
+                Navigator.openTradePage(stockCode, stockName, 0);
             }
         } else if (view_id == ViewIds.btn_sell) {
             if (StockUtils.isCryptoSymbol(stockCode) || StockUtils.isSpotSymbol(stockCode)) {
-                Navigator.INSTANCE.openSpotTradePage(stockCode, stockName, 1);
+                Navigator.openSpotTradePage(stockCode, stockName, 1);
             } else {
-                Navigator.INSTANCE.openTradePage(stockCode, stockName, 1);
+                Navigator.openTradePage(stockCode, stockName, 1);
             }
         } else if (view_id == ViewIds.is_open) {
             if (StockUtils.hasTradingSession(stockCode)) {
                 showTradingHoursDialog();
             }
         } else if (view_id == ViewIds.landscape_icon) {
-            Intent intent = new Intent(getContext(), StockLsActivity.class);
-            intent.putExtra("stock_name", stockName);
-            intent.putExtra("stock_id", stockCode);
-            startActivityForResult(intent, 101);
+            ARouter.getInstance().build("/app/stock_detail_ls")
+                    .withString("stock_name", stockName)
+                    .withString("stock_id", stockCode)
+                    .navigation(getActivity(), 101);
         } else if (view_id == ViewIds.open_quick) {
             // Defaults to true, so the first tap collapses the quick-trade area. The new state is
             // saved to the user preferences, so it persists.
             boolean isShow = prefs.getBoolean("show_quick_trade", true);
-            TransitionHelper.beginTransition((ViewGroup) getView());
+            TransitionManager.beginDelayedTransition((ViewGroup) getView());
             if (isShow) {
                 amountDivider.setVisibility(View.GONE);
                 expandIcon.setImageResource(ThemeUtils.resolveResourceId(getActivity(), R.attr.ic_arrow_down));
@@ -4440,7 +4420,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 autoRefresh = true;
                 // Needs a non-empty accountList list. The first account is always used.
                 dataHelper = ((StockTradingPresenter) presenter).previewOrder(accountList.get(0).account,
-                        stockCode, instrumentType, exchange, 1, TradeCFDActivity.SIDE_BUY, etTradeSize.getText().toString(), TradeCFDActivity.DEFAULT_ORDER_TYPE, requestId, "", "", "", "1", "", "1", null);
+                        stockCode, instrumentType, exchange, 1, TradeHKUSActivity.SIDE_BUY, etTradeSize.getText().toString(), "", requestId, "", "", "", "1", "", "1", null);
             }
         } else if (view_id == ViewIds.quick_btn_sell) {
             if (checkTradeSize(etTradeSize.getText().toString())) {
@@ -4453,7 +4433,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 autoRefresh = true;
                 // Same flow as quick buy, but with the sell side.
                 dataHelper = ((StockTradingPresenter) presenter).previewOrder(accountList.get(0).account,
-                        stockCode, instrumentType, exchange, 1, TradeCFDActivity.SIDE_SELL, etTradeSize.getText().toString(), TradeCFDActivity.DEFAULT_ORDER_TYPE, requestId, "", "", "", "1", "", "1", null);
+                        stockCode, instrumentType, exchange, 1, TradeHKUSActivity.SIDE_SELL, etTradeSize.getText().toString(), "", requestId, "", "", "", "1", "", "1", null);
             }
         }
     }
@@ -4489,7 +4469,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             if (dataHelper != null) {
                 dataHelper.dispose();
             }
-            dataHelper = presenter.previewOrder(accountList.get(0).account, stockCode, instrumentType, exchange, 1, chartType, etTradeSize.getText().toString(), TradeCFDActivity.orderType, requestId, "", "", "", "1", "", "1", null);
+            dataHelper = presenter.previewOrder(accountList.get(0).account, stockCode, instrumentType, exchange, 1, chartType, etTradeSize.getText().toString(), "", requestId, "", "", "", "1", "", "1", null);
         }
 
         if (!TextUtils.isEmpty(chartPeriod)) {
@@ -4582,7 +4562,6 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initData();
         initViews(view);
         initHandler();
         setupPeriods();
@@ -4612,14 +4591,14 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         if (data != null && data.getTrading_view() != null && data.getTrading_view().getEnabled() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             int i = prefs.getInt("stock_chart_type", 0);
             if (i == 0) {
-                chartLayout.setVisibility(View.VISIBLE);
+                chartLoadingView.setVisibility(View.VISIBLE);
             } else {
                 loadTradingView();
-                chartLayout.setVisibility(View.GONE);
+                chartLoadingView.setVisibility(View.GONE);
             }
 
         } else {
-            chartLayout.setVisibility(View.VISIBLE);
+            chartLoadingView.setVisibility(View.VISIBLE);
             prefs.edit().putInt("stock_chart_type", 0).apply();
         }
 
@@ -4741,7 +4720,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             return;
         if (bean != null && bean.alter != null) {
             //有警告弹窗提醒
-            new DialogBuilder.Builder(getActivity())
+            new TradeDialog.Builder(getActivity())
                     .setTitle(bean.alter.title)
                     .setMessage(bean.alter.text)
                     .setPositiveButton(bean.alter.button_confirm, (dialog, which) -> {
@@ -5244,10 +5223,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
 
     public void dismissLoadingDialog() {
-        LoadingDialog pb = LoadingDialog.getInstance(getActivity());
-        if (pb == null || !pb.isShowing())
-            return;
-        pb.dismiss();
+        hideProgress();
     }
 
 
@@ -5308,11 +5284,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                                     .create().show();
                                             return;
                                         }
-                                        Navigator.Companion.openUrl(primary_button.getHref(), getActivity());
+                                        Navigator.openUrl(primary_button.getHref(), getActivity());
                                         return;
                                     }
                                     if (!TextUtils.isEmpty(primary_button.getHref())) {
-                                        Navigator.Companion.openUrl(primary_button.getHref(), getActivity());
+                                        Navigator.openUrl(primary_button.getHref(), getActivity());
                                     }
                                 }
                             }
@@ -5343,7 +5319,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
 
 
-    public class StockWebViewClient extends BaseBridgeWebViewClient {
+    public class StockWebViewClient extends BridgeWebViewClient {
 
         public String targetUrl;
         /**
@@ -5359,7 +5335,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
         public void reloadPage() {
             if (webView != null) {
-                LogUtils.debug("sssssssssssss", " webView url " + webView.getUrl().toString());
+                LogUtils.d("sssssssssssss", " webView url " + webView.getUrl().toString());
                 // An error page is left by loading targetUrl again, since reload() would only
                 // reload the error page.
                 if (!TextUtils.isEmpty(webView.getUrl()) && webView.getUrl().startsWith("file:///android_asset/error.html?" + "button=")) {
@@ -5401,14 +5377,14 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                     view.loadUrl(errorPageUrl + getString(StringIds.web_error_connect, String.valueOf(errorCode)));
                 }
             }
-            LogUtils.debug("sssssssssssss", " onReceivedError " + description + "errorCode " + errorCode + " failingUrl " + failingUrl);
+            LogUtils.d("sssssssssssss", " onReceivedError " + description + "errorCode " + errorCode + " failingUrl " + failingUrl);
         }
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             // HTTP error statuses are only logged, with no error page or retry.
-            LogUtils.debug("sssssssssssss", " onReceivedHttpError " + errorResponse.getStatusCode());
+            LogUtils.d("sssssssssssss", " onReceivedHttpError " + errorResponse.getStatusCode());
         }
 
         @Override
@@ -5416,7 +5392,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             hideProgress();
             // The loading indicator is hidden before the SSL decision is handed to SslErrorHelper.
             SslErrorHelper.handle(getActivity(), handler, error);
-            LogUtils.debug("sssssssssssss", " onReceivedSslError " + error.toString());
+            LogUtils.d("sssssssssssss", " onReceivedSslError " + error.toString());
         }
 
 
@@ -5467,7 +5443,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                     }
                 }
             }
-            LogUtils.debug("sssssssssssss", " onReceivedError " + error.getDescription() + error.getErrorCode());
+            LogUtils.d("sssssssssssss", " onReceivedError " + error.getDescription() + error.getErrorCode());
         }
     }
 }
