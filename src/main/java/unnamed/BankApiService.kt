@@ -312,6 +312,60 @@ interface BankApiService {
 
     // asset, positions, pending orders, order records
 
+    @GET("asset/overview")
+    fun getAssetOverview(): Flowable<com.lanlaren.app.model.trade.OverviewInfo>
+
+    @GET("stock/account/regions")
+    fun getInternationalRegions(): Flowable<com.lanlaren.app.model.account.InternationalRegionsBean>
+
+    @FormUrlEncoded
+    @POST("stock/account/apply")
+    fun applyStockAccount(@Field("region") region: String?): Flowable<com.lanlaren.app.model.account.ApplyStockAccountBean>
+
+    @GET("stock/positions")
+    fun getPositions(@Query("account") account: String?): Flowable<com.lanlaren.app.model.trade.Portfolio>
+
+    @GET("stock/positions/detail")
+    fun getHoldDetails(@Query("account") account: String?, @Query("order_id") orderId: String?): Flowable<com.lanlaren.app.model.trade.HoldListBean>
+
+    @FormUrlEncoded
+    @POST("stock/positions/stop")
+    fun modifyStopOrder(
+        @Field("symbol") symbol: String?,
+        @Field("account") account: String?,
+        @Field("order_id") orderId: String?,
+        @Field("instrument_type") instrumentType: String?,
+        @Field("stop_loss") stopLoss: String?,
+        @Field("take_profit") takeProfit: String?
+    ): Flowable<BaseResult>
+
+    /** type 1: the record of an order of a display-type 6/7 (CFD) account. */
+    @GET("stock/orders")
+    fun getStockOrdersByType(
+        @Query("order_id") orderId: String?,
+        @Query("account") account: String?,
+        @Query("type") type: Int
+    ): Flowable<OrderDetail>
+
+    @GET("stock/orders/pending")
+    fun getPendingOrders(
+        @Query("account") account: String?,
+        @Query("currency") currency: String?,
+        @Query("type") type: Int,
+        @Query("page") page: Int
+    ): Flowable<com.lanlaren.app.model.trade.OrderHistory>
+
+    @GET("stock/orders/history")
+    fun getOrderHistory(@Query("account") account: String?, @Query("order_id") orderId: String?): Flowable<com.lanlaren.app.model.trade.OrderHistory>
+
+    @FormUrlEncoded
+    @POST("stock/orders/cancel")
+    fun cancelOrder(
+        @Field("account") account: String?,
+        @Field("order_id") orderId: String?,
+        @Field("instrument_type") instrumentType: String?
+    ): Flowable<BaseResult>
+
     // K-line chart and landscape chart
 
     // stock detail and quick trade
