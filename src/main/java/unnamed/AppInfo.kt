@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.pm.ApplicationInfo
 import android.text.TextUtils
+import com.lanlaren.app.MyApplication
 import java.util.Locale
 
 /**
@@ -22,5 +24,10 @@ object AppInfo {
 
     fun isChinese(): Boolean {
         return "zh" == getLanguageCode()
+    }
+
+    /** True in a debuggable build of the app. */
+    fun isDebugMode(): Boolean {
+        return (MyApplication.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
 }

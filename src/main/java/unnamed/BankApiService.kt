@@ -8,6 +8,13 @@ import com.lanlaren.app.model.UpdateResult
 import com.lanlaren.app.model.UserInfoResult
 import com.lanlaren.app.model.account.AccountList
 import com.lanlaren.app.model.account.ConfigBean
+import com.lanlaren.app.model.account.AoStepAccountBean
+import com.lanlaren.app.model.account.AoSubmitBean
+import com.lanlaren.app.model.account.SavingAccountDetailsBean
+import com.lanlaren.app.model.nimucard.AddressDetailsResult
+import com.lanlaren.app.model.nimucard.NimuCardDetailsResult
+import com.lanlaren.app.model.nimucard.SearchAddressResult
+import com.lanlaren.app.model.nimucard.VirtualCardAboutInfoResult
 import com.lanlaren.app.model.card.RocCardListBean
 import com.lanlaren.app.model.home.MenuResult
 import com.lanlaren.app.model.inbox.UnReadNoticeResult
@@ -37,6 +44,7 @@ import io.reactivex.Flowable
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -321,6 +329,56 @@ interface BankApiService {
     // bank cards
 
     // prepaid card and open account
+
+    /** The application's forms: data.one for step 1, data.two for step 2. */
+    @GET("niumcard/apply")
+    fun getCardApplyInfo(@Query("card_id") cardId: String): Flowable<VirtualCardAboutInfoResult>
+
+    /** Saves one step's form; fields holds "step" ("one", "two") and the form's values. */
+    @FormUrlEncoded
+    @POST("niumcard/apply")
+    fun saveCardApplyInfo(@Field("card_id") cardId: String, @FieldMap fields: Map<String, String>): Flowable<BaseResult>
+
+    @GET("niumcard/address/search")
+    fun searchAddress(@Query("keyword") keyword: String): Flowable<SearchAddressResult>
+
+    @GET("niumcard/address/details")
+    fun getAddressDetails(@Query("id") id: String): Flowable<AddressDetailsResult>
+
+    @GET("niumcard/details")
+    fun getNimuCardDetails(@Query("card_id") cardId: String): Flowable<NimuCardDetailsResult>
+
+    /** block: "true" freezes the card, "false" unfreezes it. */
+    @FormUrlEncoded
+    @POST("niumcard/freeze")
+    fun updateNimuCardFreeze(@Field("card_id") cardId: String, @Field("block") block: String): Flowable<BaseResult>
+
+    /** type: the limit's channel ("online"); amount "0" takes the limit off. */
+    @FormUrlEncoded
+    @POST("niumcard/limit")
+    fun setNimuCardLimit(@Field("card_id") cardId: String, @Field("type") type: String, @Field("amount") amount: String): Flowable<BaseResult>
+
+    /** key: "online", "wireless" or "atm"; value: "true" or "false". */
+    @FormUrlEncoded
+    @POST("niumcard/setting")
+    fun updateNimuCardSetting(@Field("card_id") cardId: String, @Field("key") key: String, @Field("value") value: String): Flowable<BaseResult>
+
+    @FormUrlEncoded
+    @POST("niumcard/close")
+    fun closeNimuCard(@Field("card_id") cardId: String): Flowable<BaseResult>
+
+    /** One step of opening an account: its fields, their options and the values given so far. */
+    @GET("open-account/step")
+    fun getAccountStep(@Query("step") step: String): Flowable<AoStepAccountBean>
+
+    /** Submits a step's values (field name to value); the answer names the next step. */
+    @FormUrlEncoded
+    @POST("open-account/step")
+    fun submitAccountStep(@Field("step") step: String, @FieldMap fields: Map<String, String>): Flowable<AoSubmitBean>
+
+    /** A deposit account's details: per deposit method, its label/value fields. */
+    @GET("deposit/account")
+    fun getDepositAccount(@Query("account_id") accountId: String): Flowable<SavingAccountDetailsBean>
 
     // payments, discovery, web container
 }

@@ -1,7 +1,9 @@
 package com.lanlaren.app.base
 
 import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.lanlaren.app.MyApplication
+import com.lanlaren.app.ui.nium.NimuCardManager
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
@@ -24,6 +26,14 @@ abstract class BasePresenterActivity<P : BasePresenter<*>> : BaseActivity() {
 
     private var swipeBackEnabled: Boolean = true
     private var showToolbar: Boolean = true
+
+    /** The app's in-process broadcasts (a step or screen chain closing together). */
+    val localBroadcastSender: LocalBroadcastManager
+        get() = LocalBroadcastManager.getInstance(this)
+
+    /** The prepaid card last loaded, for the card screens to show while they load. */
+    val cardManager: NimuCardManager
+        get() = NimuCardManager
 
     /** The layout to show, or 0 when the subclass sets its content itself (see useViewBinding). */
     abstract fun getLayoutId(): Int

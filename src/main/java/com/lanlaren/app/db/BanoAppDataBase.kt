@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.lanlaren.app.R
 import com.lanlaren.app.db.data.Country
 import com.lanlaren.app.db.data.SearchStock
 import com.lanlaren.app.db.data.SymbolBean
@@ -55,8 +56,22 @@ abstract class BanoAppDataBase : RoomDatabase() {
                 .addCallback(object : RoomDatabase.Callback() {
                     override fun onCreate(db: SupportSQLiteDatabase) {
                         super.onCreate(db)
+                        seedCountries(context, db)
                     }
                 }).build()
+        }
+
+        /** The country rows that ship with the app (res/raw/countries.csv: country_code,code,name,en). */
+        private fun seedCountries(context: Context, db: SupportSQLiteDatabase) {
+            context.resources.openRawResource(R.raw.countries).bufferedReader().useLines { lines ->
+                lines.drop(1).filter { it.isNotBlank() }.forEach { line ->
+                    val row = line.split(",")
+                    db.execSQL(
+                        "INSERT OR REPLACE INTO country (country_code, code, name, en, pinyin, idr, pinyinall, type) VALUES (?, ?, ?, ?, '', '', '', 0)",
+                        arrayOf<Any>(row[0], row[1], row[2], row[3])
+                    )
+                }
+            }
         }
     }
 }

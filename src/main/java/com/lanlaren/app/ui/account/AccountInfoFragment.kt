@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlaren.app.R
+import com.lanlaren.app.base.BaseActivity
 import com.lanlaren.app.model.account.SavingAccountFields
 import unnamed.BaseFragment
 import unnamed.ListUtils
@@ -109,7 +110,7 @@ class AccountInfoFragment : BaseFragment() {
             val clipData: ClipData = ClipData.newPlainText("Label", item.value)
             clipboardManager.setPrimaryClip(clipData)
             val message = fragment.getString(R.string.copy_2)
-            fragment.showMessage(1, message)
+            (fragment.activity as? BaseActivity)?.showErrorSnackbar(1, message)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -13,11 +13,11 @@ import com.lanlaren.app.model.account.AoStepAccountBean
 import com.lanlaren.app.model.account.AoStepAccountFields
 import com.lanlaren.app.model.account.AoSubmitBean
 import unnamed.AccountNavigator
-import unnamed.AoDobPresenter
+import unnamed.AoStepPresenter
 import unnamed.AoStepView
 import unnamed.ColorIds
 import unnamed.CommonUtils
-import unnamed.DobFormValidator
+import unnamed.ButtonValidator
 import unnamed.GuideHelper
 import unnamed.KeyboardUtils
 import unnamed.ListUtils
@@ -31,11 +31,11 @@ import unnamed.viewBinding
  */
 @Route(path = "/app/ao_dob")
 class OpenAccountDobActivity :
-    BasePresenterActivity<AoDobPresenter>(), AoStepView {
+    BasePresenterActivity<AoStepPresenter>(), AoStepView {
 
     val binding: ActivityAoDobBinding by viewBinding(ActivityAoDobBinding::inflate)
 
-    private var dobValidator: DobFormValidator? = null
+    private var dobValidator: ButtonValidator? = null
     private var stepBean: AoStepAccountBean? = null
     private val handler = Handler()
 
@@ -45,13 +45,13 @@ class OpenAccountDobActivity :
      */
     override fun onAccountLoaded(stepBean: AoStepAccountBean?) {
         this.stepBean = stepBean
-        val data: List<AoStepAccountFields>? = stepBean?.getData()?.getFields()
+        val data: List<AoStepAccountFields>? = stepBean?.data?.fields
         if (!ListUtils.isEmpty(data)) {
-            for (field in this.stepBean?.getData()?.getFields()!!) {
-                if (field.getField_name().equals("birth") && field.getDefault_value() != null
-                    && field.getDefault_value() is String
+            for (field in this.stepBean?.data?.fields!!) {
+                if (field.field_name.equals("birth") && field.default_value != null
+                    && field.default_value is String
                 ) {
-                    val dobtxt = (field.getDefault_value() as String)
+                    val dobtxt = (field.default_value as String)
                     if (!TextUtils.isEmpty(dobtxt)) {
                         try {
                             // Expects "day/month/year", e.g. "05/03/1990". Any exception, such as
@@ -125,7 +125,7 @@ class OpenAccountDobActivity :
 
     override fun onStateReset() {
         super.onStateReset()
-        binding.nimuCommitButtom.stopLoading()
+        binding.nextButton.stopLoading()
     }
 
     override fun getLayoutId(): Int {
@@ -150,7 +150,7 @@ class OpenAccountDobActivity :
             Navigator.openHelp()
         } else if (vid == ViewIds.next_button) {
             // Loading starts before the empty check. On the empty branch nothing is submitted.
-            binding.nimuCommitButtom.startLoading()
+            binding.nextButton.startLoading()
 
             if (TextUtils.isEmpty(binding.dateInput.getText()) || TextUtils.isEmpty(binding.monthInput.getText())
                 || TextUtils.isEmpty(binding.yearInput.getText())
@@ -175,29 +175,29 @@ class OpenAccountDobActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.backBtn.setOnClickListener(this)
+        binding.btnBack2.setOnClickListener(this)
 
         binding.help.setOnClickListener(this)
         // The help button shows only when the config flag equals 1. A null config or any other
         // value hides it.
-        if (configManager?.getConfig()?.getPrivate_message()?.getEnabled() == 1) {
+        if (userStore?.getConfig()?.private_message?.enabled == 1) {
             binding.help.visibility = (View.VISIBLE)
         } else {
             binding.help.visibility = (View.GONE)
         }
 
-        binding.nimuCommitButtom.setCommitTextStr(StringIds.nimu_card_btn_str_1)
+        binding.nextButton.setCommitTextStr(StringIds.nimu_card_btn_str_1)
         // Both the inner button and its wrapper start disabled. DobFormValidator turns them on
         // through setCommitEnabled once it accepts the three inputs.
-        binding.nimuCommitButtom.getButtonCommit().setEnabled(false)
-        binding.nimuCommitButtom.setEnabled(false)
+        binding.nextButton.getButtonCommit().setEnabled(false)
+        binding.nextButton.setEnabled(false)
 
-        dobValidator = DobFormValidator(binding.nimuCommitButtom.buttonCommit)
+        dobValidator = ButtonValidator(binding.nextButton.buttonCommit)
         dobValidator?.watch(binding.dateInput, binding.monthInput, binding.yearInput)
-        dobValidator?.setOnEnableChangeListener { enable ->
+        dobValidator?.setOnValidListener { enable ->
             setCommitEnabled(this@OpenAccountDobActivity, enable)
         }
-        binding.nimuCommitButtom.setOnClickListener(this)
+        binding.nextButton.setOnClickListener(this)
 
         binding.yearInput.setOnFocusChangeListener { v, hasFocus ->
             showErrorOnYearFocus(
@@ -270,7 +270,7 @@ class OpenAccountDobActivity :
             GuideHelper.showGuide(
                 this,
                 guideView,
-                bottomView = binding.nimuCommitButtom,
+                bottomView = binding.nextButton,
                 listener = this
             )
         }
@@ -301,8 +301,8 @@ class OpenAccountDobActivity :
          * disabled state in onCreate.
          */
         private fun setCommitEnabled(activity: OpenAccountDobActivity, enable: Boolean) {
-            activity.binding.nimuCommitButtom.getButtonCommit().setEnabled(enable)
-            activity.binding.nimuCommitButtom.setEnabled(enable)
+            activity.binding.nextButton.getButtonCommit().setEnabled(enable)
+            activity.binding.nextButton.setEnabled(enable)
         }
 
         /**
@@ -347,7 +347,7 @@ class OpenAccountDobActivity :
         }
 
         private fun resetCommitButton(activity: OpenAccountDobActivity) {
-            activity.binding.nimuCommitButtom.stopLoading()
+            activity.binding.nextButton.stopLoading()
         }
     }
 }

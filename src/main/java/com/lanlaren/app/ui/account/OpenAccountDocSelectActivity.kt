@@ -10,8 +10,8 @@ import com.lanlaren.app.model.account.AoStepAccountBean
 import com.lanlaren.app.model.account.AoStepAccountFields
 import com.lanlaren.app.model.account.AoStepAccountOptions
 import unnamed.AccountNavigator
-import unnamed.AoDocSelectPresenter
-import unnamed.AoDocSelectView
+import unnamed.AoStepPresenter
+import unnamed.AoStepView
 import unnamed.CommonUtils
 import unnamed.DocOptionAdapter
 import unnamed.ListUtils
@@ -20,12 +20,12 @@ import unnamed.viewBinding
 
 @Route(path = "/app/ao_docselect")
 class OpenAccountDocSelectActivity :
-    BasePresenterActivity<AoDocSelectPresenter>(), AoDocSelectView {
+    BasePresenterActivity<AoStepPresenter>(), AoStepView {
 
     val binding: ActivityAoDocSelectBinding by viewBinding(ActivityAoDocSelectBinding::inflate)
 
     private var stepBean: AoStepAccountBean? = null
-    private var options: MutableList<AoStepAccountOptions?>? = null
+    private var options: MutableList<AoStepAccountOptions>? = null
 
     private fun showExitConfirm() {
         val nav = AccountNavigator()
@@ -38,11 +38,11 @@ class OpenAccountDocSelectActivity :
      */
     override fun onAccountLoaded(stepBean: AoStepAccountBean?) {
         this.stepBean = stepBean
-        val fields: List<AoStepAccountFields>? = stepBean?.getData()?.getFields()
+        val fields: List<AoStepAccountFields>? = stepBean?.data?.fields
         if (!ListUtils.isEmpty(fields)) {
-            for (field in this.stepBean?.getData()?.getFields()!!) {
-                if (field.getField_name().equals("document_type")) {
-                    options = field.getOptions()
+            for (field in this.stepBean?.data?.fields!!) {
+                if (field.field_name.equals("document_type")) {
+                    options = field.options
                     val adapter = DocOptionAdapter(this, options)
                     binding.docList.setAdapter(adapter)
                 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.PopupWindow
+import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanlaren.app.R
 import com.lanlaren.app.base.BasePresenterActivity
@@ -25,11 +26,10 @@ import unnamed.CommonUtils
 import unnamed.ListAdapterBase
 import unnamed.ListUtils
 import unnamed.Navigator
-import unnamed.NoticeHelper
-import unnamed.OpenAccountUserNamePresenter
-import unnamed.OpenAccountUserNameView
+import unnamed.AoStepPresenter
+import unnamed.AoStepView
+import unnamed.GuideHelper
 import unnamed.OptionsAdapter
-import unnamed.ThemeColorUtils
 import unnamed.ViewLocator
 import unnamed.viewBinding
 
@@ -37,8 +37,8 @@ import unnamed.viewBinding
  * 开户页面，填写用户姓名与称呼。
  */
 @Route(path = "/app/ao_username")
-class OpenAccountUserNameActivity : BasePresenterActivity<OpenAccountUserNamePresenter>(),
-    OpenAccountUserNameView {
+class OpenAccountUserNameActivity : BasePresenterActivity<AoStepPresenter>(),
+    AoStepView {
     private var binder: ButtonValidator? = null
     private var accountBean: AoStepAccountBean? = null
     private var options: List<AoStepAccountOptions>? = null
@@ -124,7 +124,7 @@ class OpenAccountUserNameActivity : BasePresenterActivity<OpenAccountUserNamePre
 
     private fun showExitDialog() {
         val navigator = AccountNavigator()
-        navigator.handleBack(this, accountBean)
+        navigator.showExitDialog(this, accountBean)
     }
 
     private fun showOptionsPopup(list: List<AoStepAccountOptions>) {
@@ -141,7 +141,7 @@ class OpenAccountUserNameActivity : BasePresenterActivity<OpenAccountUserNamePre
                 onOptionSelected(list, activity, mPopWindow, parent, view, position, id)
             }
         // One-pixel divider between title options.
-        listView.divider = ColorDrawable(ThemeColorUtils.getColor(this, R.color.colorDividingLine))
+        listView.divider = ColorDrawable(ContextCompat.getColor(this, R.color.colorDividingLine))
         listView.dividerHeight = 1
         mPopWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         mPopWindow.setWidth(CommonUtils.dipToPx(this, 200f))
@@ -166,7 +166,7 @@ class OpenAccountUserNameActivity : BasePresenterActivity<OpenAccountUserNamePre
         )
         val drawable_up: Drawable
         if (coordinates[2] == 1) {
-            drawable_up = resources.getDrawable(R.drawable.pay_arrow_down)
+            drawable_up = resources.getDrawable(R.drawable.pay_arrow_up)
         } else {
             drawable_up = resources.getDrawable(R.drawable.pay_arrow_down)
         }
@@ -207,7 +207,7 @@ class OpenAccountUserNameActivity : BasePresenterActivity<OpenAccountUserNamePre
      * equals it. This only sets the flags and does not enable commit; that waits for the validator
      * or popup callbacks.
      */
-    override fun onStepLoaded(t: AoStepAccountBean?) {
+    override fun onAccountLoaded(t: AoStepAccountBean?) {
         accountBean = t
         val fields = t?.data?.fields
         if (!ListUtils.isEmpty(fields)) {
@@ -257,9 +257,9 @@ class OpenAccountUserNameActivity : BasePresenterActivity<OpenAccountUserNamePre
         runOnUiThread { refreshButton(activity) }
     }
 
-    override fun onSubmitted(t: AoSubmitBean?) {
+    override fun onSubmitResult(t: AoSubmitBean?) {
         val navigator = AccountNavigator()
-        navigator.goNextStep(this, t)
+        navigator.navigateToSubmitResult(this, t)
     }
 
     override fun onRetry() {
@@ -319,7 +319,7 @@ class OpenAccountUserNameActivity : BasePresenterActivity<OpenAccountUserNamePre
         super.onCreate(savedInstanceState)
         binding.chenghu.setOnClickListener(this)
         binding.help.setOnClickListener(this)
-        val config = session?.getConfig()
+        val config = userStore?.getConfig()
         // Help is shown only when private_message exists and enabled is exactly 1.
         if (config?.private_message != null && config.private_message?.enabled == 1) {
             binding.help.visibility = View.VISIBLE
@@ -331,9 +331,9 @@ class OpenAccountUserNameActivity : BasePresenterActivity<OpenAccountUserNamePre
         binding.nextButton.buttonCommit.isEnabled = false
         binding.nextButton.isEnabled = false
         binding.nextButton.setCommitTextStr(R.string.button_text_continue)
-        val moment = NoticeHelper.findContentView(this)
+        val moment = GuideHelper.findGuideView(this)
         if (moment != null) {
-            NoticeHelper.bind(this, moment, null, false, binding.nextButton, false, this)
+            GuideHelper.showGuide(this, moment, bottomView = binding.nextButton, listener = this)
         }
         binder = ButtonValidator(binding.nextButton.buttonCommit)
         // Only first and last name are validated; the middle name is optional.

@@ -9,7 +9,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -18,10 +20,10 @@ import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.nimucard.CardApplyInfo
 import com.lanlaren.app.model.nimucard.VirtualCardAboutInfoResult
 import com.lanlaren.app.widget.loading.LoadingManager
-import kotlinx.android.synthetic.main.activity_nimucard_step_1.*
 import kotlin.jvm.internal.Ref
 import unnamed.CardNavigator
 import unnamed.ListUtils
+import unnamed.ViewIds
 import unnamed.KeyboardUtils
 import unnamed.NimuCardApplyPresenter
 import unnamed.NimuCardApplyView
@@ -38,6 +40,10 @@ class NimuCardApplyStep1Activity :
     DatePickerDialog.OnDateSetListener {
     private val dataMap = HashMap<String, String>()
     private val editTexts = ArrayList<EditText>()
+    private val parent_layout_1: LinearLayout get() = findViewById(ViewIds.parent_layout_1)
+    private val save_button: TextView get() = findViewById(ViewIds.save_button)
+    private val btn_back: LinearLayout get() = findViewById(ViewIds.btn_back)
+    private val nimucard_step1_layout: FrameLayout get() = findViewById(ViewIds.nimucard_step1_layout)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_nimucard_step_1
@@ -141,9 +147,9 @@ class NimuCardApplyStep1Activity :
                 // Code 0 shows tip type 1; any other code shows tip type 2. Nothing is shown when
                 // msg is empty.
                 if (code == 0) {
-                    showTip(1, msg)
+                    showErrorSnackbar(1, msg)
                 } else {
-                    showTip(2, msg)
+                    showErrorSnackbar(2, msg)
                 }
             }
             if (code == 0) {
@@ -174,7 +180,7 @@ class NimuCardApplyStep1Activity :
                         val matches: Boolean = regex.matcher(et.text).matches()
                         if (!matches) {
                             if (!TextUtils.isEmpty(cardApplyInfo.error_text)) {
-                                showToast(cardApplyInfo.error_text)
+                                showErrorMessage(cardApplyInfo.error_text)
                             }
                             save_button.isEnabled = true
                             return
@@ -184,7 +190,7 @@ class NimuCardApplyStep1Activity :
                     if (cardApplyInfo.required && TextUtils.isEmpty(et.text)
                         && !TextUtils.isEmpty(cardApplyInfo.error_text)
                     ) {
-                        showToast(cardApplyInfo.error_text)
+                        showErrorMessage(cardApplyInfo.error_text)
                         save_button.isEnabled = true
                         return
                     }
@@ -206,14 +212,14 @@ class NimuCardApplyStep1Activity :
         }
     }
 
-    override fun initLoadingView() {
+    override fun showLoading() {
         // The loading holder is created only once.
-        if (getLoadingHolder() == null) {
-            setLoadingHolder(
-                LoadingManager.getInstance()
+        if (getLoadingDialog() == null) {
+            setLoadingDialog(
+                LoadingManager.getDefault()
                     .wrap(nimucard_step1_layout, true)
                     .withListeners({
-                        refreshOnRetry()
+                        onRetry()
                     }, {
                         finish()
                     })
@@ -221,19 +227,19 @@ class NimuCardApplyStep1Activity :
         }
     }
 
-    override fun refreshOnRetry() {
-        super.refreshOnRetry()
+    override fun onRetry() {
+        super.onRetry()
         presenter.loadApplyInfo(cardId)
     }
 
     override fun onApplySuccess() {
         super.onApplySuccess()
-        handleApplyResult()
+        onPageLoaded()
     }
 
     override fun onApplyFailed() {
         super.onApplyFailed()
-        handleApplyResult()
+        onPageLoaded()
     }
 
     @JvmField
@@ -241,7 +247,7 @@ class NimuCardApplyStep1Activity :
     var cardId: String = ""
     override fun onRequestError() {
         super.onRequestError()
-        showErrorState()
+        onPageLoadFailed()
         // Re-enables save after a failed request.
         save_button.isEnabled = true
     }

@@ -33,24 +33,25 @@ import com.lanlaren.app.model.nimucard.AddressDetailsResult
 import com.lanlaren.app.model.nimucard.CardApplyInfo
 import com.lanlaren.app.model.nimucard.SearchAddressResult
 import com.lanlaren.app.model.nimucard.VirtualCardAboutInfoResult
-import com.lanlaren.app.widget.loading.LoadingHelper
+import com.lanlaren.app.widget.loading.LoadingManager
 import com.bumptech.glide.Glide
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
 
 import java.util.regex.Pattern
 
 import unnamed.AppInfo
-import unnamed.CardApplyPresenter
-import unnamed.CardApplyView
 import unnamed.CardNavigator
 import unnamed.ListUtils
 import unnamed.KeyboardUtils
 import unnamed.LayoutResources
-import unnamed.SchedulerProvider
-import unnamed.ValueHolder
+import unnamed.NimuCardApplyPresenter
+import unnamed.NimuCardApplyView
 import unnamed.ViewIds
 
 @Route(path = "/app/niumcard_step2")
-class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyPresenter>(), CardApplyView {
+class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<NimuCardApplyPresenter>(), NimuCardApplyView {
 
     override fun getLayoutId(): Int {
         return LayoutResources.activity_nimucard_step_2
@@ -81,13 +82,13 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
                         val m = p.matcher(editText.text)
                         if (!m.matches()) {
                             if (!TextUtils.isEmpty(applyInfo.error_text)) {
-                                showToast(applyInfo.error_text)
+                                showErrorMessage(applyInfo.error_text)
                             }
                             return
                         }
                     }
                     if (applyInfo.required && TextUtils.isEmpty(editText.text) && !TextUtils.isEmpty(applyInfo.error_text)) {
-                        showToast(applyInfo.error_text)
+                        showErrorMessage(applyInfo.error_text)
                         return
                     }
                 }
@@ -102,7 +103,7 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
             }
             // This is set after the fields, so it overwrites any field named "step".
             params["step"] = "two"
-            presenter.submitApplyInfo(cardId, params)
+            presenter.saveApplyInfo(cardId, params)
         }
     }
 
@@ -125,10 +126,10 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
         super.onResume()
         // The card info is reloaded on every resume, so the form is rebuilt whenever the screen
         // comes back. showCardInfo clears the old rows first.
-        presenter.loadCardInfo(cardId)
+        presenter.loadApplyInfo(cardId)
     }
 
-    override fun showCardInfo(cardAboutInfo: VirtualCardAboutInfoResult?) {
+    override fun onApplyInfoResult(cardAboutInfo: VirtualCardAboutInfoResult?) {
         if (cardAboutInfo == null) {
             return
         }
@@ -159,8 +160,8 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
                     val title = itemView.findViewById<TextView>(ViewIds.item_title_step)
                     val value = itemView.findViewById<AutoCompleteTextView>(ViewIds.item_value_step)
                     // The holder hands this input to the nested click listener.
-                    val valueHolder = ValueHolder<AutoCompleteTextView>()
-                    valueHolder.value = value
+                    val valueHolder = Ref.ObjectRef<AutoCompleteTextView>()
+                    valueHolder.element = value
                     val edit = itemView.findViewById<ImageView>(ViewIds.item_value_edit_step)
                     title.text = applyInfo.label
                     value.setText(applyInfo.value)
@@ -209,9 +210,9 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
         }
         if (!TextUtils.isEmpty(result.msg)) {
             if (result.code == 0) {
-                showTipMessage(1, result.msg)
+                showErrorSnackbar(1, result.msg)
             } else {
-                showTipMessage(2, result.msg)
+                showErrorSnackbar(2, result.msg)
             }
         }
         if (result.code == 0) {
@@ -219,13 +220,13 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
         }
     }
 
-    override fun onLoadComplete() {
-        super.onLoadComplete()
+    override fun onApplySuccess() {
+        super.onApplySuccess()
         onPageLoaded()
     }
 
-    override fun onErrorShown() {
-        super.onErrorShown()
+    override fun onApplyFailed() {
+        super.onApplyFailed()
         onPageLoadFailed()
     }
 
@@ -237,18 +238,18 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
     override fun showLoading() {
         // The loading wrapper is built once and reused. Retry reloads the card info and cancel
         // closes the screen.
-        if (getLoadingHolder() == null) {
-            setLoadingHolder(
-                LoadingHelper.getDefault().wrap(findViewById<FrameLayout>(ViewIds.step2_layout), true)
+        if (getLoadingDialog() == null) {
+            setLoadingDialog(
+                LoadingManager.getDefault().wrap(findViewById<FrameLayout>(ViewIds.step2_layout), true)
                     .withListeners(
                         { retryLoad(this) },
                         { closeOnCancel(this) }))
         }
     }
 
-    override fun reload() {
-        super.reload()
-        presenter.loadCardInfo(cardId)
+    override fun onRetry() {
+        super.onRetry()
+        presenter.loadApplyInfo(cardId)
     }
 
     private var popupWindow: PopupWindow? = null
@@ -346,9 +347,9 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
          */
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             val layout = LayoutInflater.from(context).inflate(LayoutResources.item_address, null)
-            val holder = ValueHolder<AddressData>()
+            val holder = Ref.ObjectRef<AddressData>()
             val addressData = addresses[position]
-            holder.value = addressData
+            holder.element = addressData
             layout.findViewById<TextView>(ViewIds.address_text).text = addressData.full_address
             layout.setOnClickListener(AddressClickListener(this@NimuCardApplyStep2Activity, holder))
             return layout
@@ -359,9 +360,9 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
      * Picking a suggestion requests its details by id and closes the popup. The details come back
      * through fillAddressDetails.
      */
-    private class AddressClickListener(val activity: NimuCardApplyStep2Activity, val holder: ValueHolder<AddressData>) : View.OnClickListener {
+    private class AddressClickListener(val activity: NimuCardApplyStep2Activity, val holder: Ref.ObjectRef<AddressData>) : View.OnClickListener {
         override fun onClick(v: View?) {
-            getPresenter(activity).loadAddressDetails(holder.value!!.id)
+            getPresenter(activity).loadAddressDetails(holder.element!!.id)
             if (activity.getPopupWindow() != null) {
                 activity.getPopupWindow()!!.dismiss()
             }
@@ -372,12 +373,12 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
      * This focuses the input, puts the caret at the end and opens the keyboard. Any failure is
      * ignored.
      */
-    private class EditClickListener(val holder: ValueHolder<AutoCompleteTextView>) : View.OnClickListener {
+    private class EditClickListener(val holder: Ref.ObjectRef<AutoCompleteTextView>) : View.OnClickListener {
         override fun onClick(v: View?) {
             try {
-                holder.value!!.requestFocus()
-                holder.value!!.setSelection(holder.value!!.getText().length)
-                KeyboardUtils.showSoftInput(holder.value!!)
+                holder.element!!.requestFocus()
+                holder.element!!.setSelection(holder.element!!.getText().length)
+                KeyboardUtils.showSoftInput(holder.element!!)
             } catch (e: Exception) {
             }
         }
@@ -444,14 +445,14 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
     fun queryCountryByCode(code: String?) {
         try {
             MyApplication.instance.database.countryDao().getCountryByCode(code)
-                .f(SchedulerProvider.ioToMain())
-                .U { data -> onCountryLoaded(this, data) }
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { data -> onCountryLoaded(this, data) }
         } catch (e: Exception) {
         }
     }
 
     companion object {
-        fun getPresenter(activity: NimuCardApplyStep2Activity): CardApplyPresenter {
+        fun getPresenter(activity: NimuCardApplyStep2Activity): NimuCardApplyPresenter {
             return activity.presenter
         }
 
@@ -470,7 +471,7 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<CardApplyP
         }
 
         fun retryLoad(activity: NimuCardApplyStep2Activity) {
-            activity.reload()
+            activity.onRetry()
         }
 
         fun closeOnCancel(activity: NimuCardApplyStep2Activity) {

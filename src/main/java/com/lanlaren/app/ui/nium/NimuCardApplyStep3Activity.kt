@@ -4,21 +4,20 @@ import com.lanlaren.app.R
 
 import android.os.Bundle
 
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanlaren.app.base.BaseActivity
 
 import unnamed.LayoutResources
-import unnamed.NavControllerHelper
 import unnamed.ViewIds
 
 @Route(path = "/app/niumcard_step3")
 class NimuCardApplyStep3Activity : BaseActivity() {
 
-    override fun getLayoutId(): Int {
-        return LayoutResources.activity_nimucard_step_3
-    }
+    override val layoutResId: Int
+        get() = LayoutResources.activity_nimucard_step_3
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,12 +39,12 @@ class NimuCardApplyStep3Activity : BaseActivity() {
                 0 -> {
                     graph.setStartDestination(ViewIds.password_step1)
                     navController.graph = graph
-                    NavControllerHelper.findNavController(this@NimuCardApplyStep3Activity, ViewIds.nav_host_fragment).navigate(ViewIds.password_step1)
+                    Navigation.findNavController(this@NimuCardApplyStep3Activity, ViewIds.nav_host_fragment).navigate(ViewIds.password_step1)
                 }
                 1 -> {
                     graph.setStartDestination(ViewIds.password_step2)
                     navController.graph = graph
-                    NavControllerHelper.findNavController(this@NimuCardApplyStep3Activity, ViewIds.nav_host_fragment).navigate(ViewIds.password_step2)
+                    Navigation.findNavController(this@NimuCardApplyStep3Activity, ViewIds.nav_host_fragment).navigate(ViewIds.password_step2)
                 }
             }
         }

@@ -36,9 +36,9 @@ class NimuCardDetailsActivity : BasePresenterActivity<NimuCardDetailsPresenter>(
     override fun showLoading() {
         // The page is wrapped only once; later calls keep the existing load service. One callback
         // retries the request, the other closes the page.
-        if (getLoadService() == null) {
-            setLoadService(LoadingManager.getInstance().wrap(findViewById(ViewIds.card_details), true).withCallbacks({
-                reloadData()
+        if (getLoadingDialog() == null) {
+            setLoadingDialog(LoadingManager.getDefault().wrap(findViewById<View>(ViewIds.card_details), true).withListeners({
+                onRetry()
             }, {
                 finish()
             }))
@@ -47,8 +47,8 @@ class NimuCardDetailsActivity : BasePresenterActivity<NimuCardDetailsPresenter>(
 
     override fun getLayoutId() = LayoutResources.activity_nimucard_details
 
-    override fun reloadData() {
-        super.reloadData()
+    override fun onRetry() {
+        super.onRetry()
         // Retry path re-requests the same card id.
         presenter.loadCardDetails(cardId)
     }
@@ -68,7 +68,7 @@ class NimuCardDetailsActivity : BasePresenterActivity<NimuCardDetailsPresenter>(
 
     override fun stopLoading() {
         super.stopLoading()
-        showContentView()
+        hideLoadingView()
     }
 
     private fun bindListener() {
@@ -96,20 +96,20 @@ class NimuCardDetailsActivity : BasePresenterActivity<NimuCardDetailsPresenter>(
                 val cardNum = findViewById<TextView>(ViewIds.card_num_de).text.replace("\\s".toRegex(), "")
                 clip.setPrimaryClip(ClipData.newPlainText("Label", cardNum))
                 // All three copy actions show the same tip.
-                showTip(1, getString(StringIds.copy_s))
+                showErrorSnackbar(1, getString(StringIds.copy_s))
             }
             ViewIds.card_cvv_copy -> {
                 val clip = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Copied exactly as displayed, without stripping.
                 val cvv = findViewById<TextView>(ViewIds.card_cvv).text
                 clip.setPrimaryClip(ClipData.newPlainText("Label", cvv))
-                showTip(1, getString(StringIds.copy_s))
+                showErrorSnackbar(1, getString(StringIds.copy_s))
             }
             ViewIds.card_date_copy -> {
                 val clip = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val expiry = findViewById<TextView>(ViewIds.card_date_de).text
                 clip.setPrimaryClip(ClipData.newPlainText("Label", expiry))
-                showTip(1, getString(StringIds.copy_s))
+                showErrorSnackbar(1, getString(StringIds.copy_s))
             }
         }
     }

@@ -12,15 +12,15 @@ import com.lanlaren.app.model.nimucard.NimuCardDetailsResult
 import com.lanlaren.app.widget.nimucard.NimuVirtualCardView
 import unnamed.ViewIds
 import unnamed.LayoutResources
-import unnamed.NimuCardFreezePresenter
-import unnamed.NimuCardFreezeView
+import unnamed.NimuCardDetailsPresenter
+import unnamed.NimuCardDetailsView
 
 /**
  * Card freeze screen.
  */
 
 @Route(path = "/app/niumcard_freeze")
-class NimuCardFreezeActivity : BasePresenterActivity<NimuCardFreezePresenter>(), NimuCardFreezeView {
+class NimuCardFreezeActivity : BasePresenterActivity<NimuCardDetailsPresenter>(), NimuCardDetailsView {
 
     @Autowired(name = "card_id")
     @JvmField
@@ -59,7 +59,7 @@ class NimuCardFreezeActivity : BasePresenterActivity<NimuCardFreezePresenter>(),
         })
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class NimuCardFreezeActivity : BasePresenterActivity<NimuCardFreezePresenter>(),
     private fun bindViews() {
         findViewById<View>(ViewIds.btn_back).setOnClickListener(this)
         // Without a selected card the card view keeps its layout state until details load.
-        val data = cardHolder?.getSelectedCard() ?: return
+        val data = cardManager?.getCardData() ?: return
         findViewById<NimuVirtualCardView>(ViewIds.nimu_card).setCardNumForMode0(data.card_no)
         findViewById<NimuVirtualCardView>(ViewIds.nimu_card).setMode(0, false)
     }

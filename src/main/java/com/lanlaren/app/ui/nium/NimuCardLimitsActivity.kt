@@ -11,6 +11,12 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.ToggleButton
+import androidx.appcompat.app.AlertDialog
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -18,21 +24,18 @@ import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.nimucard.NimuCardDetailsResult
 import com.bumptech.glide.Glide
 
-import kotlinx.android.synthetic.main.activity_nimucard_limits.*
-import kotlinx.android.synthetic.main.activity_nimucard_limits.currency as currency_text
 
 import unnamed.AmountFormatter
 import unnamed.ColorResolver
-import unnamed.DialogBuilders
 import unnamed.DrawableIds
 import unnamed.ViewIds
 import unnamed.LayoutResources
-import unnamed.NimuCardLimitsPresenter
-import unnamed.NimuCardLimitsView
+import unnamed.NimuCardDetailsPresenter
+import unnamed.NimuCardDetailsView
 import unnamed.StringIds
 
 @Route(path = "/app/niumcard_limits")
-class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimitsPresenter>(), NimuCardLimitsView {
+class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardDetailsPresenter>(), NimuCardDetailsView {
 
     @Autowired(name = "card_id")
     @JvmField
@@ -47,6 +50,15 @@ class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimi
     var maxLimit: Double? = null
 
     private val paint = Paint()
+    private val btn_back: View get() = findViewById(ViewIds.btn_back)
+    private val card_img: ImageView get() = findViewById(ViewIds.card_img)
+    private val currency_text: TextView get() = findViewById(ViewIds.currency)
+    private val limit_tip: TextView get() = findViewById(ViewIds.limit_tip)
+    private val limit_toggle: ToggleButton get() = findViewById(ViewIds.limit_toggle)
+    private val limit_toggle_text: TextView get() = findViewById(ViewIds.limit_toggle_text)
+    private val layout_limit: LinearLayout get() = findViewById(ViewIds.layout_limit)
+    private val edit_limit: EditText get() = findViewById(ViewIds.edit_limit)
+    private val limit_submit: TextView get() = findViewById(ViewIds.limit_submit)
 
     override fun getLayoutId(): Int = LayoutResources.activity_nimucard_limits
 
@@ -56,8 +68,10 @@ class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimi
         presenter.loadCardDetails(cardId)
     }
 
-    override fun showCardDetails(result: NimuCardDetailsResult?) {
+    override fun onCardDetailsLoaded(result: NimuCardDetailsResult?) {
         result?.data?.limiting?.online?.run {
+            // The watcher comes off while the field is filled from the server; added back below.
+            edit_limit.removeTextChangedListener(textWatcher)
             Glide.with(this@NimuCardLimitsActivity).load(icon).into(card_img)
             // Inside run, currency resolves to the loaded limit's own field, so this checks the
             // new value, and an AUD card shows "$" as its symbol.
@@ -121,7 +135,7 @@ class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimi
         if (success) {
             // On failure the details are reloaded so the toggle and field show the server's values
             // again.
-            localBroadcastSender?.send(Intent("finish_nimucard_setting"))
+            localBroadcastSender?.sendBroadcast(Intent("finish_nimucard_setting"))
         } else {
             presenter.loadCardDetails(cardId)
 
@@ -176,7 +190,7 @@ class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimi
                         // parses as a plain number.
                         var new_limit: String = currentLimit
 
-                        DialogBuilders.Builder(this@NimuCardLimitsActivity)
+                        AlertDialog.Builder(this@NimuCardLimitsActivity)
                             .setMessage(String.format(getString(StringIds.nimu_card_str_13), new_limit + currency))
                             .setNegativeButton(getString(StringIds.inbox_read_all_no), CancelClickListener())
                             .setPositiveButton(getString(StringIds.inbox_read_all_yes), object :
@@ -193,7 +207,7 @@ class NimuCardLimitsActivity : NiumCardSettingBasePresenterActivity<NimuCardLimi
                                             if (new_limit.toDouble() <= max) {
                                                 presenter.setLimit(cardId, "online", new_limit,true)
                                             } else {
-                                                showMessage(String.format(getString(StringIds.nimu_card_setting_str_7), "$max$currency"))
+                                                showErrorMessage(String.format(getString(StringIds.nimu_card_setting_str_7), "$max$currency"))
 
                                             }
                                         } catch (e: Exception) {

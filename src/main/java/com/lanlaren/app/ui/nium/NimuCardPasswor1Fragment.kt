@@ -10,7 +10,7 @@ import unnamed.CardApplyStep4View
 import unnamed.LayoutResources
 import unnamed.NimuCardViewModel
 
-class NimuCardPasswor1Fragment : BaseFragment<Any>(), CardApplyStep4View {
+class NimuCardPasswor1Fragment : BaseFragment(), CardApplyStep4View {
     /**
      * Scoped to the host activity, so every fragment in that activity gets this same instance.
      */

@@ -8,7 +8,7 @@ import unnamed.BaseFragment
 import unnamed.CardApplyStep4View
 import unnamed.LayoutResources
 
-class NimuCardPasswor2Fragment : BaseFragment<Any>(), CardApplyStep4View {
+class NimuCardPasswor2Fragment : BaseFragment(), CardApplyStep4View {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without attaching, because the fragment manager adds the returned view to the
         // container.

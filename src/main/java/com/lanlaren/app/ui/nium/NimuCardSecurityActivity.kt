@@ -8,18 +8,24 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanlaren.app.base.BasePresenterActivity
 import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.nimucard.NimuCardDetailsResult
-import kotlinx.android.synthetic.main.activity_nimucard_security.*
+import android.widget.ToggleButton
+import com.lanlaren.app.widget.nimucard.NimuVirtualCardView
 import unnamed.ViewIds
 import unnamed.LayoutResources
-import unnamed.NimuCardSecurityPresenter
-import unnamed.NimuCardSecurityView
+import unnamed.NimuCardDetailsPresenter
+import unnamed.NimuCardDetailsView
 
 @Route(path = "/app/niumcard_security")
-class NimuCardSecurityActivity : BasePresenterActivity<NimuCardSecurityPresenter>(), NimuCardSecurityView {
+class NimuCardSecurityActivity : BasePresenterActivity<NimuCardDetailsPresenter>(), NimuCardDetailsView {
 
     @JvmField
     @Autowired(name = "card_id")
     var cardId: String = ""
+    private val btn_back: View get() = findViewById(ViewIds.btn_back)
+    private val nimu_card: NimuVirtualCardView get() = findViewById(ViewIds.nimu_card)
+    private val online_pay_toggle: ToggleButton get() = findViewById(ViewIds.online_pay_toggle)
+    private val tap_pay_toggle: ToggleButton get() = findViewById(ViewIds.tap_pay_toggle)
+    private val atm_toggle: ToggleButton get() = findViewById(ViewIds.atm_toggle)
 
     override fun getLayoutId(): Int {
         return LayoutResources.activity_nimucard_security
@@ -29,7 +35,7 @@ class NimuCardSecurityActivity : BasePresenterActivity<NimuCardSecurityPresenter
         super.onCreate(savedInstanceState)
         bindClickListeners()
 
-        presenter.getCardDetails(cardId)
+        presenter.loadCardDetails(cardId)
     }
 
     private fun bindClickListeners() {
@@ -41,7 +47,10 @@ class NimuCardSecurityActivity : BasePresenterActivity<NimuCardSecurityPresenter
             nimu_card.setCardNumForMode0(it.card_no)
             nimu_card.setMode(0, false)
         }
+    }
 
+    /** Attached once the server's state is shown, so only the user's taps send updates. */
+    private fun bindToggleListeners() {
         // Each toggle sends its own key with the value as the string "true" or "false", never a
         // Boolean.
         online_pay_toggle.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
@@ -89,17 +98,21 @@ class NimuCardSecurityActivity : BasePresenterActivity<NimuCardSecurityPresenter
     /**
      * A null response, data or setting leaves all three toggles unchanged.
      */
-    override fun onCardDetails(rsp: NimuCardDetailsResult?) {
+    override fun onCardDetailsLoaded(rsp: NimuCardDetailsResult?) {
         rsp?.data?.setting?.let {
+            online_pay_toggle.setOnCheckedChangeListener(null)
+            tap_pay_toggle.setOnCheckedChangeListener(null)
+            atm_toggle.setOnCheckedChangeListener(null)
             online_pay_toggle.isChecked = it.online
             tap_pay_toggle.isChecked = it.wireless
             atm_toggle.isChecked = it.atm
+            bindToggleListeners()
         }
     }
 
     override fun onSettingUpdated(rsp: BaseResult?, value: String) {
         // The response is ignored; details are reloaded so the toggles follow the stored setting.
-        presenter.getCardDetails(cardId)
+        presenter.loadCardDetails(cardId)
     }
 
     companion object

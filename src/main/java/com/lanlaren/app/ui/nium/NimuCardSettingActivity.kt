@@ -10,26 +10,30 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.nimucard.NimuCardDetailsResult
-import kotlinx.android.synthetic.main.activity_nimucard_settings.*
+import android.widget.ToggleButton
+import com.lanlaren.app.widget.nimucard.NimuVirtualCardView
+import org.greenrobot.eventbus.EventBus
 import unnamed.CardClosedEvent
 import unnamed.CardNavigator
-import unnamed.EventDispatcher
 import unnamed.ViewIds
 import unnamed.LayoutResources
-import unnamed.LocalBroadcastSender
-import unnamed.NimuCardSettingPresenter
-import unnamed.NimuCardSettingView
+import unnamed.NimuCardDetailsPresenter
+import unnamed.NimuCardDetailsView
 
 @Route(path = "/app/niumcard_setting")
-class NimuCardSettingActivity : NiumCardSettingBasePresenterActivity<NimuCardSettingPresenter>(), NimuCardSettingView {
+class NimuCardSettingActivity : NiumCardSettingBasePresenterActivity<NimuCardDetailsPresenter>(), NimuCardDetailsView {
     @JvmField
     @Autowired(name = "card_id")
     var cardId: String = ""
+    private val btn_back: View get() = findViewById(ViewIds.btn_back)
+    private val nimu_card: NimuVirtualCardView get() = findViewById(ViewIds.nimu_card)
+    private val item_limits: View get() = findViewById(ViewIds.item_limits)
+    private val card_close_toggle: ToggleButton get() = findViewById(R.id.card_close_toggle)
 
     /**
      * Null until onCreate, so callers use safe calls.
      */
-    private var eventBus: EventDispatcher? = null
+    private var eventBus: EventBus? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_nimucard_settings
@@ -37,10 +41,10 @@ class NimuCardSettingActivity : NiumCardSettingBasePresenterActivity<NimuCardSet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        eventBus = LocalBroadcastSender.getInstance()
+        eventBus = EventBus.getDefault()
         initViews()
 
-        presenter.getCardDetails(cardId)
+        presenter.loadCardDetails(cardId)
     }
 
     private fun initViews() {
@@ -65,7 +69,7 @@ class NimuCardSettingActivity : NiumCardSettingBasePresenterActivity<NimuCardSet
         }
     }
 
-    override fun onCardDetails(rsp: NimuCardDetailsResult?) {
+    override fun onCardDetailsLoaded(rsp: NimuCardDetailsResult?) {
         rsp?.data?.let {
             // detach the listener so restoring the state does not send a close request
             card_close_toggle.setOnCheckedChangeListener(null)
@@ -104,7 +108,7 @@ class NimuCardSettingActivity : NiumCardSettingBasePresenterActivity<NimuCardSet
         card_close_toggle.isEnabled = false
 
         // Receivers must filter on this exact action string.
-        broadcastManager?.sendBroadcast(Intent("finish_nimucard_setting"))
+        localBroadcastSender?.sendBroadcast(Intent("finish_nimucard_setting"))
         eventBus?.post(CardClosedEvent())
     }
 
