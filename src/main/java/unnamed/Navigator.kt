@@ -19,4 +19,10 @@ object Navigator {
             .withString("stock_name", stockName)
             .navigation()
     }
+
+    /** The customer service page, from the open-account steps' help button. */
+    @JvmStatic
+    fun openHelp() {
+        ARouter.getInstance().build("/app/customer_service").navigation()
+    }
 }
