@@ -28,6 +28,7 @@ import com.lanlaren.app.model.stock.StockCommonTabsBean
 import com.lanlaren.app.model.stock.StockTradingButtonInfoBean
 import com.lanlaren.app.model.stock.SymbolStockListBean
 import com.lanlaren.app.model.stock.TradeFactors
+import com.lanlaren.app.model.stock.UserFavoriteStocks
 import com.lanlaren.app.model.trade.ReportingEventCallback
 import com.lanlaren.app.model.trade.ReportingEvents
 import com.lanlaren.app.model.transfer.TransferCurrencyResult
@@ -309,6 +310,9 @@ interface BankApiService {
     ): Flowable<PlaceOrderResult>
 
     // home, quotation, settings and service tabs
+
+    @GET("stock/favorites")
+    fun getUserFavoriteStocks(): Flowable<UserFavoriteStocks>
 
     // asset, positions, pending orders, order records
 

@@ -7,11 +7,11 @@ import com.squareup.wire.WireField;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.ByteData;
-import unnamed.FieldEncodingType;
-import unnamed.MessageReader;
-import unnamed.MessageWriter;
-import unnamed.WireInternals;
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 /**
  * Wire message with a required code, repeated stock_info and optional err_msg. Unknown tags are
@@ -36,16 +36,16 @@ public final class StockInstInfoResult extends Message<StockInstInfoResult, Stoc
     public final String err_msg;
 
     public StockInstInfoResult(Integer code, List<StockInstInfo> stock_info, String err_msg) {
-        this(code, stock_info, err_msg, ByteData.EMPTY);
+        this(code, stock_info, err_msg, ByteString.EMPTY);
     }
 
-    public StockInstInfoResult(Integer code, List<StockInstInfo> stock_info, String err_msg, ByteData unknownFields) {
+    public StockInstInfoResult(Integer code, List<StockInstInfo> stock_info, String err_msg, ByteString unknownFields) {
         // The adapter and the unknown field bytes go to the base class. equals, hashCode and
         // encode all read those bytes back.
         super(ADAPTER, unknownFields);
         this.code = code;
         // The stored list goes through immutableCopyOf, so it is not the caller's list object.
-        this.stock_info = WireInternals.immutableCopyOf("stock_info", stock_info);
+        this.stock_info = Internal.immutableCopyOf("stock_info", stock_info);
         this.err_msg = err_msg;
     }
 
@@ -55,7 +55,7 @@ public final class StockInstInfoResult extends Message<StockInstInfoResult, Stoc
         builder.code = code;
         // The builder gets its own copy, so editing builder.stock_info leaves this message
         // unchanged.
-        builder.stock_info = WireInternals.copyOf("stock_info", stock_info);
+        builder.stock_info = Internal.copyOf("stock_info", stock_info);
         builder.err_msg = err_msg;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -71,7 +71,7 @@ public final class StockInstInfoResult extends Message<StockInstInfoResult, Stoc
         return unknownFields().equals(o.unknownFields())
                && code.equals(o.code)
                && stock_info.equals(o.stock_info)
-               && WireInternals.equals(err_msg, o.err_msg);
+               && Internal.equals(err_msg, o.err_msg);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class StockInstInfoResult extends Message<StockInstInfoResult, Stoc
         public String err_msg;
 
         public Builder() {
-            stock_info = WireInternals.newMutableList();
+            stock_info = Internal.newMutableList();
         }
 
         public Builder code(Integer code) {
@@ -115,7 +115,7 @@ public final class StockInstInfoResult extends Message<StockInstInfoResult, Stoc
         }
 
         public Builder stock_info(List<StockInstInfo> stock_info) {
-            WireInternals.checkElementsNotNull(stock_info);
+            Internal.checkElementsNotNull(stock_info);
             this.stock_info = stock_info;
             return this;
         }
@@ -130,7 +130,7 @@ public final class StockInstInfoResult extends Message<StockInstInfoResult, Stoc
             // code is REQUIRED (tag 1), so building without it throws instead of returning a
             // message.
             if (code == null) {
-                throw WireInternals.missingRequiredFields(code, "code");
+                throw Internal.missingRequiredFields(code, "code");
             }
             return new StockInstInfoResult(code, stock_info, err_msg, super.buildUnknownFields());
         }
@@ -138,7 +138,7 @@ public final class StockInstInfoResult extends Message<StockInstInfoResult, Stoc
 
     public static final class ProtoAdapter_StockInstInfoResult extends ProtoAdapter<StockInstInfoResult> {
         public ProtoAdapter_StockInstInfoResult() {
-            super(FieldEncodingType.LENGTH_DELIMITED, StockInstInfoResult.class);
+            super(FieldEncoding.LENGTH_DELIMITED, StockInstInfoResult.class);
         }
 
         @Override
@@ -152,7 +152,7 @@ public final class StockInstInfoResult extends Message<StockInstInfoResult, Stoc
         }
 
         @Override
-        public void encode(MessageWriter writer, StockInstInfoResult value) throws IOException {
+        public void encode(ProtoWriter writer, StockInstInfoResult value) throws IOException {
             ProtoAdapter.INT32.encodeWithTag(writer, 1, value.code);
             // One tag-2 entry is written per element, and none when the list is empty.
             StockInstInfo.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.stock_info);
@@ -161,7 +161,7 @@ public final class StockInstInfoResult extends Message<StockInstInfoResult, Stoc
         }
 
         @Override
-        public StockInstInfoResult decode(MessageReader reader) throws IOException {
+        public StockInstInfoResult decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
             // nextTag returns -1 at the end of this message.
@@ -182,8 +182,8 @@ public final class StockInstInfoResult extends Message<StockInstInfoResult, Stoc
                 default: {
                     // An unknown tag is stored with its wire encoding so encode can write it back
                     // unchanged.
-                    FieldEncodingType fieldEncoding = reader.peekFieldEncoding();
-                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawAdapter().decode(reader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
                 }
             }
@@ -197,7 +197,7 @@ public final class StockInstInfoResult extends Message<StockInstInfoResult, Stoc
             // Each stock_info element is redacted and unknown fields are dropped. code and err_msg
             // are kept as they are.
             Builder builder = value.newBuilder();
-            WireInternals.redactElements(builder.stock_info, StockInstInfo.ADAPTER);
+            Internal.redactElements(builder.stock_info, StockInstInfo.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }

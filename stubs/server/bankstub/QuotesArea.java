@@ -1,0 +1,156 @@
+/*
+ * Stand-in for the bank's quote calls (the app's BankApiService "radar (quotes service) and
+ * quotes" and the favourites): quotes/info answers protobuf bytes, encoded with the app's own
+ * StockInstInfoResult/StockInstInfo Wire adapters; quotes/self-stock-line answers each stock's
+ * sparkline; stock/favorites lists, adds, removes and checks the user's favourites.
+ *
+ * Seed: stubs/server/seed/quotes.json ("quotes": id, name, prev_close, decimals, step;
+ * "favorites": ids). Each quotes/info call moves the asked stocks one step along a fixed wave
+ * around their previous close (the step count is kept in the state), so the prices change from
+ * poll to poll; the sparkline is the last LINE_POINTS prices of that wave up to the current step.
+ */
+package bankstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanlaren.app.model.pfbean.StockInstInfo;
+import com.lanlaren.app.model.pfbean.StockInstInfoResult;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class QuotesArea implements BankServer.Area {
+    static final int LINE_POINTS = 30;
+
+    private final BankState state;
+
+    public QuotesArea(BankState state) {
+        this.state = state;
+    }
+
+    @Override
+    public Object answer(BankServer.Call call) {
+        synchronized (state) {
+            switch (call.name()) {
+                case "GET quotes/info": return quotes(call.query("ids"));
+                case "GET quotes/self-stock-line": return lines(call.query("ids"));
+                case "GET stock/favorites": return favorites();
+                case "POST stock/favorites": return setFavorite(call.form("id"), true);
+                case "POST stock/favorites/delete": return setFavorite(call.form("id"), false);
+                case "GET stock/favorites/check": return checkFavorite(call.query("id"));
+                default: return null;
+            }
+        }
+    }
+
+    private JsonObject stock(String id) {
+        if (id == null) return null;
+        for (JsonElement e : state.seed().getAsJsonArray("quotes")) {
+            if (e.getAsJsonObject().get("id").getAsString().equalsIgnoreCase(id.trim())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static int steps(JsonObject stock) {
+        return stock.has("calls") ? stock.get("calls").getAsInt() : 0;
+    }
+
+    /** The price after n steps: the previous close moved along a fixed wave, at most 1.5 steps away. */
+    private static BigDecimal price(JsonObject stock, int n) {
+        double wave = Math.sin(n * 0.9) + 0.5 * Math.sin(n * 0.37 + 1);
+        double prevClose = stock.get("prev_close").getAsDouble();
+        return BigDecimal.valueOf(prevClose * (1 + stock.get("step").getAsDouble() * wave))
+                .setScale(stock.get("decimals").getAsInt(), RoundingMode.HALF_UP);
+    }
+
+    private byte[] quotes(String ids) {
+        List<StockInstInfo> infos = new ArrayList<>();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            JsonObject stock = stock(id);
+            if (stock == null) continue;
+            int n = steps(stock) + 1;
+            stock.addProperty("calls", n);
+            int decimals = stock.get("decimals").getAsInt();
+            BigDecimal prevClose = new BigDecimal(stock.get("prev_close").getAsString());
+            BigDecimal last = price(stock, n);
+            BigDecimal high = last, low = last;
+            for (int k = Math.max(0, n - LINE_POINTS + 1); k <= n; k++) {
+                high = high.max(price(stock, k));
+                low = low.min(price(stock, k));
+            }
+            BigDecimal tick = BigDecimal.ONE.movePointLeft(decimals);
+            BigDecimal change = last.subtract(prevClose);
+            infos.add(new StockInstInfo.Builder()
+                    .secu_code(stock.get("id").getAsString())
+                    .ch_name(stock.get("name").getAsString())
+                    .instant(last.toPlainString())
+                    .close(prevClose.toPlainString())
+                    .open(price(stock, 0).toPlainString())
+                    .high(high.toPlainString())
+                    .low(low.toPlainString())
+                    .b1(last.subtract(tick).toPlainString())
+                    .s1(last.add(tick).toPlainString())
+                    .chg_qty(change.toPlainString())
+                    .chg_rate(change.multiply(BigDecimal.valueOf(100)).divide(prevClose, 2, RoundingMode.HALF_UP).toPlainString())
+                    .vol(1000L * n)
+                    .pub_time(now)
+                    .is_open(1)
+                    .trading_stat(1)
+                    .susp(0L)
+                    .decimal_points(decimals)
+                    .build());
+        }
+        StockInstInfoResult result = new StockInstInfoResult.Builder()
+                .code(0).stock_info(infos).err_msg("").build();
+        return StockInstInfoResult.ADAPTER.encode(result);
+    }
+
+    private JsonObject lines(String ids) {
+        JsonObject data = new JsonObject();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            JsonObject stock = stock(id);
+            if (stock == null) continue;
+            JsonArray line = new JsonArray();
+            int n = steps(stock);
+            for (int k = n - LINE_POINTS + 1; k <= n; k++) line.add(price(stock, k).floatValue());
+            data.add(id.trim(), line);
+        }
+        return BankState.ok(data);
+    }
+
+    private JsonObject favorites() {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : state.seed().getAsJsonArray("favorites")) {
+            JsonObject stock = stock(id.getAsString());
+            JsonObject f = new JsonObject();
+            f.addProperty("stockid", id.getAsString());
+            f.addProperty("stock_name", stock == null ? "" : stock.get("name").getAsString());
+            list.add(f);
+        }
+        return BankState.ok(list);
+    }
+
+    private JsonObject setFavorite(String id, boolean add) {
+        JsonObject stock = stock(id);
+        if (stock == null) return BankState.status(1, "no such stock: " + id);
+        JsonArray favorites = state.seed().getAsJsonArray("favorites");
+        String canonical = stock.get("id").getAsString();
+        boolean present = favorites.contains(new com.google.gson.JsonPrimitive(canonical));
+        if (add && !present) favorites.add(canonical);
+        if (!add) favorites.remove(new com.google.gson.JsonPrimitive(canonical));
+        return BankState.status(0, "ok");
+    }
+
+    private JsonObject checkFavorite(String id) {
+        JsonObject stock = stock(id);
+        JsonObject data = new JsonObject();
+        data.addProperty("is_favorite", stock != null && state.seed().getAsJsonArray("favorites")
+                .contains(new com.google.gson.JsonPrimitive(stock.get("id").getAsString())) ? 1 : 0);
+        return BankState.ok(data);
+    }
+}
