@@ -17,7 +17,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 public class OrdersArea implements BankServer.Area {
-    static final String PENDING = "1", FILLED = "4", CANCELLED = "8";
+    static final String PENDING = "1", FILLED = "2", CANCELLED = "8";
     private static final int PAGE_SIZE = 20;
 
     private final BankState state;
