@@ -8,6 +8,13 @@ import com.lanlaren.app.model.UpdateResult
 import com.lanlaren.app.model.UserInfoResult
 import com.lanlaren.app.model.account.AccountList
 import com.lanlaren.app.model.account.ConfigBean
+import com.lanlaren.app.model.account.AoStepAccountBean
+import com.lanlaren.app.model.account.AoSubmitBean
+import com.lanlaren.app.model.account.SavingAccountDetailsBean
+import com.lanlaren.app.model.nimucard.AddressDetailsResult
+import com.lanlaren.app.model.nimucard.NimuCardDetailsResult
+import com.lanlaren.app.model.nimucard.SearchAddressResult
+import com.lanlaren.app.model.nimucard.VirtualCardAboutInfoResult
 import com.lanlaren.app.model.card.RocCardListBean
 import com.lanlaren.app.model.home.MenuResult
 import com.lanlaren.app.model.inbox.UnReadNoticeResult
@@ -28,6 +35,7 @@ import com.lanlaren.app.model.stock.StockCommonTabsBean
 import com.lanlaren.app.model.stock.StockTradingButtonInfoBean
 import com.lanlaren.app.model.stock.SymbolStockListBean
 import com.lanlaren.app.model.stock.TradeFactors
+import com.lanlaren.app.model.stock.UserFavoriteStocks
 import com.lanlaren.app.model.trade.ReportingEventCallback
 import com.lanlaren.app.model.trade.ReportingEvents
 import com.lanlaren.app.model.transfer.TransferCurrencyResult
@@ -37,6 +45,7 @@ import io.reactivex.Flowable
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -310,7 +319,64 @@ interface BankApiService {
 
     // home, quotation, settings and service tabs
 
+    @GET("stock/favorites")
+    fun getUserFavoriteStocks(): Flowable<UserFavoriteStocks>
+
     // asset, positions, pending orders, order records
+
+    @GET("asset/overview")
+    fun getAssetOverview(): Flowable<com.lanlaren.app.model.trade.OverviewInfo>
+
+    @GET("stock/account/regions")
+    fun getInternationalRegions(): Flowable<com.lanlaren.app.model.account.InternationalRegionsBean>
+
+    @FormUrlEncoded
+    @POST("stock/account/apply")
+    fun applyStockAccount(@Field("region") region: String?): Flowable<com.lanlaren.app.model.account.ApplyStockAccountBean>
+
+    @GET("stock/positions")
+    fun getPositions(@Query("account") account: String?): Flowable<com.lanlaren.app.model.trade.Portfolio>
+
+    @GET("stock/positions/detail")
+    fun getHoldDetails(@Query("account") account: String?, @Query("order_id") orderId: String?): Flowable<com.lanlaren.app.model.trade.HoldListBean>
+
+    @FormUrlEncoded
+    @POST("stock/positions/stop")
+    fun modifyStopOrder(
+        @Field("symbol") symbol: String?,
+        @Field("account") account: String?,
+        @Field("order_id") orderId: String?,
+        @Field("instrument_type") instrumentType: String?,
+        @Field("stop_loss") stopLoss: String?,
+        @Field("take_profit") takeProfit: String?
+    ): Flowable<BaseResult>
+
+    /** type 1: the record of an order of a display-type 6/7 (CFD) account. */
+    @GET("stock/orders")
+    fun getStockOrdersByType(
+        @Query("order_id") orderId: String?,
+        @Query("account") account: String?,
+        @Query("type") type: Int
+    ): Flowable<OrderDetail>
+
+    @GET("stock/orders/pending")
+    fun getPendingOrders(
+        @Query("account") account: String?,
+        @Query("currency") currency: String?,
+        @Query("type") type: Int,
+        @Query("page") page: Int
+    ): Flowable<com.lanlaren.app.model.trade.OrderHistory>
+
+    @GET("stock/orders/history")
+    fun getOrderHistory(@Query("account") account: String?, @Query("order_id") orderId: String?): Flowable<com.lanlaren.app.model.trade.OrderHistory>
+
+    @FormUrlEncoded
+    @POST("stock/orders/cancel")
+    fun cancelOrder(
+        @Field("account") account: String?,
+        @Field("order_id") orderId: String?,
+        @Field("instrument_type") instrumentType: String?
+    ): Flowable<BaseResult>
 
     // K-line chart and landscape chart
 
@@ -321,6 +387,56 @@ interface BankApiService {
     // bank cards
 
     // prepaid card and open account
+
+    /** The application's forms: data.one for step 1, data.two for step 2. */
+    @GET("niumcard/apply")
+    fun getCardApplyInfo(@Query("card_id") cardId: String): Flowable<VirtualCardAboutInfoResult>
+
+    /** Saves one step's form; fields holds "step" ("one", "two") and the form's values. */
+    @FormUrlEncoded
+    @POST("niumcard/apply")
+    fun saveCardApplyInfo(@Field("card_id") cardId: String, @FieldMap fields: Map<String, String>): Flowable<BaseResult>
+
+    @GET("niumcard/address/search")
+    fun searchAddress(@Query("keyword") keyword: String): Flowable<SearchAddressResult>
+
+    @GET("niumcard/address/details")
+    fun getAddressDetails(@Query("id") id: String): Flowable<AddressDetailsResult>
+
+    @GET("niumcard/details")
+    fun getNimuCardDetails(@Query("card_id") cardId: String): Flowable<NimuCardDetailsResult>
+
+    /** block: "true" freezes the card, "false" unfreezes it. */
+    @FormUrlEncoded
+    @POST("niumcard/freeze")
+    fun updateNimuCardFreeze(@Field("card_id") cardId: String, @Field("block") block: String): Flowable<BaseResult>
+
+    /** type: the limit's channel ("online"); amount "0" takes the limit off. */
+    @FormUrlEncoded
+    @POST("niumcard/limit")
+    fun setNimuCardLimit(@Field("card_id") cardId: String, @Field("type") type: String, @Field("amount") amount: String): Flowable<BaseResult>
+
+    /** key: "online", "wireless" or "atm"; value: "true" or "false". */
+    @FormUrlEncoded
+    @POST("niumcard/setting")
+    fun updateNimuCardSetting(@Field("card_id") cardId: String, @Field("key") key: String, @Field("value") value: String): Flowable<BaseResult>
+
+    @FormUrlEncoded
+    @POST("niumcard/close")
+    fun closeNimuCard(@Field("card_id") cardId: String): Flowable<BaseResult>
+
+    /** One step of opening an account: its fields, their options and the values given so far. */
+    @GET("open-account/step")
+    fun getAccountStep(@Query("step") step: String): Flowable<AoStepAccountBean>
+
+    /** Submits a step's values (field name to value); the answer names the next step. */
+    @FormUrlEncoded
+    @POST("open-account/step")
+    fun submitAccountStep(@Field("step") step: String, @FieldMap fields: Map<String, String>): Flowable<AoSubmitBean>
+
+    /** A deposit account's details: per deposit method, its label/value fields. */
+    @GET("deposit/account")
+    fun getDepositAccount(@Query("account_id") accountId: String): Flowable<SavingAccountDetailsBean>
 
     // payments, discovery, web container
 }
