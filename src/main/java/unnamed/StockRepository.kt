@@ -18,7 +18,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
     /**
      * 轮询获取分时数据
      */
-    fun getHourLine(stockId: String): Disposable? {
+    fun fetchHourLine(stockId: String): Disposable? {
         // Polls until disposed: repeatWhen resubscribes 3 s after each completed request and
         // retryWhen resubscribes 3 s after each error. The caller owns the returned Disposable and
         // must dispose it to stop polling.
@@ -32,7 +32,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                 val result = TimeLineInfoProto.TimeLineInfoResult.parseFrom(
                     stock?.byteStream()
                 )
-                view.showTimeLine(result)
+                view?.onTimeLineResult(result)
             }
     }
 
@@ -40,7 +40,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
     /**
      * 获取k线，并按方向回调
      */
-    fun loadStockLine(
+    fun fetchKLineMore(
         stockId: String,
         type: String,
         b: String,
@@ -60,7 +60,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
         )
             .map(
                 { stockKInfoResult: ResponseBody? ->
-                    if (!TextUtils.isEmpty(stockId) && isFxCode(stockId)) {
+                    if (!TextUtils.isEmpty(stockId) && StockUtils.isFxCode(stockId)) {
                         val resultDTO =
                             StockKInfoProto.StockKInfoResult.parseFrom(stockKInfoResult!!.byteStream())
                         // kinfoList[0] throws on an empty list, which ends this stream with an
@@ -68,18 +68,18 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                         var kInfo = resultDTO.kinfoList[0]
                         var start = 0f
                         var end = 0f
-                        // start is extra_spread. end is half of extra_spread passed through
-                        // roundToTick, then multiplied by the price tick. If getSymbol emits no
+                        // start is extra_spread. end is half of extra_spread multiplied by the price
+                        // tick. If getSymbol emits no
                         // row, every bar is offset with 0 and 0.
                         MyApplication.instance.database.symbolDao().getSymbol(stockId)
                             .subscribe { symbolBean: SymbolBean ->
                                 start = symbolBean.extra_spread
                                 end =
-                                    (roundToTick((start / 2).toDouble())
-                                        .toFloat() * getPriceTick(kInfo.open).toFloat())
+                                    ((start / 2).toDouble()
+                                        .toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat())
                             }
                         for (info in resultDTO.kinfoList) {
-                            applyOffsetToKInfo(info, start, end)
+                            StockUtils.applyOffsetToKInfo(info, start, end)
                         }
                         return@map resultDTO
                     } else {
@@ -90,7 +90,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
             )
             .compose(RxSchedulers.io())
             .subscribe { stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
-                view.showStockKInfoByDirection(
+                view?.loadKLineData(
                     stockKInfoResult,
                     direction
                 )
@@ -101,13 +101,13 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
     /**
      * 轮询获取行情信息
      */
-    fun getStockInstInfo(stockId: String, type: String): Disposable? {
+    fun fetchStockInfo(stockId: String, type: String): Disposable? {
         // An empty id starts no polling and returns null, so callers must null-check.
         return if (TextUtils.isEmpty(stockId)) {
             null
         } else api.getStockRequest(stockId, type, StockConstants.CFD_QUOTATION_DELAY)
             .map { stockKInfoResult ->
-                if (stockId != null && isFxCode(
+                if (stockId != null && StockUtils.isFxCode(
                         stockId
                     )
                 ) {
@@ -115,10 +115,10 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                     // Only stock_info[0] is adjusted, and end uses that entry's s1 price tick.
                     var inst = `val`.stock_info[0]
                     MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe {
-                        applyOffsetToInstInfo(
+                        StockUtils.applyOffsetToInstInfo(
                             inst,
                             it.extra_spread,
-                            (roundToTick((it.extra_spread / 2).toDouble()) * getPriceTick(inst.s1)).toFloat()
+                            ((it.extra_spread / 2).toDouble() * StockUtils.getPriceTick(inst.s1)).toFloat()
                         )
                     }
 
@@ -134,7 +134,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                 it.delay(3, TimeUnit.SECONDS)
             }
             .subscribe { stockKInfoResult: StockInstInfoResult? ->
-                view.showStockInstInfo(stockKInfoResult)
+                view?.onStockInfoResult(stockKInfoResult)
             }
     }
 
@@ -142,7 +142,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
     /**
      * 初始化时获取k线，不传入参数b
      */
-    fun loadStockLineInit(
+    fun fetchKLineLatest(
         stockId: String,
         type: String,
         b: String,
@@ -156,7 +156,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
         )
             .map(
                 { stockKInfoResult: ResponseBody? ->
-                    if (!TextUtils.isEmpty(stockId) && isFxCode(stockId)) {
+                    if (!TextUtils.isEmpty(stockId) && StockUtils.isFxCode(stockId)) {
 
                         val resultDTO =
                             StockKInfoProto.StockKInfoResult.parseFrom(stockKInfoResult!!.byteStream())
@@ -167,11 +167,11 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                             .subscribe { symbolBean: SymbolBean ->
                                 start = symbolBean.extra_spread
                                 end =
-                                    (roundToTick((start / 2).toDouble())
-                                        .toFloat() * getPriceTick(kInfo.open).toFloat())
+                                    ((start / 2).toDouble()
+                                        .toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat())
                             }
                         for (info in resultDTO.kinfoList) {
-                            applyOffsetToKInfo(info, start, end)
+                            StockUtils.applyOffsetToKInfo(info, start, end)
                         }
                         return@map resultDTO
                     } else {
@@ -183,7 +183,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
             )
             .compose(RxSchedulers.io())
             .subscribe { stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
-                view.showStockKInfoByDirection(
+                view?.loadKLineData(
                     stockKInfoResult,
                     direction
                 )
@@ -191,7 +191,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
         addDisposable(disposable)
     }
 
-    fun getStockLineInitResult(
+    fun fetchKLine(
         stockId: String,
         type: String,
         b: String,
@@ -206,7 +206,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
         )
             .map(
                 { stockKInfoResult: ResponseBody? ->
-                    if (!TextUtils.isEmpty(stockId) && isFxCode(stockId)) {
+                    if (!TextUtils.isEmpty(stockId) && StockUtils.isFxCode(stockId)) {
 
                         val resultDTO =
                             StockKInfoProto.StockKInfoResult.parseFrom(stockKInfoResult!!.byteStream())
@@ -217,11 +217,11 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                             .subscribe { symbolBean: SymbolBean ->
                                 start = symbolBean.extra_spread
                                 end =
-                                    (roundToTick((start / 2).toDouble())
-                                        .toFloat() * getPriceTick(kInfo.open).toFloat())
+                                    ((start / 2).toDouble()
+                                        .toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat())
                             }
                         for (info in resultDTO.kinfoList) {
-                            applyOffsetToKInfo(info, start, end)
+                            StockUtils.applyOffsetToKInfo(info, start, end)
                         }
                         return@map resultDTO
                     } else {
@@ -240,7 +240,7 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                 it.delay(3, TimeUnit.SECONDS)
             }
             .subscribe { stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
-                view.showStockKInfo(
+                view?.onKLineResult(
                     stockKInfoResult
                 )
             }

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import bankstub.BankServer;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,11 +52,14 @@ final class AppHost {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (answers arrive on other threads); its clock
+     * moves on as the time passes, so delayed messages (a debounced load) run too.
+     */
     static boolean idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -43,6 +43,7 @@ import com.lanlaren.app.model.stock.ta_lib.ParabolicSaResult;
 import com.lanlaren.app.model.stock.ta_lib.RSIResult;
 import com.lanlaren.app.model.stock.ta_lib.SMAResult;
 import com.lanlaren.app.model.stock.ta_lib.SpecialKResult;
+import com.lanlaren.app.model.stock.ta_lib.StockIndexSettings;
 import com.lanlaren.app.model.stock.ta_lib.TurtleResult;
 import com.lanlaren.app.util.bridge.BridgeWebView;
 import com.lanlaren.app.widget.NoScrollWebView;
@@ -56,39 +57,39 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppConfig;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.AppInfo;
 import unnamed.AppPreferences;
+import unnamed.AxisPosition;
 import unnamed.BridgeWebViewClient;
+import unnamed.ChartTheme;
 import unnamed.ColorIds;
 import unnamed.CommonUtils;
+import unnamed.DataPoint;
+import unnamed.KLineHandler;
 import unnamed.LayoutResources;
 import unnamed.ListUtils;
 import unnamed.LogUtils;
+import unnamed.MinuteChartRender;
 import unnamed.NumberStringUtils;
-import unnamed.SslErrorUtils;
+import unnamed.SeriesCapabilities;
+import unnamed.SslErrorHelper;
 import unnamed.StockApi;
+import unnamed.StockChartData;
 import unnamed.StockRepository;
 import unnamed.StockUtils;
 import unnamed.StringIds;
 import unnamed.TechnicalIndicators;
+import unnamed.TimeUtils;
 import unnamed.ViewIds;
-import unnamed.ah3;
-import unnamed.bqa;
-import unnamed.c1c;
-import unnamed.dn;
-import unnamed.e1a;
-import unnamed.j34;
-import unnamed.k24;
-import unnamed.p13;
-import unnamed.pw1;
-import unnamed.r24;
-import unnamed.rr1;
-import unnamed.ua0;
-import unnamed.xp5;
-import unnamed.y8d;
-import unnamed.yp5;
-import unnamed.zg3;
 
 /**
  * Detail screen for one instrument: quote header, time-line chart, K-line chart with indicator
@@ -109,8 +110,8 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
     public String stockCode;
     public String stockName;
 
-    public p13 quoteTimer;
-    public p13 kLineTimer;
+    public Disposable quoteTimer;
+    public Disposable kLineTimer;
 
     public InteractiveKLineLayout kLineLayout;
     public InteractiveTimeLineLayout timeLineLayout;
@@ -171,7 +172,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
 
     public LinearLayout maSettings;
 
-    public ah3 chartData = new ah3();
+    public StockChartData chartData = new StockChartData();
 
     public DecimalFormat df = new DecimalFormat("0.00");
     // 商品明细属性值
@@ -181,7 +182,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
 
     public String activePeriod;
 
-    public rr1 disposables = new rr1();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public SharedPreferences appPrefs;
     public SharedPreferences settingsPrefs;
@@ -237,6 +238,10 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         AppPreferences preferences = AppPreferences.INSTANCE;
         appPrefs = preferences.getPreferences();
         settingsPrefs = preferences.getPreferences();
+        StockIndexSettings indexSettings = StockIndexSettings.getInstance(this);
+        if (indexSettings.isNecessaryInit()) {
+            indexSettings.initDefault();
+        }
 
         // initViews must run first, since the calls below use the views it looks up. initHandler
         // runs before setupTabs so any tab switch gets posted; scheduleLoad and scheduleHourLine
@@ -246,9 +251,9 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         setupTabs();
         setStockName(stockName);
 
-        kLineLayout.setVip(AppConfig.getVipLevel());
+        kLineLayout.setVip(userStore.getVip());
 
-        ConfigData configData = AppConfig.getConfig();
+        ConfigData configData = userStore.getConfig();
         // The web chart is used only when the config flag equals 1 and the device runs Android 10
         // (API 29) or newer. In every other case stock_chart_type is forced back to 0. That way
         // restoreChartPeriod, which skips the native chart only for type 1, always loads the
@@ -302,7 +307,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             }
         });
 
-        ConfigData configData = AppConfig.getConfig();
+        ConfigData configData = userStore.getConfig();
         if (configData != null && configData.getTrading_view() != null && !TextUtils.isEmpty(configData.getTrading_view().getUrl())) {
             Uri.Builder builder = Uri.parse(configData.getTrading_view().getUrl()).buildUpon();
             builder.appendQueryParameter("locale", AppInfo.INSTANCE.isChinese() ? "zh" : "en");
@@ -310,7 +315,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             // route supplied stock_id.
             builder.appendQueryParameter("symbol", routeStockId);
             builder.appendQueryParameter("w", "" + CommonUtils.pxToDip(StockLsActivity.this, getWindowManager().getDefaultDisplay().getWidth()));
-            LogUtils.log("zzzzzDisplayzzzzzz", getWindowManager().getDefaultDisplay().getWidth() + "====="
+            LogUtils.d("zzzzzDisplayzzzzzz", getWindowManager().getDefaultDisplay().getWidth() + "====="
                     + getWindowManager().getDefaultDisplay().getHeight());
             // Width and height are passed through pxToDip, with 80 taken off the height. If
             // pxToDip returns 800 for the screen height, h is sent as 720.
@@ -325,7 +330,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                 builder.appendQueryParameter("down_color", "#00B660");
             }
             builder.appendQueryParameter("theme", "light");
-            LogUtils.log("ssswebsss", builder.toString());
+            LogUtils.d("ssswebsss", builder.toString());
             webView.setWebViewClient(new ErrorRetryWebViewClient(webView, builder.toString()));
             // retryHandler reloads from this field, so it must be set before the first loadUrl,
             // which can fail immediately.
@@ -367,7 +372,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
          */
         public void reload() {
             if (null != StockLsActivity.this.webView) {
-                LogUtils.log("sssssssssssss", " webView url " + StockLsActivity.this.webView.getUrl().toString());
+                LogUtils.d("sssssssssssss", " webView url " + StockLsActivity.this.webView.getUrl().toString());
                 if (!TextUtils.isEmpty(StockLsActivity.this.webView.getUrl()) && StockLsActivity.this.webView.getUrl().startsWith("file:///android_asset/error.html?button=")) {
                     StockLsActivity.this.webView.loadUrl(retryUrl);
                 } else {
@@ -395,7 +400,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             view.stopLoading();
-            dismissLoadingDialog();
+            hideLoading();
             if (retryUrl.equals(failingUrl)) {
                 view.loadUrl(errorUrlPrefix + getString(StringIds.web_error_connect, String.valueOf(errorCode)));
                 // Clearing any pending 1001 first keeps at most one retry queued, even when
@@ -412,20 +417,20 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                     view.loadUrl(errorUrlPrefix + getString(StringIds.web_error_connect, String.valueOf(errorCode)));
                 }
             }
-            LogUtils.log("sssssssssssss", " onReceivedError " + description + "errorCode " + errorCode + " failingUrl " + failingUrl);
+            LogUtils.d("sssssssssssss", " onReceivedError " + description + "errorCode " + errorCode + " failingUrl " + failingUrl);
         }
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            LogUtils.log("sssssssssssss", " onReceivedHttpError " + errorResponse.getStatusCode());
+            LogUtils.d("sssssssssssss", " onReceivedHttpError " + errorResponse.getStatusCode());
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            dismissLoadingDialog();
-            SslErrorUtils.handle(StockLsActivity.this, handler, error);
-            LogUtils.log("sssssssssssss", " onReceivedSslError " + error.toString());
+            hideLoading();
+            SslErrorHelper.handle(StockLsActivity.this, handler, error);
+            LogUtils.d("sssssssssssss", " onReceivedSslError " + error.toString());
         }
 
         /**
@@ -476,7 +481,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                 }
             }
 
-            LogUtils.log("sssssssssssss", " onReceivedError " + error.getDescription() + error.getErrorCode());
+            LogUtils.d("sssssssssssss", " onReceivedError " + error.getDescription() + error.getErrorCode());
         }
     }
 
@@ -580,29 +585,29 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         maSettings.setOnClickListener(this);
 
 
-        bqa theme = new bqa();
-        theme.I1(CommonUtils.spToPx(this, 10.0F));
-        theme.H1(CommonUtils.dipToPx(this, 1.0F));
-        theme.J1(getResources().getColor(ColorIds.color_m1));
-        theme.L1(StockUtils.getReversedChgColor(this));
-        theme.U1(StockUtils.getStockChgColor(this));
-        theme.N2(getResources().getColor(ColorIds.cfd_user_text_color_1));
-        theme.e2(getResources().getColor(ColorIds.cfd_user_text_color_1));
-        theme.d2(getResources().getColor(ColorIds.cfd_user_text_color_2));
-        theme.S1(getResources().getColor(ColorIds.cfd_user_text_color_2));
-        theme.g3(getResources().getColor(ColorIds.cfd_user_text_color_1));
-        theme.b3(getResources().getColor(ColorIds.cfd_user_text_color_1));
-        theme.g2(getResources().getColor(ColorIds.cfd_user_text_color_1));
-        theme.x1(getResources().getColor(ColorIds.cfd_user_toolbar_spilt_line));
-        theme.Q1(getResources().getColor(ColorIds.cfd_user_toolbar_spilt_line));
-        theme.f3(y8d.LEFT);
-        theme.Z2(getResources().getColor(ColorIds.color_n1));
-        theme.Y2(getResources().getColor(ColorIds.color_n1));
-        theme.w1(getResources().getColor(ColorIds.color_n1));
-        theme.c3(CommonUtils.spToPx(this, 10.0F));
-        theme.h3(CommonUtils.spToPx(this, 10.0F));
-        theme.d3(CommonUtils.dipToPx(this, 20.0F));
-        theme.V1(!AppInfo.INSTANCE.isChinese());
+        ChartTheme theme = new ChartTheme();
+        theme.setTextSize(CommonUtils.spToPx(this, 10.0F));
+        theme.setStrokeWidth(CommonUtils.dipToPx(this, 1.0F));
+        theme.setAxisColor(getResources().getColor(ColorIds.color_m1));
+        theme.setDecreaseColor(StockUtils.getReversedChgColor(this));
+        theme.setIncreaseColor(StockUtils.getStockChgColor(this));
+        theme.setPriceTextColor(getResources().getColor(ColorIds.cfd_user_text_color_1));
+        theme.setLabelTextColor(getResources().getColor(ColorIds.cfd_user_text_color_1));
+        theme.setSecondaryTextColor(getResources().getColor(ColorIds.cfd_user_text_color_2));
+        theme.setHintTextColor(getResources().getColor(ColorIds.cfd_user_text_color_2));
+        theme.setValueTextColor(getResources().getColor(ColorIds.cfd_user_text_color_1));
+        theme.setTitleTextColor(getResources().getColor(ColorIds.cfd_user_text_color_1));
+        theme.setLegendTextColor(getResources().getColor(ColorIds.cfd_user_text_color_1));
+        theme.setBorderColor(getResources().getColor(ColorIds.cfd_user_toolbar_spilt_line));
+        theme.setGridColor(getResources().getColor(ColorIds.cfd_user_toolbar_spilt_line));
+        theme.setLabelAlign(AxisPosition.LEFT);
+        theme.setCrossLineColor(getResources().getColor(ColorIds.color_n1));
+        theme.setMarkerColor(getResources().getColor(ColorIds.color_n1));
+        theme.setNeutralColor(getResources().getColor(ColorIds.color_n1));
+        theme.setAxisTextSize(CommonUtils.spToPx(this, 10.0F));
+        theme.setValueTextSize(CommonUtils.spToPx(this, 10.0F));
+        theme.setLabelPadding(CommonUtils.dipToPx(this, 20.0F));
+        theme.setDetailTransparent(!AppInfo.INSTANCE.isChinese());
 
 
         if (StockUtils.isFxCode(stockCode)) {
@@ -610,49 +615,49 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         }
 
         //分时
-        timeLineLayout.gettimeLineView().getRender().L(theme);
-        timeLineLayout.gettimeLineView().getRender().I(1.0F);
+        timeLineLayout.gettimeLineView().getRender().setChartTheme(theme);
+        timeLineLayout.gettimeLineView().getRender().setScaleFactor(1.0F);
 
         timeLineTextDown = findViewById(ViewIds.timeLine_text_down);
 
         //K线
-        kLineLayout.getKLineView().getRender().L(theme);
-        kLineLayout.getKLineView().getRender().J(true);
+        kLineLayout.getKLineView().getRender().setChartTheme(theme);
+        kLineLayout.getKLineView().getRender().setScaleEnabled(true);
         kLineLayout.getKLineView().setEnableRightRefresh(false);
         // Callbacks from the K-line layout. b, e and f refresh the readout, g starts or stops
         // polling, and i requests more data anchored at the first chart entry.
-        kLineLayout.setKLineHandler(new xp5() {
+        kLineLayout.setKLineHandler(new KLineHandler() {
             @Override
-            public void a() {
+            public void onReset() {
 
             }
 
             @Override
-            public void b(zg3 entry) {
-                bqa theme = kLineLayout.getKLineView().getRender().l();
+            public void onEntrySelected(DataPoint entry) {
+                ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
                 showIndicatorValues(entry, theme);
             }
 
             @Override
-            public void c() {
+            public void onChanged() {
 
             }
 
             @Override
-            public void d() {
+            public void onDetach() {
 
             }
 
             @Override
-            public void e(MotionEvent event, float x, float y) {
+            public void onTouchMove(MotionEvent event, float x, float y) {
                 // Any failure here, including an empty entry list, is swallowed so a touch
                 // callback cannot crash the screen.
                 try {
-                    ((yp5) kLineLayout.getKLineView().getRender()).u();
-                    bqa theme = kLineLayout.getKLineView().getRender().l();
+                    ((SeriesCapabilities) kLineLayout.getKLineView().getRender()).resetHighlight();
+                    ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
 
-                    zg3 entry = kLineLayout.getKLineView().getRender().g().h().get(
-                            kLineLayout.getKLineView().getRender().g().h().size() - 1
+                    DataPoint entry = kLineLayout.getKLineView().getRender().getEntrySet().getEntries().get(
+                            kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1
                     );
                     showIndicatorValues(entry, theme);
                     kLineLayout.getKLineView().invalidate();
@@ -662,16 +667,16 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             }
 
             @Override
-            public void f(zg3 entry, int selectIndex, float x, float y) {
-                bqa theme = kLineLayout.getKLineView().getRender().l();
+            public void onMarkerClick(DataPoint entry, int selectIndex, float x, float y) {
+                ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
 
                 showIndicatorValues(entry, theme);
             }
 
             @Override
-            public void g(float dx) {
+            public void onScale(float dx) {
                 // dataLoaded mirrors render.i() on every call, overwriting what loadKLineData set.
-                if (kLineLayout.getKLineView().getRender().i()) {
+                if (kLineLayout.getKLineView().getRender().shouldLoadMore()) {
                     dataLoaded = true;
                 } else {
                     dataLoaded = false;
@@ -699,13 +704,13 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             }
 
             @Override
-            public void h(MotionEvent event, float x, float y) {
+            public void onLongPress(MotionEvent event, float x, float y) {
 
 
             }
 
             @Override
-            public void i() {
+            public void onDataLoad() {
                 // noMoreData is set by an empty reply or by a single-element paging reply, and
                 // message 110 clears it. Setting it false inside the guard changes nothing.
                 if (!noMoreData) {
@@ -714,7 +719,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                         activePeriod = kPeriod;
                         // The anchor is g0() of the first entry in chartData. An empty chartData
                         // makes get(0) throw, which is caught and ignored.
-                        presenter.fetchKLineMore(stockCode, kPeriod, chartData.h().get(0).g0(), String.valueOf(-pageSize - pageSize), "0", 3);
+                        presenter.fetchKLineMore(stockCode, kPeriod, chartData.getEntries().get(0).getTime(), String.valueOf(-pageSize - pageSize), "0", 3);
                     } catch (Exception e) {
                         return;
                     }
@@ -733,53 +738,53 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
      * "30" and must parse as floats.
      */
     public final void applyRsiSettings() {
-        bqa theme = kLineLayout.getKLineView().getRender().l();
+        ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
         String[] values = getResources().getStringArray(R.array.stock_index_RSI_line_value);
         int line_index = settingsPrefs.getInt("rsi_line_width", 1);
         if (line_index < values.length) {
-            theme.S2(Integer.valueOf(values[line_index]));
+            theme.setRsiLineWidth(Integer.valueOf(values[line_index]));
         }
         int color_index = settingsPrefs.getInt("rsi_line_color", 0);
         if (color_index != 0) {
-            theme.P2(getResources().getColor(ColorIds.cfd_user_kline_color_1));
-            theme.Q2(getResources().getColor(ColorIds.cfd_user_kline_color_2));
-            theme.R2(getResources().getColor(ColorIds.cfd_user_kline_color_3));
+            theme.setRsi1LineColor(getResources().getColor(ColorIds.cfd_user_kline_color_1));
+            theme.setRsi2LineColor(getResources().getColor(ColorIds.cfd_user_kline_color_2));
+            theme.setRsi3LineColor(getResources().getColor(ColorIds.cfd_user_kline_color_3));
         }
-        theme.T2(Float.valueOf(settingsPrefs.getString("rsi_over_buy", "70")));
-        theme.U2(Float.valueOf(settingsPrefs.getString("rsi_over_sell", "30")));
+        theme.setRsiOverBuy(Float.valueOf(settingsPrefs.getString("rsi_over_buy", "70")));
+        theme.setRsiOverSell(Float.valueOf(settingsPrefs.getString("rsi_over_sell", "30")));
     }
 
     /**
      * Fills every indicator series on the entries of data, then sets a colour on each entry.
-     * data.h() must be in chart order, with the last entry as the current bar. The K-line render's
+     * data.getEntries() must be in chart order, with the last entry as the current bar. The K-line render's
      * theme must already exist, so this cannot run before initViews.
      */
-    public final void applyIndicators(ah3 data) {
+    public final void applyIndicators(StockChartData data) {
         if (null == technicalIndicators)
             technicalIndicators = TechnicalIndicators.getInstance();
 
         // The show flags go both to data and to the render theme. showIndicatorValues reads the
         // same keys, so all three stay in step only if the keys match.
-        data.y(true);
-        data.C(settingsPrefs.getBoolean("ma2_show", false));
-        data.B(settingsPrefs.getBoolean("ma1_show", false));
-        data.D(settingsPrefs.getBoolean("ma3_show", false));
-        data.E(settingsPrefs.getBoolean("ma4_show", false));
-        data.F(settingsPrefs.getBoolean("ma5_show", false));
-        data.G(settingsPrefs.getBoolean("ma6_show", false));
+        data.setShowIndicator(true);
+        data.setShowMa2(settingsPrefs.getBoolean("ma2_show", false));
+        data.setShowMa1(settingsPrefs.getBoolean("ma1_show", false));
+        data.setShowMa3(settingsPrefs.getBoolean("ma3_show", false));
+        data.setShowMa4(settingsPrefs.getBoolean("ma4_show", false));
+        data.setShowMa5(settingsPrefs.getBoolean("ma5_show", false));
+        data.setShowMa6(settingsPrefs.getBoolean("ma6_show", false));
 
         //MA
-        bqa theme = kLineLayout.getKLineView().getRender().l();
-        theme.w2(settingsPrefs.getBoolean("ma1_show", false));
-        theme.k2(settingsPrefs.getBoolean("ma2_show", false));
-        theme.q2(settingsPrefs.getBoolean("ma3_show", false));
-        theme.t2(settingsPrefs.getBoolean("ma4_show", false));
-        theme.z2(settingsPrefs.getBoolean("ma5_show", false));
-        theme.n2(settingsPrefs.getBoolean("ma6_show", false));
+        ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
+        theme.setMa1Visible(settingsPrefs.getBoolean("ma1_show", false));
+        theme.setMa2Visible(settingsPrefs.getBoolean("ma2_show", false));
+        theme.setMa3Visible(settingsPrefs.getBoolean("ma3_show", false));
+        theme.setMa4Visible(settingsPrefs.getBoolean("ma4_show", false));
+        theme.setMa5Visible(settingsPrefs.getBoolean("ma5_show", false));
+        theme.setMa6Visible(settingsPrefs.getBoolean("ma6_show", false));
         SMAResult mu5Result = null;
         {
             double[] mu5_in = null;
-            int mu5_size = data.h().size();
+            int mu5_size = data.getEntries().size();
             mu5_in = new double[mu5_size];
             // Price source codes 0 to 6 pick one field or an average of several. Any other stored
             // value leaves the whole input array at zero. Cases 4 to 6 go through a float cast, so
@@ -787,37 +792,37 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             switch (settingsPrefs.getInt("ma_price_1", 0)) {
                 case 0:
                     for (int i = 0; i < mu5_size; i++) {
-                        mu5_in[i] = data.h().get(i).k();
+                        mu5_in[i] = data.getEntries().get(i).getClose();
                     }
                     break;
                 case 1:
                     for (int i = 0; i < mu5_size; i++) {
-                        mu5_in[i] = data.h().get(i).G();
+                        mu5_in[i] = data.getEntries().get(i).getOpen();
                     }
                     break;
                 case 2:
                     for (int i = 0; i < mu5_size; i++) {
-                        mu5_in[i] = data.h().get(i).r();
+                        mu5_in[i] = data.getEntries().get(i).getHigh();
                     }
                     break;
                 case 3:
                     for (int i = 0; i < mu5_size; i++) {
-                        mu5_in[i] = data.h().get(i).u();
+                        mu5_in[i] = data.getEntries().get(i).getLow();
                     }
                     break;
                 case 4:
                     for (int i = 0; i < mu5_size; i++) {
-                        mu5_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u()) / 2;
+                        mu5_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow()) / 2;
                     }
                     break;
                 case 5:
                     for (int i = 0; i < mu5_size; i++) {
-                        mu5_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k()) / 3;
+                        mu5_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose()) / 3;
                     }
                     break;
                 case 6:
                     for (int i = 0; i < mu5_size; i++) {
-                        mu5_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k() + data.h().get(i).k()) / 4;
+                        mu5_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose() + data.getEntries().get(i).getClose()) / 4;
                     }
                     break;
             }
@@ -834,42 +839,42 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         SMAResult mu10Result = null;
         {
             double[] mu10_in = null;
-            int mu10_size = data.h().size();
+            int mu10_size = data.getEntries().size();
             mu10_in = new double[mu10_size];
             switch (settingsPrefs.getInt("ma_price_2", 0)) {
                 case 0:
                     for (int i = 0; i < mu10_size; i++) {
-                        mu10_in[i] = data.h().get(i).k();
+                        mu10_in[i] = data.getEntries().get(i).getClose();
                     }
                     break;
                 case 1:
                     for (int i = 0; i < mu10_size; i++) {
-                        mu10_in[i] = data.h().get(i).G();
+                        mu10_in[i] = data.getEntries().get(i).getOpen();
                     }
                     break;
                 case 2:
                     for (int i = 0; i < mu10_size; i++) {
-                        mu10_in[i] = data.h().get(i).r();
+                        mu10_in[i] = data.getEntries().get(i).getHigh();
                     }
                     break;
                 case 3:
                     for (int i = 0; i < mu10_size; i++) {
-                        mu10_in[i] = data.h().get(i).u();
+                        mu10_in[i] = data.getEntries().get(i).getLow();
                     }
                     break;
                 case 4:
                     for (int i = 0; i < mu10_size; i++) {
-                        mu10_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u()) / 2;
+                        mu10_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow()) / 2;
                     }
                     break;
                 case 5:
                     for (int i = 0; i < mu10_size; i++) {
-                        mu10_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k()) / 3;
+                        mu10_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose()) / 3;
                     }
                     break;
                 case 6:
                     for (int i = 0; i < mu10_size; i++) {
-                        mu10_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k() + data.h().get(i).k()) / 4;
+                        mu10_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose() + data.getEntries().get(i).getClose()) / 4;
                     }
                     break;
             }
@@ -882,42 +887,42 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         SMAResult mu20Result = null;
         {
             double[] mu20_in = null;
-            int mu20_size = data.h().size();
+            int mu20_size = data.getEntries().size();
             mu20_in = new double[mu20_size];
             switch (settingsPrefs.getInt("ma_price_3", 0)) {
                 case 0:
                     for (int i = 0; i < mu20_size; i++) {
-                        mu20_in[i] = data.h().get(i).k();
+                        mu20_in[i] = data.getEntries().get(i).getClose();
                     }
                     break;
                 case 1:
                     for (int i = 0; i < mu20_size; i++) {
-                        mu20_in[i] = data.h().get(i).G();
+                        mu20_in[i] = data.getEntries().get(i).getOpen();
                     }
                     break;
                 case 2:
                     for (int i = 0; i < mu20_size; i++) {
-                        mu20_in[i] = data.h().get(i).r();
+                        mu20_in[i] = data.getEntries().get(i).getHigh();
                     }
                     break;
                 case 3:
                     for (int i = 0; i < mu20_size; i++) {
-                        mu20_in[i] = data.h().get(i).u();
+                        mu20_in[i] = data.getEntries().get(i).getLow();
                     }
                     break;
                 case 4:
                     for (int i = 0; i < mu20_size; i++) {
-                        mu20_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u()) / 2;
+                        mu20_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow()) / 2;
                     }
                     break;
                 case 5:
                     for (int i = 0; i < mu20_size; i++) {
-                        mu20_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k()) / 3;
+                        mu20_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose()) / 3;
                     }
                     break;
                 case 6:
                     for (int i = 0; i < mu20_size; i++) {
-                        mu20_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k() + data.h().get(i).k()) / 4;
+                        mu20_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose() + data.getEntries().get(i).getClose()) / 4;
                     }
                     break;
             }
@@ -930,42 +935,42 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         SMAResult mu30Result = null;
         {
             double[] mu30_in = null;
-            int mu30_size = data.h().size();
+            int mu30_size = data.getEntries().size();
             mu30_in = new double[mu30_size];
             switch (settingsPrefs.getInt("ma_price_4", 0)) {
                 case 0:
                     for (int i = 0; i < mu30_size; i++) {
-                        mu30_in[i] = data.h().get(i).k();
+                        mu30_in[i] = data.getEntries().get(i).getClose();
                     }
                     break;
                 case 1:
                     for (int i = 0; i < mu30_size; i++) {
-                        mu30_in[i] = data.h().get(i).G();
+                        mu30_in[i] = data.getEntries().get(i).getOpen();
                     }
                     break;
                 case 2:
                     for (int i = 0; i < mu30_size; i++) {
-                        mu30_in[i] = data.h().get(i).r();
+                        mu30_in[i] = data.getEntries().get(i).getHigh();
                     }
                     break;
                 case 3:
                     for (int i = 0; i < mu30_size; i++) {
-                        mu30_in[i] = data.h().get(i).u();
+                        mu30_in[i] = data.getEntries().get(i).getLow();
                     }
                     break;
                 case 4:
                     for (int i = 0; i < mu30_size; i++) {
-                        mu30_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u()) / 2;
+                        mu30_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow()) / 2;
                     }
                     break;
                 case 5:
                     for (int i = 0; i < mu30_size; i++) {
-                        mu30_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k()) / 3;
+                        mu30_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose()) / 3;
                     }
                     break;
                 case 6:
                     for (int i = 0; i < mu30_size; i++) {
-                        mu30_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k() + data.h().get(i).k()) / 4;
+                        mu30_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose() + data.getEntries().get(i).getClose()) / 4;
                     }
                     break;
             }
@@ -978,42 +983,42 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         SMAResult mu60Result = null;
         {
             double[] mu60_in = null;
-            int mu60_size = data.h().size();
+            int mu60_size = data.getEntries().size();
             mu60_in = new double[mu60_size];
             switch (settingsPrefs.getInt("ma_price_5", 0)) {
                 case 0:
                     for (int i = 0; i < mu60_size; i++) {
-                        mu60_in[i] = data.h().get(i).k();
+                        mu60_in[i] = data.getEntries().get(i).getClose();
                     }
                     break;
                 case 1:
                     for (int i = 0; i < mu60_size; i++) {
-                        mu60_in[i] = data.h().get(i).G();
+                        mu60_in[i] = data.getEntries().get(i).getOpen();
                     }
                     break;
                 case 2:
                     for (int i = 0; i < mu60_size; i++) {
-                        mu60_in[i] = data.h().get(i).r();
+                        mu60_in[i] = data.getEntries().get(i).getHigh();
                     }
                     break;
                 case 3:
                     for (int i = 0; i < mu60_size; i++) {
-                        mu60_in[i] = data.h().get(i).u();
+                        mu60_in[i] = data.getEntries().get(i).getLow();
                     }
                     break;
                 case 4:
                     for (int i = 0; i < mu60_size; i++) {
-                        mu60_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u()) / 2;
+                        mu60_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow()) / 2;
                     }
                     break;
                 case 5:
                     for (int i = 0; i < mu60_size; i++) {
-                        mu60_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k()) / 3;
+                        mu60_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose()) / 3;
                     }
                     break;
                 case 6:
                     for (int i = 0; i < mu60_size; i++) {
-                        mu60_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k() + data.h().get(i).k()) / 4;
+                        mu60_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose() + data.getEntries().get(i).getClose()) / 4;
                     }
                     break;
             }
@@ -1026,42 +1031,42 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         SMAResult mu120Result = null;
         {
             double[] mu120_in = null;
-            int mu120_size = data.h().size();
+            int mu120_size = data.getEntries().size();
             mu120_in = new double[mu120_size];
             switch (settingsPrefs.getInt("ma_price_6", 0)) {
                 case 0:
                     for (int i = 0; i < mu120_size; i++) {
-                        mu120_in[i] = data.h().get(i).k();
+                        mu120_in[i] = data.getEntries().get(i).getClose();
                     }
                     break;
                 case 1:
                     for (int i = 0; i < mu120_size; i++) {
-                        mu120_in[i] = data.h().get(i).G();
+                        mu120_in[i] = data.getEntries().get(i).getOpen();
                     }
                     break;
                 case 2:
                     for (int i = 0; i < mu120_size; i++) {
-                        mu120_in[i] = data.h().get(i).r();
+                        mu120_in[i] = data.getEntries().get(i).getHigh();
                     }
                     break;
                 case 3:
                     for (int i = 0; i < mu120_size; i++) {
-                        mu120_in[i] = data.h().get(i).u();
+                        mu120_in[i] = data.getEntries().get(i).getLow();
                     }
                     break;
                 case 4:
                     for (int i = 0; i < mu120_size; i++) {
-                        mu120_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u()) / 2;
+                        mu120_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow()) / 2;
                     }
                     break;
                 case 5:
                     for (int i = 0; i < mu120_size; i++) {
-                        mu120_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k()) / 3;
+                        mu120_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose()) / 3;
                     }
                     break;
                 case 6:
                     for (int i = 0; i < mu120_size; i++) {
-                        mu120_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k() + data.h().get(i).k()) / 4;
+                        mu120_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose() + data.getEntries().get(i).getClose()) / 4;
                     }
                     break;
             }
@@ -1078,42 +1083,42 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         RSIResult rsiResult6 = null;
         RSIResult rsiResult12 = null;
         RSIResult rsiResult24 = null;
-        int rsi_size = data.h().size();
+        int rsi_size = data.getEntries().size();
         rsi_in = new double[rsi_size];
         switch (rsi_index) {
             case 0:
                 for (int i = 0; i < rsi_size; i++) {
-                    rsi_in[i] = data.h().get(i).k();
+                    rsi_in[i] = data.getEntries().get(i).getClose();
                 }
                 break;
             case 1:
                 for (int i = 0; i < rsi_size; i++) {
-                    rsi_in[i] = data.h().get(i).G();
+                    rsi_in[i] = data.getEntries().get(i).getOpen();
                 }
                 break;
             case 2:
                 for (int i = 0; i < rsi_size; i++) {
-                    rsi_in[i] = data.h().get(i).r();
+                    rsi_in[i] = data.getEntries().get(i).getHigh();
                 }
                 break;
             case 3:
                 for (int i = 0; i < rsi_size; i++) {
-                    rsi_in[i] = data.h().get(i).u();
+                    rsi_in[i] = data.getEntries().get(i).getLow();
                 }
                 break;
             case 4:
                 for (int i = 0; i < rsi_size; i++) {
-                    rsi_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u()) / 2;
+                    rsi_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow()) / 2;
                 }
                 break;
             case 5:
                 for (int i = 0; i < rsi_size; i++) {
-                    rsi_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k()) / 3;
+                    rsi_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose()) / 3;
                 }
                 break;
             case 6:
                 for (int i = 0; i < rsi_size; i++) {
-                    rsi_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k() + data.h().get(i).k()) / 4;
+                    rsi_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose() + data.getEntries().get(i).getClose()) / 4;
                 }
                 break;
         }
@@ -1125,11 +1130,11 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
 
         //MACD
         double[] macd_in = null;
-        int macd_size = data.h().size();
+        int macd_size = data.getEntries().size();
         macd_in = new double[macd_size];
         // MACD always uses k(), whatever price source is set for the other indicators.
         for (int i = 0; i < macd_size; i++) {
-            macd_in[i] = data.h().get(i).k();
+            macd_in[i] = data.getEntries().get(i).getClose();
         }
         MACDResult macdResult = technicalIndicators.calcMacd(macd_in);
 
@@ -1138,42 +1143,42 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         double[] boll_in = null;
         BOLLResult bollResult = null;
         {
-            int boll_size = data.h().size();
+            int boll_size = data.getEntries().size();
             boll_in = new double[boll_size];
             switch (boll_index) {
                 case 0:
                     for (int i = 0; i < boll_size; i++) {
-                        boll_in[i] = data.h().get(i).k();
+                        boll_in[i] = data.getEntries().get(i).getClose();
                     }
                     break;
                 case 1:
                     for (int i = 0; i < boll_size; i++) {
-                        boll_in[i] = data.h().get(i).G();
+                        boll_in[i] = data.getEntries().get(i).getOpen();
                     }
                     break;
                 case 2:
                     for (int i = 0; i < boll_size; i++) {
-                        boll_in[i] = data.h().get(i).r();
+                        boll_in[i] = data.getEntries().get(i).getHigh();
                     }
                     break;
                 case 3:
                     for (int i = 0; i < boll_size; i++) {
-                        boll_in[i] = data.h().get(i).u();
+                        boll_in[i] = data.getEntries().get(i).getLow();
                     }
                     break;
                 case 4:
                     for (int i = 0; i < boll_size; i++) {
-                        boll_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u()) / 2;
+                        boll_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow()) / 2;
                     }
                     break;
                 case 5:
                     for (int i = 0; i < boll_size; i++) {
-                        boll_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k()) / 3;
+                        boll_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose()) / 3;
                     }
                     break;
                 case 6:
                     for (int i = 0; i < boll_size; i++) {
-                        boll_in[i] = (float) (data.h().get(i).r() + data.h().get(i).u() + data.h().get(i).k() + data.h().get(i).k()) / 4;
+                        boll_in[i] = (float) (data.getEntries().get(i).getHigh() + data.getEntries().get(i).getLow() + data.getEntries().get(i).getClose() + data.getEntries().get(i).getClose()) / 4;
                     }
                     break;
             }
@@ -1193,14 +1198,14 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         double[] boll_ext_close = null;
         BOLLResult bollExtResult = null;
         {
-            boll_ext_high = new double[data.h().size()];
-            boll_ext_low = new double[data.h().size()];
-            int bollext_size = data.h().size();
+            boll_ext_high = new double[data.getEntries().size()];
+            boll_ext_low = new double[data.getEntries().size()];
+            int bollext_size = data.getEntries().size();
             boll_ext_close = new double[bollext_size];
             for (int i = 0; i < bollext_size; i++) {
-                boll_ext_close[i] = data.h().get(i).k();
-                boll_ext_high[i] = data.h().get(i).r();
-                boll_ext_low[i] = data.h().get(i).u();
+                boll_ext_close[i] = data.getEntries().get(i).getClose();
+                boll_ext_high[i] = data.getEntries().get(i).getHigh();
+                boll_ext_low[i] = data.getEntries().get(i).getLow();
             }
             // BOLL-EXT uses the fixed parameters 9, 3.0 and 3.0.
             int fastEma = 9;
@@ -1254,28 +1259,28 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         fillIndicatorValues(bollExtResult.lower, data, 14);
 
         //VIP
-        if (AppConfig.getVipLevel() > 1) {
+        if (userStore.getVip() > 1) {
             //speciak
-            int specialk_size = data.h().size();
+            int specialk_size = data.getEntries().size();
             double[] specialk_close = new double[specialk_size];
             for (int i = 0; i < specialk_size; i++) {
-                specialk_close[i] = data.h().get(i).k();
+                specialk_close[i] = data.getEntries().get(i).getClose();
             }
             SpecialKResult specialkResult = technicalIndicators.calcSpecialK(specialk_close);
             // setSeriesValues indexes values by entry position, so each array here must be at
-            // least as long as data.h().
+            // least as long as data.getEntries().
             setSeriesValues(specialkResult.lineRed, data, 1);
             setSeriesValues(specialkResult.lineBlue, data, 2);
             setSeriesValues(specialkResult.indexK, data, 3);
             setSeriesValues(specialkResult.indexColor, data, 4);
 
-            int elParabolic_size = data.h().size();
+            int elParabolic_size = data.getEntries().size();
             double[] elParabolic_high = new double[elParabolic_size];
-            double[] elParabolic_low = new double[data.h().size()];
+            double[] elParabolic_low = new double[data.getEntries().size()];
 
             for (int i = 0; i < elParabolic_size; i++) {
-                elParabolic_high[i] = data.h().get(i).r();
-                elParabolic_low[i] = data.h().get(i).u();
+                elParabolic_high[i] = data.getEntries().get(i).getHigh();
+                elParabolic_low[i] = data.getEntries().get(i).getLow();
             }
 
             ParabolicSaResult parabolicsarResult = technicalIndicators.calcParabolicSar(elParabolic_high, elParabolic_low);
@@ -1319,34 +1324,34 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             setSeriesValues(atrResult.indexColor, data, 24);
         }
 
-        // Each entry gets a colour. It gets theme.E() when k() > G() and theme.u() when k() < G().
+        // Each entry gets a colour. It gets theme.getIncreaseColor() when k() > G() and theme.getDecreaseColor() when k() < G().
         // On a tie, G() is compared with the previous entry's k(): above gives E(), below gives
         // u(). When they are equal too, the previous entry's colour is copied, unless that colour
         // is 0, in which case the entry keeps what it had. A tie on the first entry gives E(). The
         // walk goes forward, so each tie can use the colour just set on its predecessor.
-        if (data.h() != null) {
-            for (int i = 0; i < data.h().size(); i++) {
-                zg3 e = data.h().get(i);
-                if (e.k() > e.G()) {
-                    e.r0(theme.E());
+        if (data.getEntries() != null) {
+            for (int i = 0; i < data.getEntries().size(); i++) {
+                DataPoint e = data.getEntries().get(i);
+                if (e.getClose() > e.getOpen()) {
+                    e.setColor(theme.getIncreaseColor());
                 } else {
-                    if (e.k() == e.G()) {
+                    if (e.getClose() == e.getOpen()) {
                         if (i > 0) {
-                            if (e.G() > data.h().get(i - 1).k()) {
-                                e.r0(theme.E());
-                            } else if (e.G() == data.h().get(i - 1).k()) {
-                                int lastColor = data.h().get(i - 1).j();
+                            if (e.getOpen() > data.getEntries().get(i - 1).getClose()) {
+                                e.setColor(theme.getIncreaseColor());
+                            } else if (e.getOpen() == data.getEntries().get(i - 1).getClose()) {
+                                int lastColor = data.getEntries().get(i - 1).getColor();
                                 if (lastColor != 0) {
-                                    e.r0(lastColor);
+                                    e.setColor(lastColor);
                                 }
                             } else {
-                                e.r0(theme.u());
+                                e.setColor(theme.getDecreaseColor());
                             }
                         } else {
-                            e.r0(theme.E());
+                            e.setColor(theme.getIncreaseColor());
                         }
                     } else {
-                        e.r0(theme.u());
+                        e.setColor(theme.getDecreaseColor());
                     }
                 }
             }
@@ -1363,15 +1368,15 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         // and HK codes; other codes keep the render's default.
         if (timeLineLayout.gettimeLineView() != null && timeLineLayout.gettimeLineView().getRender() != null)
             if (StockUtils.containsUsPrefix(stockCode)) {
-                ((c1c) timeLineLayout.gettimeLineView().getRender()).X(391);
+                ((MinuteChartRender) timeLineLayout.gettimeLineView().getRender()).setMaxCount(391);
             } else if (StockUtils.containsHk(stockCode)) {
-                ((c1c) timeLineLayout.gettimeLineView().getRender()).X(332);
+                ((MinuteChartRender) timeLineLayout.gettimeLineView().getRender()).setMaxCount(332);
             }
-        ah3 dataPoints = new ah3();
+        StockChartData dataPoints = new StockChartData();
         if (StockUtils.isAShareCode(stockCode)) {
-            dataPoints.x(true);
+            dataPoints.setAShareMarket(true);
         }
-        dataPoints.H(true);
+        dataPoints.setTimeLineMode(true);
         ArrayList<String> labels = new ArrayList<>();
         // The axis labels are chosen with the same prefix checks as X() above, and both must stay
         // in step.
@@ -1388,9 +1393,9 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             labels.add("11:30/13:00");
             labels.add("15:00");
         }
-        dataPoints.I(labels);
+        dataPoints.setTimeLabels(labels);
         if (stockInstInfo != null && !TextUtils.isEmpty(stockInstInfo.close)) {
-            dataPoints.J(Float.parseFloat(stockInstInfo.close));
+            dataPoints.setPreClose(Float.parseFloat(stockInstInfo.close));
         }
 
         // An empty reply leaves the chart untouched, and the labels prepared above are discarded.
@@ -1398,18 +1403,18 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         for (TimeLineInfoProto.TimeLineInfo it : result.getTimeLineList()) {
             // getPubTime() must contain a space; the text after it is used for both labels.
             // Without a space, split(...)[1] throws and this update is lost.
-            zg3 endPoint = new zg3(Float.valueOf(it.getInstant()).floatValue(), it.getVol(), it.getPubTime().split(" ")[1], it.getPubTime().split(" ")[1]);
-            endPoint.m0(Float.parseFloat(it.getAvg()));
-            endPoint.v0(it.getInstant());
-            dataPoints.b(endPoint);
+            DataPoint endPoint = new DataPoint(Float.valueOf(it.getInstant()).floatValue(), it.getVol(), it.getPubTime().split(" ")[1], it.getPubTime().split(" ")[1]);
+            endPoint.setAvgPrice(Float.parseFloat(it.getAvg()));
+            endPoint.setPriceText(it.getInstant());
+            dataPoints.addEntry(endPoint);
         }
         // After reversal, the last entry is the one the volume text below is built from.
-        Collections.reverse(dataPoints.h());
+        Collections.reverse(dataPoints.getEntries());
         applyChartData(dataPoints, 2);
-        if (!timeLineLayout.gettimeLineView().getRender().p()) {
-            bqa theme = timeLineLayout.gettimeLineView().getRender().l();
-            zg3 entry = timeLineLayout.gettimeLineView().getRender().g().h().get(
-                    timeLineLayout.gettimeLineView().getRender().g().h().size() - 1
+        if (!timeLineLayout.gettimeLineView().getRender().hasHighlight()) {
+            ChartTheme theme = timeLineLayout.gettimeLineView().getRender().getChartTheme();
+            DataPoint entry = timeLineLayout.gettimeLineView().getRender().getEntrySet().getEntries().get(
+                    timeLineLayout.gettimeLineView().getRender().getEntrySet().getEntries().size() - 1
             );
             updateTimeText(entry, theme);
         }
@@ -1459,7 +1464,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
      * ignores case.
      */
     public final boolean isSameCandle(String barTime, String time) {
-        long barStamp = LogUtils.parseTime(time) - LogUtils.parseTime(barTime);
+        long barStamp = TimeUtils.toMillis(time) - TimeUtils.toMillis(barTime);
 
         if (activePeriod.equalsIgnoreCase("1m")) {
             if (barStamp < 60 * 1000 - tolerance) {
@@ -1532,15 +1537,15 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             kLineTimer.dispose();
         }
 
-        chartData.c();
+        chartData.clearEntries();
 
-        kLineLayout.getKLineView().y(true);
-        kLineLayout.getKLineView().getRender().C();
-        kLineLayout.getKLineView().t();
-        kLineLayout.getKLineView().getRender().G(0.0F);
-        kLineLayout.getKLineView().getRender().O(kLineLayout.getKLineView().getRender().k());
-        kLineLayout.getKLineView().B(true);
-        kLineLayout.getKLineView().D(false);
+        kLineLayout.getKLineView().setHighlightEnabled(true);
+        kLineLayout.getKLineView().getRender().resetHighlight();
+        kLineLayout.getKLineView().cancelRefresh();
+        kLineLayout.getKLineView().getRender().setScrollOffset(0.0F);
+        kLineLayout.getKLineView().getRender().setZoom(kLineLayout.getKLineView().getRender().getDefaultZoom());
+        kLineLayout.getKLineView().setEnableLeftRefresh(true);
+        kLineLayout.getKLineView().refreshComplete(false);
         lastKLineEntry = null;
     }
 
@@ -1589,7 +1594,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         };
     }
 
-    public p13 hourLineTimer;
+    public Disposable hourLineTimer;
 
     /**
      * Colours only the first character. An empty text makes setSpan throw
@@ -1615,207 +1620,207 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
      * their own chain, where the first true flag wins; with none true they are hidden. The views
      * keep their ma and down names whatever they show.
      */
-    public final void showIndicatorValues(zg3 e, bqa theme) {
-        String valueString = e.n() + "";
+    public final void showIndicatorValues(DataPoint e, ChartTheme theme) {
+        String valueString = e.getPrecision() + "";
         String formatStr = NumberStringUtils.toDecimalPattern(valueString);
         valueString = formatStr;
 
-        // The pattern comes from e.n() through toDecimalPattern and is used for every number in
+        // The pattern comes from e.getPrecision() through toDecimalPattern and is used for every number in
         // both rows.
         DecimalFormat formartDecimals = new DecimalFormat("" + valueString);
 
-        if (!kLineLayout.t() && !kLineLayout.l() && !kLineLayout.k() && !kLineLayout.h() && !kLineLayout.n()) {
-            if (kLineLayout.p()) {
+        if (!kLineLayout.isVolIndexVisible() && !kLineLayout.isMaVisible() && !kLineLayout.isMacdVisible() && !kLineLayout.isKdjVisible() && !kLineLayout.isVolumeVisible()) {
+            if (kLineLayout.isBollVisible()) {
                 ma20Layout.setVisibility(View.GONE);
                 ma30Layout.setVisibility(View.GONE);
                 ma60Layout.setVisibility(View.GONE);
-                ma60Layout.setVisibility(View.GONE);
+                ma120Layout.setVisibility(View.GONE);
                 ma5Layout.setVisibility(View.VISIBLE);
                 ma10Layout.setVisibility(View.VISIBLE);
 
-                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.K0()));
-                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.O0()));
+                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getSpecialKSignalColor()));
+                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getSpecialKColor()));
 
                 // Only one row of the pair holds a value: the first when R() is positive, the
                 // second otherwise, with "0.00" in the other. H(), c() and c0() below follow the
                 // same rule.
-                if (e.R() > 0) {
-                    ma10Text.setText(String.format(getResources().getString(StringIds.speciak_title_1), formartDecimals.format(e.Q())));
+                if (e.getSpecialKSignal() > 0) {
+                    ma10Text.setText(String.format(getResources().getString(StringIds.speciak_title_1), formartDecimals.format(e.getSpecialKValue())));
                     ma5Text.setText(String.format(getResources().getString(StringIds.speciak_title_2), "0.00"));
                 } else {
                     ma10Text.setText(String.format(getResources().getString(StringIds.speciak_title_1), "0.00"));
-                    ma5Text.setText(String.format(getResources().getString(StringIds.speciak_title_2), formartDecimals.format(e.Q())));
+                    ma5Text.setText(String.format(getResources().getString(StringIds.speciak_title_2), formartDecimals.format(e.getSpecialKValue())));
                 }
-            } else if (kLineLayout.m()) {
+            } else if (kLineLayout.isRsiVisible()) {
                 ma20Layout.setVisibility(View.GONE);
                 ma30Layout.setVisibility(View.GONE);
                 ma60Layout.setVisibility(View.GONE);
-                ma60Layout.setVisibility(View.GONE);
+                ma120Layout.setVisibility(View.GONE);
                 ma5Layout.setVisibility(View.VISIBLE);
                 ma10Layout.setVisibility(View.VISIBLE);
 
-                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.w0()));
-                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.v0()));
+                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getSarUpColor()));
+                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getSarDownColor()));
 
-                if (e.H() > 0) {
-                    ma5Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), formartDecimals.format(e.I())));
+                if (e.getSarDirection() > 0) {
+                    ma5Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), formartDecimals.format(e.getSarValue())));
                     ma10Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), "0.00"));
                 } else {
                     ma5Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), "0.00"));
-                    ma10Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), formartDecimals.format(e.I())));
+                    ma10Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), formartDecimals.format(e.getSarValue())));
                 }
-            } else if (kLineLayout.j()) {
+            } else if (kLineLayout.isCciVisible()) {
                 ma10Layout.setVisibility(View.GONE);
                 ma20Layout.setVisibility(View.GONE);
                 ma30Layout.setVisibility(View.GONE);
                 ma60Layout.setVisibility(View.GONE);
-                ma60Layout.setVisibility(View.GONE);
+                ma120Layout.setVisibility(View.GONE);
                 ma5Layout.setVisibility(View.VISIBLE);
 
-                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.p()));
+                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getBullsColor()));
 
-                ma5Text.setText(String.format(getResources().getString(StringIds.bull_title), formartDecimals.format(e.i())));
-            } else if (kLineLayout.i()) {
+                ma5Text.setText(String.format(getResources().getString(StringIds.bull_title), formartDecimals.format(e.getBullsMain())));
+            } else if (kLineLayout.isDmaVisible()) {
                 ma10Layout.setVisibility(View.GONE);
                 ma20Layout.setVisibility(View.GONE);
                 ma30Layout.setVisibility(View.GONE);
                 ma60Layout.setVisibility(View.GONE);
-                ma60Layout.setVisibility(View.GONE);
+                ma120Layout.setVisibility(View.GONE);
                 ma5Layout.setVisibility(View.VISIBLE);
 
-                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.g()));
+                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getBearsColor()));
 
-                ma5Text.setText(String.format(getResources().getString(StringIds.bear_title), formartDecimals.format(e.f())));
-            } else if (kLineLayout.g()) {
+                ma5Text.setText(String.format(getResources().getString(StringIds.bear_title), formartDecimals.format(e.getBearsMain())));
+            } else if (kLineLayout.isEmaVisible()) {
                 ma20Layout.setVisibility(View.GONE);
                 ma30Layout.setVisibility(View.GONE);
                 ma60Layout.setVisibility(View.GONE);
-                ma60Layout.setVisibility(View.GONE);
+                ma120Layout.setVisibility(View.GONE);
                 ma5Layout.setVisibility(View.VISIBLE);
                 ma10Layout.setVisibility(View.VISIBLE);
 
-                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.a()));
-                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.b()));
+                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getAmaUpColor()));
+                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getAmaDownColor()));
 
-                if (e.c() > 0) {
-                    ma5Text.setText(String.format(getResources().getString(StringIds.ama_title_1), formartDecimals.format(e.a())));
+                if (e.getAmaDirection() > 0) {
+                    ma5Text.setText(String.format(getResources().getString(StringIds.ama_title_1), formartDecimals.format(e.getAmaValue())));
                     ma10Text.setText(String.format(getResources().getString(StringIds.ama_title_2), "0.00"));
                 } else {
                     ma5Text.setText(String.format(getResources().getString(StringIds.ama_title_1), "0.00"));
-                    ma10Text.setText(String.format(getResources().getString(StringIds.ama_title_2), formartDecimals.format(e.a())));
+                    ma10Text.setText(String.format(getResources().getString(StringIds.ama_title_2), formartDecimals.format(e.getAmaValue())));
                 }
-            } else if (kLineLayout.u()) {
+            } else if (kLineLayout.isBiasVisible()) {
                 ma10Layout.setVisibility(View.GONE);
                 ma20Layout.setVisibility(View.GONE);
                 ma30Layout.setVisibility(View.GONE);
                 ma60Layout.setVisibility(View.GONE);
-                ma60Layout.setVisibility(View.GONE);
+                ma120Layout.setVisibility(View.GONE);
                 ma5Layout.setVisibility(View.VISIBLE);
 
-                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.m1()));
+                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getZigzagColor()));
 
-                ma5Text.setText(String.format(getResources().getString(StringIds.zigzag_title), formartDecimals.format(e.h0())));
-            } else if (kLineLayout.s()) {
+                ma5Text.setText(String.format(getResources().getString(StringIds.zigzag_title), formartDecimals.format(e.getZigzag())));
+            } else if (kLineLayout.isObvVisible()) {
                 ma20Layout.setVisibility(View.GONE);
                 ma30Layout.setVisibility(View.GONE);
                 ma60Layout.setVisibility(View.GONE);
-                ma60Layout.setVisibility(View.GONE);
+                ma120Layout.setVisibility(View.GONE);
                 ma5Layout.setVisibility(View.VISIBLE);
                 ma10Layout.setVisibility(View.VISIBLE);
 
-                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.d1()));
-                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.c1()));
+                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getTweezersTopColor()));
+                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getTweezersBottomColor()));
 
-                if (e.c0() > 0) {
-                    ma5Text.setText(String.format(getResources().getString(StringIds.tweezers_title_1), formartDecimals.format(e.b0())));
+                if (e.getTweezersDirection() > 0) {
+                    ma5Text.setText(String.format(getResources().getString(StringIds.tweezers_title_1), formartDecimals.format(e.getTweezersValue())));
                     ma10Text.setText(String.format(getResources().getString(StringIds.tweezers_title_2), "0.00"));
                 } else {
                     ma5Text.setText(String.format(getResources().getString(StringIds.tweezers_title_1), "0.00"));
-                    ma10Text.setText(String.format(getResources().getString(StringIds.tweezers_title_2), formartDecimals.format(e.b0())));
+                    ma10Text.setText(String.format(getResources().getString(StringIds.tweezers_title_2), formartDecimals.format(e.getTweezersValue())));
                 }
-            } else if (kLineLayout.r()) {
+            } else if (kLineLayout.isWrVisible()) {
                 ma20Layout.setVisibility(View.GONE);
                 ma30Layout.setVisibility(View.GONE);
                 ma60Layout.setVisibility(View.GONE);
-                ma60Layout.setVisibility(View.GONE);
+                ma120Layout.setVisibility(View.GONE);
                 ma5Layout.setVisibility(View.VISIBLE);
 
-                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.a1()));
+                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getTurtleUpColor()));
 
                 // An a0() of 1 puts Y() in the first row, and −1 puts Z() in the second. Any other
                 // value shows "0.00" in both. M() and X() below follow the same three-way rule.
-                if (e.a0() == 1) {
-                    ma5Text.setText(String.format(getResources().getString(StringIds.turtle_title_1), formartDecimals.format(e.Y())));
-                } else if (e.a0() == -1) {
+                if (e.getTurtleDirection() == 1) {
+                    ma5Text.setText(String.format(getResources().getString(StringIds.turtle_title_1), formartDecimals.format(e.getTurtleLongValue())));
+                } else if (e.getTurtleDirection() == -1) {
                     ma5Text.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
                 } else {
                     ma5Text.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
                 }
                 ma10Layout.setVisibility(View.VISIBLE);
 
-                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.b1()));
-                if (e.a0() == 1) {
+                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getTurtleDownColor()));
+                if (e.getTurtleDirection() == 1) {
                     ma10Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
-                } else if (e.a0() == -1) {
-                    ma10Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), formartDecimals.format(e.Z())));
+                } else if (e.getTurtleDirection() == -1) {
+                    ma10Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), formartDecimals.format(e.getTurtleShortValue())));
                 } else {
                     ma10Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
                 }
-            } else if (kLineLayout.o()) {
+            } else if (kLineLayout.isRatioVisible()) {
                 ma30Layout.setVisibility(View.GONE);
                 ma60Layout.setVisibility(View.GONE);
-                ma60Layout.setVisibility(View.GONE);
+                ma120Layout.setVisibility(View.GONE);
                 ma5Layout.setVisibility(View.VISIBLE);
 
-                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.z0()));
-                ma5Text.setText(String.format(getResources().getString(StringIds.resistence_title_3), formartDecimals.format(e.K())));
+                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getResistanceBaseColor()));
+                ma5Text.setText(String.format(getResources().getString(StringIds.resistence_title_3), formartDecimals.format(e.getResistanceBase())));
 
                 ma10Layout.setVisibility(View.VISIBLE);
                 ma20Layout.setVisibility(View.VISIBLE);
 
-                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.A0()));
-                ma20Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.y0()));
+                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getResistanceUpColor()));
+                ma20Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getResistanceDownColor()));
 
 
-                if (e.M() == 1) {
-                    ma10Text.setText(String.format(getResources().getString(StringIds.resistence_title_1), formartDecimals.format(e.L())));
+                if (e.getResistanceDirection() == 1) {
+                    ma10Text.setText(String.format(getResources().getString(StringIds.resistence_title_1), formartDecimals.format(e.getResistanceValue())));
                     ma20Text.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
-                } else if (e.M() == -1) {
+                } else if (e.getResistanceDirection() == -1) {
                     ma10Text.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
-                    ma20Text.setText(String.format(getResources().getString(StringIds.resistence_title_2), formartDecimals.format(e.L())));
+                    ma20Text.setText(String.format(getResources().getString(StringIds.resistence_title_2), formartDecimals.format(e.getResistanceValue())));
                 } else {
                     ma10Text.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
                     ma20Text.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
                 }
-            } else if (kLineLayout.q()) {
+            } else if (kLineLayout.isPsyVisible()) {
                 ma20Layout.setVisibility(View.GONE);
                 ma30Layout.setVisibility(View.GONE);
                 ma60Layout.setVisibility(View.GONE);
-                ma60Layout.setVisibility(View.GONE);
+                ma120Layout.setVisibility(View.GONE);
                 ma5Layout.setVisibility(View.VISIBLE);
 
-                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.W0()));
+                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrLongColor()));
 
-                if (e.X() == 1) {
-                    ma5Text.setText(String.format(getResources().getString(StringIds.threeatr_title_1), formartDecimals.format(e.V())));
-                } else if (e.X() == -1) {
+                if (e.getThreeAtrDirection() == 1) {
+                    ma5Text.setText(String.format(getResources().getString(StringIds.threeatr_title_1), formartDecimals.format(e.getThreeAtrLong())));
+                } else if (e.getThreeAtrDirection() == -1) {
                     ma5Text.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
                 } else {
                     ma5Text.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
                 }
 
                 ma10Layout.setVisibility(View.VISIBLE);
-                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.V0()));
+                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrShortColor()));
 
-                if (e.X() > 0) {
+                if (e.getThreeAtrDirection() > 0) {
                     ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
                 } else {
-                    ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), formartDecimals.format(e.W())));
+                    ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), formartDecimals.format(e.getThreeAtrShort())));
                 }
-                if (e.X() == 1) {
+                if (e.getThreeAtrDirection() == 1) {
                     ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
-                } else if (e.X() == -1) {
-                    ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), formartDecimals.format(e.W())));
+                } else if (e.getThreeAtrDirection() == -1) {
+                    ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), formartDecimals.format(e.getThreeAtrShort())));
                 } else {
                     ma10Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
                 }
@@ -1827,10 +1832,10 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             if (settingsPrefs.getBoolean("ma1_show", false)) {
                 String line1 = String.format(getResources().getString(StringIds.ma_highlight2)
                         , settingsPrefs.getString("ma_period_1", "5")
-                        , formartDecimals.format(e.z())
+                        , formartDecimals.format(e.getMa1())
                 );
                 ma5Layout.setVisibility(View.VISIBLE);
-                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.Z()));
+                ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
                 ma5Text.setText(" " + line1);
             } else {
                 ma5Layout.setVisibility(View.GONE);
@@ -1839,10 +1844,10 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             if (settingsPrefs.getBoolean("ma2_show", false)) {
                 String line2 = String.format(getResources().getString(StringIds.ma_highlight2)
                         , settingsPrefs.getString("ma_period_2", "10")
-                        , formartDecimals.format(e.v())
+                        , formartDecimals.format(e.getMa2())
                 );
                 ma10Layout.setVisibility(View.VISIBLE);
-                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.R()));
+                ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
                 ma10Text.setText(" " + line2);
 
             } else {
@@ -1851,10 +1856,10 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             if (settingsPrefs.getBoolean("ma3_show", false)) {
                 String line3 = String.format(getResources().getString(StringIds.ma_highlight2)
                         , settingsPrefs.getString("ma_period_3", "20")
-                        , formartDecimals.format(e.x())
+                        , formartDecimals.format(e.getMa3())
                 );
                 ma20Layout.setVisibility(View.VISIBLE);
-                ma20Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.V()));
+                ma20Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
                 ma20Text.setText(" " + line3);
 
             } else {
@@ -1863,10 +1868,10 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             if (settingsPrefs.getBoolean("ma4_show", false)) {
                 String line4 = String.format(getResources().getString(StringIds.ma_highlight2)
                         , settingsPrefs.getString("ma_period_4", "30")
-                        , formartDecimals.format(e.y())
+                        , formartDecimals.format(e.getMa4())
                 );
                 ma30Layout.setVisibility(View.VISIBLE);
-                ma30Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.X()));
+                ma30Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa4Color()));
                 ma30Text.setText(" " + line4);
             } else {
                 ma30Layout.setVisibility(View.GONE);
@@ -1874,10 +1879,10 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             if (settingsPrefs.getBoolean("ma5_show", false)) {
                 String line5 = String.format(getResources().getString(StringIds.ma_highlight2)
                         , settingsPrefs.getString("ma_period_5", "60")
-                        , formartDecimals.format(e.A())
+                        , formartDecimals.format(e.getMa5())
                 );
                 ma60Layout.setVisibility(View.VISIBLE);
-                ma60Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.b0()));
+                ma60Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa5Color()));
                 ma60Text.setText(" " + line5);
             } else {
                 ma60Layout.setVisibility(View.GONE);
@@ -1885,11 +1890,11 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             if (settingsPrefs.getBoolean("ma6_show", false)) {
                 String line6 = String.format(getResources().getString(StringIds.ma_highlight2)
                         , settingsPrefs.getString("ma_period_6", "120")
-                        , formartDecimals.format(e.w())
+                        , formartDecimals.format(e.getMa6())
                 );
 
                 ma120Layout.setVisibility(View.VISIBLE);
-                ma120Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.T()));
+                ma120Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa6Color()));
                 ma120Text.setText(" " + line6);
             } else {
                 ma120Layout.setVisibility(View.GONE);
@@ -1897,7 +1902,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         }
 
 
-        if (kLineLayout.t()) {
+        if (kLineLayout.isVolIndexVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Circle.setVisibility(View.GONE);
             down1Layout.setVisibility(View.VISIBLE);
@@ -1905,246 +1910,246 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                 // For A-share codes, e0() is divided by 100 and shown with the
                 // stock_page_time_hand suffix. Other markets show it unscaled with a different
                 // suffix.
-                down1Text.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatAmountWithUnits(e.e0() / 100L, this) + getResources().getString(StringIds.stock_page_time_hand));
+                down1Text.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatAmountWithUnits(e.getVolume() / 100L, this) + getResources().getString(StringIds.stock_page_time_hand));
             } else {
-                down1Text.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatAmountWithUnitsShort(e.e0(), this) + getResources().getString(StringIds.trade_order_max_bug_ceil));
+                down1Text.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatAmountWithUnitsShort(e.getVolume(), this) + getResources().getString(StringIds.trade_order_max_bug_ceil));
             }
 
             down2Layout.setVisibility(View.GONE);
             down3Layout.setVisibility(View.GONE);
 
-        } else if (kLineLayout.k()) {
+        } else if (kLineLayout.isMacdVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
-            String line1 = String.format(getResources().getString(StringIds.kdj_k), formartDecimals.format(e.t()));
+            String line1 = String.format(getResources().getString(StringIds.kdj_k), formartDecimals.format(e.getKdjK()));
             down1Layout.setVisibility(View.VISIBLE);
             down1Circle.setVisibility(View.VISIBLE);
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.Z()));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
             down1Text.setText(" " + line1);
 
-            String line2 = String.format(getResources().getString(StringIds.kdj_d), formartDecimals.format(e.l()));
+            String line2 = String.format(getResources().getString(StringIds.kdj_d), formartDecimals.format(e.getKdjD()));
             down2Layout.setVisibility(View.VISIBLE);
 
-            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.R()));
+            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
             down2Text.setText(" " + line2);
 
-            String line3 = String.format(getResources().getString(StringIds.kdj_j), formartDecimals.format(e.s()));
+            String line3 = String.format(getResources().getString(StringIds.kdj_j), formartDecimals.format(e.getKdjJ()));
             down3Layout.setVisibility(View.VISIBLE);
 
-            down3Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.V()));
+            down3Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
             down3Text.setText(" " + line3);
 
 
-        } else if (kLineLayout.h()) {
+        } else if (kLineLayout.isKdjVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
 
-            String line1 = String.format(getResources().getString(StringIds.boll_up), formartDecimals.format(e.d0()));
+            String line1 = String.format(getResources().getString(StringIds.boll_up), formartDecimals.format(e.getBollUpper()));
             down1Layout.setVisibility(View.VISIBLE);
             down1Circle.setVisibility(View.VISIBLE);
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.Z()));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
             down1Text.setText(" " + line1);
 
-            String line2 = String.format(getResources().getString(StringIds.boll_md), formartDecimals.format(e.C()));
+            String line2 = String.format(getResources().getString(StringIds.boll_md), formartDecimals.format(e.getBollMiddle()));
             down2Layout.setVisibility(View.VISIBLE);
-            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.R()));
+            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
             down2Text.setText(" " + line2);
 
 
-            String line3 = String.format(getResources().getString(StringIds.boll_lw), formartDecimals.format(e.p()));
+            String line3 = String.format(getResources().getString(StringIds.boll_lw), formartDecimals.format(e.getBollLower()));
             down3Layout.setVisibility(View.VISIBLE);
 
-            down3Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.V()));
+            down3Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
             down3Text.setText(" " + line3);
 
-        } else if (kLineLayout.n()) {
+        } else if (kLineLayout.isVolumeVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
             down1Circle.setVisibility(View.VISIBLE);
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.Z()));
-            down1Text.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "6", formartDecimals.format(e.N())));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
+            down1Text.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "6", formartDecimals.format(e.getRsi6())));
 
             down2Layout.setVisibility(View.VISIBLE);
-            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.R()));
-            down2Text.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "12", formartDecimals.format(e.O())));
+            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
+            down2Text.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "12", formartDecimals.format(e.getRsi12())));
             down3Layout.setVisibility(View.VISIBLE);
 
-            down3Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.V()));
-            down3Text.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "24", formartDecimals.format(e.P())));
-        } else if (kLineLayout.l()) {
+            down3Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
+            down3Text.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "24", formartDecimals.format(e.getRsi24())));
+        } else if (kLineLayout.isMaVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
             down1Circle.setVisibility(View.GONE);
             // The MACD parameters in this label are literal text.
-            down1Text.setText(String.format(getResources().getString(StringIds.macd_highlight), "12", "26", "9", formartDecimals.format(e.B())));
+            down1Text.setText(String.format(getResources().getString(StringIds.macd_highlight), "12", "26", "9", formartDecimals.format(e.getMacd())));
 
             down2Layout.setVisibility(View.VISIBLE);
 
-            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.Z()));
-            down2Text.setText(String.format(getResources().getString(StringIds.macd_highlight2), formartDecimals.format(e.o())));
+            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
+            down2Text.setText(String.format(getResources().getString(StringIds.macd_highlight2), formartDecimals.format(e.getMacdDif())));
 
             down3Layout.setVisibility(View.VISIBLE);
 
-            down3Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.R()));
-            down3Text.setText(String.format(getResources().getString(StringIds.macd_highlight3), formartDecimals.format(e.m())));
+            down3Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
+            down3Text.setText(String.format(getResources().getString(StringIds.macd_highlight3), formartDecimals.format(e.getMacdDea())));
 
-        } else if (kLineLayout.p()) {
+        } else if (kLineLayout.isBollVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.O0()));
-            down1Text.setText(String.format(getResources().getString(StringIds.speciak_title_3), formartDecimals.format(e.T())));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getSpecialKColor()));
+            down1Text.setText(String.format(getResources().getString(StringIds.speciak_title_3), formartDecimals.format(e.getSpecialKMain())));
             down2Layout.setVisibility(View.VISIBLE);
 
-            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.K0()));
-            down2Text.setText(String.format(getResources().getString(StringIds.speciak_title_4), formartDecimals.format(e.S())));
+            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getSpecialKSignalColor()));
+            down2Text.setText(String.format(getResources().getString(StringIds.speciak_title_4), formartDecimals.format(e.getSpecialKSecondary())));
 
             down3Layout.setVisibility(View.GONE);
 
-        } else if (kLineLayout.m()) {
+        } else if (kLineLayout.isRsiVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
             down2Layout.setVisibility(View.VISIBLE);
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.w0()));
-            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.v0()));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getSarUpColor()));
+            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getSarDownColor()));
 
-            down1Text.setText(String.valueOf(e.I()));
+            down1Text.setText(String.valueOf(e.getSarValue()));
 
-            if (e.H() > 0) {
-                down1Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), formartDecimals.format(e.I())));
+            if (e.getSarDirection() > 0) {
+                down1Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), formartDecimals.format(e.getSarValue())));
                 down2Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), "0.00"));
             } else {
                 down1Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), "0.00"));
-                down2Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), formartDecimals.format(e.I())));
+                down2Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), formartDecimals.format(e.getSarValue())));
             }
 
             down3Layout.setVisibility(View.GONE);
 
-        } else if (kLineLayout.j()) {
+        } else if (kLineLayout.isCciVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.p()));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getBullsColor()));
 
-            down1Text.setText(String.format(getResources().getString(StringIds.bull_title_1), formartDecimals.format(e.h())));
+            down1Text.setText(String.format(getResources().getString(StringIds.bull_title_1), formartDecimals.format(e.getBullsSub())));
 
             down2Layout.setVisibility(View.GONE);
             down3Layout.setVisibility(View.GONE);
 
 
-        } else if (kLineLayout.i()) {
+        } else if (kLineLayout.isDmaVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
 
-            down1Text.setText(String.format(getResources().getString(StringIds.bear_title_1), formartDecimals.format(e.e())));
+            down1Text.setText(String.format(getResources().getString(StringIds.bear_title_1), formartDecimals.format(e.getBearsSub())));
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.u()));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getDecreaseColor()));
 
             down2Layout.setVisibility(View.GONE);
             down3Layout.setVisibility(View.GONE);
 
 
-        } else if (kLineLayout.g()) {
+        } else if (kLineLayout.isEmaVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
 
-            down1Text.setText(String.format(getResources().getString(StringIds.ama_title_0), formartDecimals.format(e.b())));
+            down1Text.setText(String.format(getResources().getString(StringIds.ama_title_0), formartDecimals.format(e.getAmaIndicator())));
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.c()));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getAmaSubColor()));
 
 
             down2Layout.setVisibility(View.GONE);
             down3Layout.setVisibility(View.GONE);
 
 
-        } else if (kLineLayout.u()) {
+        } else if (kLineLayout.isBiasVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
 
-            down1Text.setText(String.format(getResources().getString(StringIds.zigzag_title), formartDecimals.format(e.h0())));
+            down1Text.setText(String.format(getResources().getString(StringIds.zigzag_title), formartDecimals.format(e.getZigzag())));
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.m1()));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getZigzagColor()));
 
             down2Layout.setVisibility(View.GONE);
             down3Layout.setVisibility(View.GONE);
 
 
-        } else if (kLineLayout.s()) {
+        } else if (kLineLayout.isObvVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
             down2Layout.setVisibility(View.VISIBLE);
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.d1()));
-            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.c1()));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getTweezersTopColor()));
+            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getTweezersBottomColor()));
 
-            if (e.c0() > 0) {
-                down1Text.setText(String.format(getResources().getString(StringIds.tweezers_title_1), formartDecimals.format(e.b0())));
+            if (e.getTweezersDirection() > 0) {
+                down1Text.setText(String.format(getResources().getString(StringIds.tweezers_title_1), formartDecimals.format(e.getTweezersValue())));
                 down2Text.setText(String.format(getResources().getString(StringIds.tweezers_title_2), "0.00"));
             } else {
                 down1Text.setText(String.format(getResources().getString(StringIds.tweezers_title_1), "0.00"));
-                down2Text.setText(String.format(getResources().getString(StringIds.tweezers_title_2), formartDecimals.format(e.b0())));
+                down2Text.setText(String.format(getResources().getString(StringIds.tweezers_title_2), formartDecimals.format(e.getTweezersValue())));
             }
             down3Layout.setVisibility(View.GONE);
 
-        } else if (kLineLayout.r()) {
+        } else if (kLineLayout.isWrVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.a1()));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getTurtleUpColor()));
 
-            if (e.a0() == 1) {
-                down1Text.setText(String.format(getResources().getString(StringIds.turtle_title_1), formartDecimals.format(e.Y())));
-            } else if (e.a0() == -1) {
+            if (e.getTurtleDirection() == 1) {
+                down1Text.setText(String.format(getResources().getString(StringIds.turtle_title_1), formartDecimals.format(e.getTurtleLongValue())));
+            } else if (e.getTurtleDirection() == -1) {
                 down1Text.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
             } else {
                 down1Text.setText(String.format(getResources().getString(StringIds.turtle_title_1), "0.00"));
             }
             down2Layout.setVisibility(View.VISIBLE);
 
-            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.b1()));
-            if (e.a0() == 1) {
+            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getTurtleDownColor()));
+            if (e.getTurtleDirection() == 1) {
                 down2Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
-            } else if (e.a0() == -1) {
-                down2Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), formartDecimals.format(e.Z())));
+            } else if (e.getTurtleDirection() == -1) {
+                down2Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), formartDecimals.format(e.getTurtleShortValue())));
             } else {
                 down2Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
             }
             down3Layout.setVisibility(View.GONE);
 
 
-        } else if (kLineLayout.o()) {
+        } else if (kLineLayout.isRatioVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.z0()));
-            down1Text.setText(String.format(getResources().getString(StringIds.resistence_title_3), formartDecimals.format(e.K())));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getResistanceBaseColor()));
+            down1Text.setText(String.format(getResources().getString(StringIds.resistence_title_3), formartDecimals.format(e.getResistanceBase())));
             down2Layout.setVisibility(View.VISIBLE);
             down3Layout.setVisibility(View.VISIBLE);
 
 
-            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.A0()));
-            down3Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.y0()));
+            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getResistanceUpColor()));
+            down3Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getResistanceDownColor()));
 
-            if (e.M() == 1) {
-                down2Text.setText(String.format(getResources().getString(StringIds.resistence_title_1), formartDecimals.format(e.L())));
+            if (e.getResistanceDirection() == 1) {
+                down2Text.setText(String.format(getResources().getString(StringIds.resistence_title_1), formartDecimals.format(e.getResistanceValue())));
                 down3Text.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
-            } else if (e.M() == -1) {
+            } else if (e.getResistanceDirection() == -1) {
                 down2Text.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
-                down3Text.setText(String.format(getResources().getString(StringIds.resistence_title_2), formartDecimals.format(e.L())));
+                down3Text.setText(String.format(getResources().getString(StringIds.resistence_title_2), formartDecimals.format(e.getResistanceValue())));
             } else {
                 down2Text.setText(String.format(getResources().getString(StringIds.resistence_title_1), "0.00"));
                 down3Text.setText(String.format(getResources().getString(StringIds.resistence_title_2), "0.00"));
             }
-        } else if (kLineLayout.q()) {
+        } else if (kLineLayout.isPsyVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
             down1Layout.setVisibility(View.VISIBLE);
 
-            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.W0()));
+            down1Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrLongColor()));
 
-            if (e.X() == 1) {
-                down1Text.setText(String.format(getResources().getString(StringIds.threeatr_title_1), formartDecimals.format(e.V())));
-            } else if (e.X() == -1) {
+            if (e.getThreeAtrDirection() == 1) {
+                down1Text.setText(String.format(getResources().getString(StringIds.threeatr_title_1), formartDecimals.format(e.getThreeAtrLong())));
+            } else if (e.getThreeAtrDirection() == -1) {
                 down1Text.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
             } else {
                 down1Text.setText(String.format(getResources().getString(StringIds.threeatr_title_1), "0.00"));
@@ -2152,12 +2157,12 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
 
             down2Layout.setVisibility(View.VISIBLE);
 
-            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.V0()));
+            down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getThreeAtrShortColor()));
 
-            if (e.X() == 1) {
+            if (e.getThreeAtrDirection() == 1) {
                 down2Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
-            } else if (e.X() == -1) {
-                down2Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), formartDecimals.format(e.W())));
+            } else if (e.getThreeAtrDirection() == -1) {
+                down2Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), formartDecimals.format(e.getThreeAtrShort())));
             } else {
                 down2Text.setText(String.format(getResources().getString(StringIds.threeatr_title_2), "0.00"));
             }
@@ -2172,8 +2177,8 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
      * Shows e0() of a time-line entry under the chart. The value is parsed back with
      * Long.parseLong, so e0() must print as a whole number; a decimal point would throw.
      */
-    public final void updateTimeText(zg3 e, bqa theme) {
-        String valueString = "" + e.e0();
+    public final void updateTimeText(DataPoint e, ChartTheme theme) {
+        String valueString = "" + e.getVolume();
         String formatStr = NumberStringUtils.toDecimalPattern(valueString);
 
         new DecimalFormat("" + formatStr);
@@ -2446,8 +2451,9 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         if (v.getId() == ViewIds.btn_back) {
             finish();
         } else if (v.getId() == ViewIds.ma_settings) {
-            // Request code 101. onActivityResult reloads on any result, whatever the code.
-            startActivityForResult(new Intent(this, MASettingsActivity.class), 101);
+            // Request code 101. onActivityResult reloads on any result, whatever the code. The
+            // indicator settings screen is not part of this build: it is asked for by its name.
+            startActivityForResult(new Intent().setClassName(this, "com.lanlaren.app.ui.stock.MASettingsActivity"), 101);
         }
     }
 
@@ -2459,8 +2465,8 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         // The container is replaced after d() rather than reused, so subscriptions added later in
         // this session go into a fresh one.
         if (disposables != null) {
-            disposables.d();
-            disposables = new rr1();
+            disposables.clear();
+            disposables = new CompositeDisposable();
         }
         // onStop disposes the quote poll, so it is restarted here. On first launch onCreate has
         // already started one, and this check keeps a second from starting.
@@ -2505,7 +2511,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         if (hourLineTimer != null)
             hourLineTimer.dispose();
         if (disposables != null)
-            disposables.d();
+            disposables.clear();
     }
 
     public boolean noMoreData;
@@ -2524,7 +2530,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                 || activePeriod.equalsIgnoreCase("4h");
     }
 
-    public zg3 lastKLineEntry;
+    public DataPoint lastKLineEntry;
 
     /**
      * The K-line poll stops at once; the time line appears after 700 ms.
@@ -2628,11 +2634,11 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
      * the last non-zero value lands on the last entry. Example: values [0, 4, 5, 0] with four
      * entries. index starts at 2, so entry 3 gets 5, entry 2 gets 4, entry 1 gets 0, and entry 0
      * is left untouched. Zeros before the last non-zero value are still written. The non-zero part
-     * must not be longer than data.h(), or the entry index goes negative and get() throws. The RSI
+     * must not be longer than data.getEntries(), or the entry index goes negative and get() throws. The RSI
      * cases (4, 12, 24) also store the over-buy and over-sell limits on every entry they write. A
      * type code with no case is silently ignored.
      */
-    public final void fillIndicatorValues(double[] values, ah3 data, int type) {
+    public final void fillIndicatorValues(double[] values, StockChartData data, int type) {
         ArrayList<Double> list = new ArrayList<>();
         int offset = 0;
         for (int i = 0; i < values.length; i++) {
@@ -2646,19 +2652,19 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         switch (type) {
             case 1:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).E0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setMa3(list.get(index).floatValue());
                     offset++;
                 }
                 break;
             case 2:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).C0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setMa2(list.get(index).floatValue());
                     offset++;
                 }
                 break;
             case 3:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).G0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setMa1(list.get(index).floatValue());
                     offset++;
                 }
                 break;
@@ -2666,52 +2672,52 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                 float overBuy = Float.valueOf(settingsPrefs.getString("rsi_over_buy", "70"));
                 float overSell = Float.valueOf(settingsPrefs.getString("rsi_over_sell", "30"));
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).S0(list.get(index).floatValue());
-                    data.h().get(data.h().size() - 1 - offset).L0(overBuy);
-                    data.h().get(data.h().size() - 1 - offset).M0(overSell);
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setRsi6(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setRsiOverBuy(overBuy);
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setRsiOverSell(overSell);
                     offset++;
                 }
                 break;
             }
             case 5:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).I0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setMacd(list.get(index).floatValue());
                     offset++;
                 }
                 break;
             case 6:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).u0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setMacdDea(list.get(index).floatValue());
                     offset++;
                 }
                 break;
             case 7:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).w0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setMacdDif(list.get(index).floatValue());
                     offset++;
                 }
                 break;
             case 8:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).h1(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setBollUpper(list.get(index).floatValue());
                     offset++;
                 }
                 break;
             case 9:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).J0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setBollMiddle(list.get(index).floatValue());
                     offset++;
                 }
                 break;
             case 10:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).x0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setBollLower(list.get(index).floatValue());
                     offset++;
                 }
                 break;
             case 11:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).A0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setKdjK(list.get(index).floatValue());
                     offset++;
                 }
                 break;
@@ -2719,22 +2725,22 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                 float overBuy = Float.valueOf(settingsPrefs.getString("rsi_over_buy", "70"));
                 float overSell = Float.valueOf(settingsPrefs.getString("rsi_over_sell", "30"));
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).T0(list.get(index).floatValue());
-                    data.h().get(data.h().size() - 1 - offset).L0(overBuy);
-                    data.h().get(data.h().size() - 1 - offset).M0(overSell);
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setRsi12(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setRsiOverBuy(overBuy);
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setRsiOverSell(overSell);
                     offset++;
                 }
                 break;
             }
             case 13:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).t0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setKdjD(list.get(index).floatValue());
                     offset++;
                 }
                 break;
             case 14:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).z0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setKdjJ(list.get(index).floatValue());
                     offset++;
                 }
                 break;
@@ -2742,28 +2748,28 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                 float overBuy = Float.valueOf(settingsPrefs.getString("rsi_over_buy", "70"));
                 float overSell = Float.valueOf(settingsPrefs.getString("rsi_over_sell", "30"));
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).U0(list.get(index).floatValue());
-                    data.h().get(data.h().size() - 1 - offset).L0(overBuy);
-                    data.h().get(data.h().size() - 1 - offset).M0(overSell);
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setRsi24(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setRsiOverBuy(overBuy);
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setRsiOverSell(overSell);
                     offset++;
                 }
                 break;
             }
             case 30:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).F0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setMa4(list.get(index).floatValue());
                     offset++;
                 }
                 break;
             case 60:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).H0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setMa5(list.get(index).floatValue());
                     offset++;
                 }
                 break;
             case 120:
                 for (; index >= 0; index--) {
-                    data.h().get(data.h().size() - 1 - offset).D0(list.get(index).floatValue());
+                    data.getEntries().get(data.getEntries().size() - 1 - offset).setMa6(list.get(index).floatValue());
                     offset++;
                 }
                 break;
@@ -2773,141 +2779,141 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
     }
 
     /**
-     * Copies values position by position: values[i] goes to entry i, for every entry in data.h().
-     * values must be at least as long as data.h(), or get() throws. Unlike fillIndicatorValues,
+     * Copies values position by position: values[i] goes to entry i, for every entry in data.getEntries().
+     * values must be at least as long as data.getEntries(), or get() throws. Unlike fillIndicatorValues,
      * zeros are written as they are, so the arrays keep their own alignment. Type codes with no
      * case do nothing.
      */
-    public final void setSeriesValues(double[] values, ah3 data, int type) {
+    public final void setSeriesValues(double[] values, StockChartData data, int type) {
         ArrayList<Double> list = new ArrayList<>();
         for (int i = 0; i < values.length; i++) {
             list.add(Double.valueOf(values[i]));
         }
-        int index = data.h().size() - 1;
+        int index = data.getEntries().size() - 1;
         switch (type) {
             case 1:
                 for (; index >= 0; index--) {
-                    data.h().get(index).Y0(list.get(index).floatValue());
+                    data.getEntries().get(index).setSpecialKMain(list.get(index).floatValue());
                 }
                 break;
             case 2:
                 for (; index >= 0; index--) {
-                    data.h().get(index).X0(list.get(index).floatValue());
+                    data.getEntries().get(index).setSpecialKSecondary(list.get(index).floatValue());
                 }
                 break;
             case 3:
                 for (; index >= 0; index--) {
-                    data.h().get(index).V0(list.get(index).floatValue());
+                    data.getEntries().get(index).setSpecialKValue(list.get(index).floatValue());
                 }
                 break;
             case 4:
                 for (; index >= 0; index--) {
-                    data.h().get(index).W0(list.get(index).floatValue());
+                    data.getEntries().get(index).setSpecialKSignal(list.get(index).floatValue());
                 }
                 break;
             case 5:
                 for (; index >= 0; index--) {
-                    data.h().get(index).O0(list.get(index).floatValue());
+                    data.getEntries().get(index).setSarValue(list.get(index).floatValue());
                 }
                 break;
             case 6:
                 for (; index >= 0; index--) {
-                    data.h().get(index).N0(list.get(index).floatValue());
+                    data.getEntries().get(index).setSarDirection(list.get(index).floatValue());
                 }
                 break;
             case 7:
                 for (; index >= 0; index--) {
-                    data.h().get(index).c1(list.get(index).floatValue());
+                    data.getEntries().get(index).setTurtleLongValue(list.get(index).floatValue());
                 }
                 break;
             case 8:
                 for (; index >= 0; index--) {
-                    data.h().get(index).d1(list.get(index).floatValue());
+                    data.getEntries().get(index).setTurtleShortValue(list.get(index).floatValue());
                 }
                 break;
             case 9:
                 for (; index >= 0; index--) {
-                    data.h().get(index).e1(list.get(index).floatValue());
+                    data.getEntries().get(index).setTurtleDirection(list.get(index).floatValue());
                 }
                 break;
             case 10:
                 for (; index >= 0; index--) {
-                    data.h().get(index).p0(list.get(index).floatValue());
+                    data.getEntries().get(index).setBullsMain(list.get(index).floatValue());
                 }
                 break;
             case 11:
                 for (; index >= 0; index--) {
-                    data.h().get(index).q0(list.get(index).floatValue());
+                    data.getEntries().get(index).setBullsSub(list.get(index).floatValue());
                 }
                 break;
             case 12:
                 for (; index >= 0; index--) {
-                    data.h().get(index).n0(list.get(index).floatValue());
+                    data.getEntries().get(index).setBearsMain(list.get(index).floatValue());
                 }
                 break;
             case 13:
                 for (; index >= 0; index--) {
-                    data.h().get(index).o0(list.get(index).floatValue());
+                    data.getEntries().get(index).setBearsSub(list.get(index).floatValue());
                 }
                 break;
             case 14:
                 for (; index >= 0; index--) {
-                    data.h().get(index).j0(list.get(index).floatValue());
+                    data.getEntries().get(index).setAmaIndicator(list.get(index).floatValue());
                 }
                 break;
             case 15:
                 for (; index >= 0; index--) {
-                    data.h().get(index).l0(list.get(index).floatValue());
+                    data.getEntries().get(index).setAmaDirection(list.get(index).floatValue());
                 }
                 break;
             case 16:
                 for (; index >= 0; index--) {
-                    data.h().get(index).j1(list.get(index).floatValue());
+                    data.getEntries().get(index).setZigzag(list.get(index).floatValue());
                 }
                 break;
             case 17:
                 for (; index >= 0; index--) {
-                    data.h().get(index).f1(list.get(index).floatValue());
+                    data.getEntries().get(index).setTweezersValue(list.get(index).floatValue());
                 }
                 break;
             case 18:
                 for (; index >= 0; index--) {
-                    data.h().get(index).g1(list.get(index).floatValue());
+                    data.getEntries().get(index).setTweezersDirection(list.get(index).floatValue());
                 }
                 break;
             case 19:
                 for (; index >= 0; index--) {
-                    data.h().get(index).P0(list.get(index).floatValue());
+                    data.getEntries().get(index).setResistanceValue(list.get(index).floatValue());
                 }
                 break;
             case 20:
                 for (; index >= 0; index--) {
-                    data.h().get(index).Q0(list.get(index).floatValue());
+                    data.getEntries().get(index).setResistanceBase(list.get(index).floatValue());
                 }
                 break;
             case 21:
                 for (; index >= 0; index--) {
-                    data.h().get(index).R0(list.get(index).floatValue());
+                    data.getEntries().get(index).setResistanceDirection(list.get(index).floatValue());
                 }
                 break;
             case 22:
                 for (; index >= 0; index--) {
-                    data.h().get(index).Z0(list.get(index).floatValue());
+                    data.getEntries().get(index).setThreeAtrLong(list.get(index).floatValue());
                 }
                 break;
             case 23:
                 for (; index >= 0; index--) {
-                    data.h().get(index).a1(list.get(index).floatValue());
+                    data.getEntries().get(index).setThreeAtrShort(list.get(index).floatValue());
                 }
                 break;
             case 24:
                 for (; index >= 0; index--) {
-                    data.h().get(index).b1(list.get(index).floatValue());
+                    data.getEntries().get(index).setThreeAtrDirection(list.get(index).floatValue());
                 }
                 break;
             case 25:
                 for (; index >= 0; index--) {
-                    data.h().get(index).k0(list.get(index).floatValue());
+                    data.getEntries().get(index).setAmaValue(list.get(index).floatValue());
                 }
                 break;
             default:
@@ -2916,41 +2922,41 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
     }
 
     //实时数据&历史数据
-    public final void applyChartData(ah3 data, int action) {
+    public final void applyChartData(StockChartData data, int action) {
         // Action 0 replaces the K-line set and 2 the time-line set. Action 3 clears the render's
         // list and refills it. Action 4 removes the render's last entry and appends data. Other
         // codes leave both charts unchanged.
         switch (action) {
             case 0://历史数据
-                kLineLayout.e();
+                kLineLayout.updateLayerVisibility();
                 kLineLayout.getKLineView().setEntrySet(data);
-                kLineLayout.getKLineView().getRender().B(true);
-                kLineLayout.a();
-                kLineLayout.getKLineView().A();
-                kLineLayout.getKLineView().D(data.h().size() > 0);
+                kLineLayout.getKLineView().getRender().setScrollEnabled(true);
+                kLineLayout.refreshChart();
+                kLineLayout.getKLineView().notifyDataSetChanged();
+                kLineLayout.getKLineView().refreshComplete(data.getEntries().size() > 0);
 
                 break;
             case 2://分时数据
                 timeLineLayout.gettimeLineView().setEntrySet(data);
-                timeLineLayout.gettimeLineView().getRender().B(false);
-                timeLineLayout.a();
-                timeLineLayout.gettimeLineView().m();
-                timeLineLayout.gettimeLineView().p(data.h().size() > 0);
+                timeLineLayout.gettimeLineView().getRender().setScrollEnabled(false);
+                timeLineLayout.refreshChart();
+                timeLineLayout.gettimeLineView().notifyDataSetChanged();
+                timeLineLayout.gettimeLineView().refreshComplete(data.getEntries().size() > 0);
                 break;
             case 3://刷新
-                kLineLayout.getKLineView().getRender().g().c();
-                kLineLayout.getKLineView().getRender().g().a(data.h());
-                kLineLayout.getKLineView().A();
-                kLineLayout.getKLineView().D(data.h().size() > 0);
+                kLineLayout.getKLineView().getRender().getEntrySet().clearEntries();
+                kLineLayout.getKLineView().getRender().getEntrySet().addEntries(data.getEntries());
+                kLineLayout.getKLineView().notifyDataSetChanged();
+                kLineLayout.getKLineView().refreshComplete(data.getEntries().size() > 0);
                 break;
             case 4:
                 // The render's list must not be empty here, or remove() throws.
-                kLineLayout.getKLineView().getRender().g().h().remove(
-                        kLineLayout.getKLineView().getRender().g().h().size() - 1
+                kLineLayout.getKLineView().getRender().getEntrySet().getEntries().remove(
+                        kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1
                 );
-                kLineLayout.getKLineView().getRender().g().a(data.h());
-                kLineLayout.getKLineView().A();
-                kLineLayout.getKLineView().D(data.h().size() > 0);
+                kLineLayout.getKLineView().getRender().getEntrySet().addEntries(data.getEntries());
+                kLineLayout.getKLineView().notifyDataSetChanged();
+                kLineLayout.getKLineView().refreshComplete(data.getEntries().size() > 0);
                 break;
         }
     }
@@ -2962,28 +2968,28 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
      * has entries, while render.i() is false, or before the first quote has set stockInstInfo.
      */
     public final void updateLastKLineBar() {
-        if (kLineLayout.getKLineView().getRender().g() == null) return;
-        if (!kLineLayout.getKLineView().getRender().i()) return;
+        if (kLineLayout.getKLineView().getRender().getEntrySet() == null) return;
+        if (!kLineLayout.getKLineView().getRender().shouldLoadMore()) return;
 
-        if (kLineLayout.getKLineView().getRender().g().h().size() < 1 || stockInstInfo == null) return;
-        zg3 e = kLineLayout.getKLineView().getRender().g().h()
-                .get(kLineLayout.getKLineView().getRender().g().h().size() - 1);
+        if (kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() < 1 || stockInstInfo == null) return;
+        DataPoint e = kLineLayout.getKLineView().getRender().getEntrySet().getEntries()
+                .get(kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1);
         if (e != null) {
             // The live quote is folded in only while its pub_time is inside the last bar. Once the
             // quote moves past the bar's length, the bar is left alone until a refresh brings the
             // new bar.
-            if (isSameCandle(e.g0(), stockInstInfo.pub_time)) {
-                e.K0(e.G());
+            if (isSameCandle(e.getTime(), stockInstInfo.pub_time)) {
+                e.setOpen(e.getOpen());
 
                 if (StockUtils.isFxCode(stockCode)) {
-                    e.y0(StockUtils.max(e.r(), Float.valueOf(stockInstInfo.s1)));
-                    e.s0(Float.valueOf(stockInstInfo.s1));
-                    e.B0(StockUtils.min(e.u(), Float.valueOf(stockInstInfo.s1)));
+                    e.setHigh(StockUtils.max(e.getHigh(), Float.valueOf(stockInstInfo.s1)));
+                    e.setClose(Float.valueOf(stockInstInfo.s1));
+                    e.setLow(StockUtils.min(e.getLow(), Float.valueOf(stockInstInfo.s1)));
                     kLineLayout.getKLineView().setLastPrice(Float.valueOf(stockInstInfo.s1));
                 } else if (stockInstInfo != null) {
-                    e.y0(StockUtils.max(e.r(), Float.valueOf(stockInstInfo.instant)));
-                    e.s0(Float.valueOf(stockInstInfo.instant));
-                    e.B0(StockUtils.min(e.u(), Float.valueOf(stockInstInfo.instant)));
+                    e.setHigh(StockUtils.max(e.getHigh(), Float.valueOf(stockInstInfo.instant)));
+                    e.setClose(Float.valueOf(stockInstInfo.instant));
+                    e.setLow(StockUtils.min(e.getLow(), Float.valueOf(stockInstInfo.instant)));
                     kLineLayout.getKLineView().setLastPrice(Float.valueOf(stockInstInfo.instant));
                 }
                 // The snapshot is taken after the live price has been folded in.
@@ -2996,16 +3002,16 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
     /**
      * Copies seven fields of e into a new entry. resetKLine clears it again.
      */
-    public final void copyLastEntry(zg3 e) {
+    public final void copyLastEntry(DataPoint e) {
         if (e != null) {
-            lastKLineEntry = new zg3();
-            lastKLineEntry.y0(e.r());
-            lastKLineEntry.s0(e.k());
-            lastKLineEntry.B0(e.u());
-            lastKLineEntry.K0(e.G());
-            lastKLineEntry.i1(e.e0());
-            lastKLineEntry.k1(e.g0());
-            lastKLineEntry.l1(e.i0());
+            lastKLineEntry = new DataPoint();
+            lastKLineEntry.setHigh(e.getHigh());
+            lastKLineEntry.setClose(e.getClose());
+            lastKLineEntry.setLow(e.getLow());
+            lastKLineEntry.setOpen(e.getOpen());
+            lastKLineEntry.setVolume(e.getVolume());
+            lastKLineEntry.setTime(e.getTime());
+            lastKLineEntry.setLabel(e.getLabel());
         }
     }
 
@@ -3019,15 +3025,15 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         try {
             if (result == null || result.getKinfoList() == null || result.getKinfoList().size() <= 0) return;
 
-            ah3 dataPoints = new ah3();
+            StockChartData dataPoints = new StockChartData();
             List<StockKInfoProto.StockKInfo> list = result.getKinfoList();
-            zg3 endPoint = null;
+            DataPoint endPoint = null;
             for (StockKInfoProto.StockKInfo it : list) {
                 // Periods from 1m to 4h label a bar with the text after the space in pubTime; the
                 // others drop its first five characters. pubTime must contain a space or be at
                 // least five characters long. Otherwise an exception ends the whole refresh.
                 if (isMinutePeriod()) {
-                    endPoint = new zg3(
+                    endPoint = new DataPoint(
                             Float.valueOf(it.getOpen()).floatValue(),
                             Float.valueOf(it.getHigh()).floatValue(),
                             Float.valueOf(it.getLow()).floatValue(),
@@ -3035,12 +3041,12 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                             it.getVol(),
                             it.getPubTime(),
                             it.getPubTime().split(" ")[1]);
-                    endPoint.G0((float) (TextUtils.isEmpty(it.getMa5()) ? 0 : Float.valueOf(it.getMa5())));
-                    endPoint.C0((float) (TextUtils.isEmpty(it.getMa10()) ? 0 : Float.valueOf(it.getMa10())));
-                    endPoint.E0((float) (TextUtils.isEmpty(it.getMa20()) ? 0 : Float.valueOf(it.getMa20())));
-                    endPoint.v0(it.getClose());
+                    endPoint.setMa1((float) (TextUtils.isEmpty(it.getMa5()) ? 0 : Float.valueOf(it.getMa5())));
+                    endPoint.setMa2((float) (TextUtils.isEmpty(it.getMa10()) ? 0 : Float.valueOf(it.getMa10())));
+                    endPoint.setMa3((float) (TextUtils.isEmpty(it.getMa20()) ? 0 : Float.valueOf(it.getMa20())));
+                    endPoint.setPriceText(it.getClose());
                 } else {
-                    endPoint = new zg3(
+                    endPoint = new DataPoint(
                             Float.valueOf(it.getOpen()).floatValue(),
                             Float.valueOf(it.getHigh()).floatValue(),
                             Float.valueOf(it.getLow()).floatValue(),
@@ -3048,30 +3054,30 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                             it.getVol(),
                             it.getPubTime(),
                             it.getPubTime().substring(5));
-                    endPoint.G0((float) (TextUtils.isEmpty(it.getMa5()) ? 0 : Float.valueOf(it.getMa5())));
-                    endPoint.C0((float) (TextUtils.isEmpty(it.getMa10()) ? 0 : Float.valueOf(it.getMa10())));
-                    endPoint.E0((float) (TextUtils.isEmpty(it.getMa20()) ? 0 : Float.valueOf(it.getMa20())));
-                    endPoint.v0(it.getClose());
+                    endPoint.setMa1((float) (TextUtils.isEmpty(it.getMa5()) ? 0 : Float.valueOf(it.getMa5())));
+                    endPoint.setMa2((float) (TextUtils.isEmpty(it.getMa10()) ? 0 : Float.valueOf(it.getMa10())));
+                    endPoint.setMa3((float) (TextUtils.isEmpty(it.getMa20()) ? 0 : Float.valueOf(it.getMa20())));
+                    endPoint.setPriceText(it.getClose());
                 }
-                dataPoints.b(endPoint);
+                dataPoints.addEntry(endPoint);
             }
 
-            if (!ListUtils.isEmpty(dataPoints.h())) {
+            if (!ListUtils.isEmpty(dataPoints.getEntries())) {
                 // Before reversal, the reply's first element becomes the last bar. It is dropped
                 // when any of r(), k(), u() or G() is zero.
-                endPoint = dataPoints.h().get(0);
-                if (endPoint.r() == 0
-                        || endPoint.k() == 0
-                        || endPoint.u() == 0
-                        || endPoint.G() == 0) {
-                    dataPoints.h().remove(0);
+                endPoint = dataPoints.getEntries().get(0);
+                if (endPoint.getHigh() == 0
+                        || endPoint.getClose() == 0
+                        || endPoint.getLow() == 0
+                        || endPoint.getOpen() == 0) {
+                    dataPoints.getEntries().remove(0);
                 }
-                float high = endPoint.r();
-                float low = endPoint.u();
+                float high = endPoint.getHigh();
+                float low = endPoint.getLow();
                 // adjust current min and max
                 try {
-                    zg3 lastEntry = kLineLayout.getKLineView().getRender().g().h()
-                            .get(kLineLayout.getKLineView().getRender().g().h().size() - 1);
+                    DataPoint lastEntry = kLineLayout.getKLineView().getRender().getEntrySet().getEntries()
+                            .get(kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1);
                     // if entry is the same
                     if (lastEntry != null) {
                         // When the chart's current last bar and this element fall in the same bar,
@@ -3080,14 +3086,14 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                         // then hold a plain number. Otherwise parseFloat throws, the inner catch
                         // prints it, and the rest of the merge is skipped while the refresh goes
                         // on.
-                        if (isSameCandle(lastEntry.g0(), endPoint.g0())) {
-                            high = StockUtils.max(endPoint.r(), lastEntry.r());
-                            endPoint.y0(high);
-                            if (stockInstInfo != null && isSameCandle(endPoint.g0(), stockInstInfo.pub_time)) {
-                                endPoint.s0(Float.parseFloat(priceText.getText().toString()));
+                        if (isSameCandle(lastEntry.getTime(), endPoint.getTime())) {
+                            high = StockUtils.max(endPoint.getHigh(), lastEntry.getHigh());
+                            endPoint.setHigh(high);
+                            if (stockInstInfo != null && isSameCandle(endPoint.getTime(), stockInstInfo.pub_time)) {
+                                endPoint.setClose(Float.parseFloat(priceText.getText().toString()));
                             }
-                            low = StockUtils.min(endPoint.u(), lastEntry.u());
-                            endPoint.B0(low);
+                            low = StockUtils.min(endPoint.getLow(), lastEntry.getLow());
+                            endPoint.setLow(low);
                         }
                     }
                 } catch (Exception e) {
@@ -3097,13 +3103,13 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
 
             // Reversal puts that element last, which is the order applyIndicators, the trim and
             // the readout expect.
-            Collections.reverse(dataPoints.h());
+            Collections.reverse(dataPoints.getEntries());
             // chartData is replaced with this reply, and dataPoints is refilled from it so both
             // hold the same entries before the indicators run.
-            chartData.c();
-            chartData.a(dataPoints.h());
-            dataPoints.c();
-            dataPoints.a(chartData.h());
+            chartData.clearEntries();
+            chartData.addEntries(dataPoints.getEntries());
+            dataPoints.clearEntries();
+            dataPoints.addEntries(chartData.getEntries());
             applyIndicators(dataPoints);
             // pageSize is 500, and every request asks for -pageSize - pageSize, which is "-1000".
             // When both the reply and the merged list hold at least 1000 entries, 500 are removed
@@ -3111,22 +3117,22 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             // current bar. This happens only after applyIndicators has run, so the bars left on
             // screen carry indicator values computed with 500 bars of history behind them.
             if (list.size() >= pageSize * 2) {
-                if (dataPoints.h().size() >= pageSize * 2) {
+                if (dataPoints.getEntries().size() >= pageSize * 2) {
                     for (int i = 0; i < pageSize; i++) {
-                        dataPoints.h().remove(0);
+                        dataPoints.getEntries().remove(0);
                     }
                 }
             }
             kLineLayout.getKLineView().setEntrySet(dataPoints);
-            kLineLayout.getKLineView().getRender().B(true);
-            kLineLayout.a();
-            kLineLayout.getKLineView().A();
-            kLineLayout.getKLineView().D(dataPoints.h().size() > 0);
+            kLineLayout.getKLineView().getRender().setScrollEnabled(true);
+            kLineLayout.refreshChart();
+            kLineLayout.getKLineView().notifyDataSetChanged();
+            kLineLayout.getKLineView().refreshComplete(dataPoints.getEntries().size() > 0);
             // The readout is refreshed from the last entry only while render.p() is false.
-            if (!kLineLayout.getKLineView().getRender().p()) {
-                bqa theme = kLineLayout.getKLineView().getRender().l();
-                zg3 entry = kLineLayout.getKLineView().getRender().g().h().get(
-                        kLineLayout.getKLineView().getRender().g().h().size() - 1
+            if (!kLineLayout.getKLineView().getRender().hasHighlight()) {
+                ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
+                DataPoint entry = kLineLayout.getKLineView().getRender().getEntrySet().getEntries().get(
+                        kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1
                 );
                 showIndicatorValues(entry, theme);
             }
@@ -3142,36 +3148,36 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
      * rise and fall colours when their index is non-zero.
      */
     public final void applyMacdSettings() {
-        bqa theme = kLineLayout.getKLineView().getRender().l();
+        ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
 
         String[] values = getResources().getStringArray(R.array.stock_index_RSI_line_value);
 
         int line_index = settingsPrefs.getInt("macd_singal_width", 1);
 
         if (line_index < values.length) {
-            theme.C2(Integer.valueOf(values[line_index]));
+            theme.setMacdSignalLineWidth(Integer.valueOf(values[line_index]));
         }
         int color_index = settingsPrefs.getInt("macd_singal_color", 0);
         if (color_index != 0) {
-            theme.K1(getResources().getColor(ColorIds.cfd_user_kline_color_2));
+            theme.setMacdSignalLineColor(getResources().getColor(ColorIds.cfd_user_kline_color_2));
 
         }
         line_index = settingsPrefs.getInt("macd_macd_width", 1);
         if (line_index < values.length) {
-            theme.D2(Integer.valueOf(values[line_index]));
+            theme.setMacdLineWidth(Integer.valueOf(values[line_index]));
         }
         color_index = settingsPrefs.getInt("macd_macd_color", 0);
         if (color_index != 0) {
-            theme.M1(getResources().getColor(ColorIds.cfd_user_kline_color_1));
+            theme.setMacdLineColor(getResources().getColor(ColorIds.cfd_user_kline_color_1));
 
         }
         color_index = settingsPrefs.getInt("macd_hint_up_color", 0);
         if (color_index != 0) {
-            theme.G2(StockUtils.getStockChgColor(this));
+            theme.setMacdUpColor(StockUtils.getStockChgColor(this));
         }
         color_index = settingsPrefs.getInt("macd_hint_down_color", 0);
         if (color_index != 0) {
-            theme.F2(StockUtils.getReversedChgColor(this));
+            theme.setMacdDownColor(StockUtils.getReversedChgColor(this));
         }
 
     }
@@ -3190,21 +3196,21 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             // An empty reply shows a toast and sets noMoreData, which blocks i() from paging until
             // message 110 picks a period again.
             if (result == null || result.getKinfoList() == null || result.getKinfoList().size() <= 0) {
-                showToast(2, getString(StringIds.stock_nomore_data));
+                showErrorSnackbar(2, getString(StringIds.stock_nomore_data));
                 noMoreData = true;
                 return;
             }
 
-            loadSubscription = k24.g(new j34<ah3>() {
+            loadSubscription = Flowable.create(new FlowableOnSubscribe<StockChartData>() {
                 @Override
-                public void a(r24<ah3> emitter) throws Exception {
+                public void subscribe(FlowableEmitter<StockChartData> emitter) throws Exception {
 
-                    ah3 dataPoints = new ah3();
+                    StockChartData dataPoints = new StockChartData();
                     List<StockKInfoProto.StockKInfo> kList = result.getKinfoList();
-                    zg3 endPoint = null;
+                    DataPoint endPoint = null;
                     for (StockKInfoProto.StockKInfo it : kList) {
                         if (isMinutePeriod()) {
-                            endPoint = new zg3(
+                            endPoint = new DataPoint(
                                     Float.valueOf(it.getOpen()).floatValue(),
                                     Float.valueOf(it.getHigh()).floatValue(),
                                     Float.valueOf(it.getLow()).floatValue(),
@@ -3212,12 +3218,12 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                                     it.getVol(),
                                     it.getPubTime(),
                                     it.getPubTime().split(" ")[1]);
-                            endPoint.G0((float) (TextUtils.isEmpty(it.getMa5()) ? 0 : Float.valueOf(it.getMa5())));
-                            endPoint.C0((float) (TextUtils.isEmpty(it.getMa10()) ? 0 : Float.valueOf(it.getMa10())));
-                            endPoint.E0((float) (TextUtils.isEmpty(it.getMa20()) ? 0 : Float.valueOf(it.getMa20())));
-                            endPoint.v0(it.getClose());
+                            endPoint.setMa1((float) (TextUtils.isEmpty(it.getMa5()) ? 0 : Float.valueOf(it.getMa5())));
+                            endPoint.setMa2((float) (TextUtils.isEmpty(it.getMa10()) ? 0 : Float.valueOf(it.getMa10())));
+                            endPoint.setMa3((float) (TextUtils.isEmpty(it.getMa20()) ? 0 : Float.valueOf(it.getMa20())));
+                            endPoint.setPriceText(it.getClose());
                         } else {
-                            endPoint = new zg3(
+                            endPoint = new DataPoint(
                                     Float.valueOf(it.getOpen()).floatValue(),
                                     Float.valueOf(it.getHigh()).floatValue(),
                                     Float.valueOf(it.getLow()).floatValue(),
@@ -3225,40 +3231,40 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                                     it.getVol(),
                                     it.getPubTime(),
                                     it.getPubTime().substring(5));
-                            endPoint.G0((float) (TextUtils.isEmpty(it.getMa5()) ? 0 : Float.valueOf(it.getMa5())));
-                            endPoint.C0((float) (TextUtils.isEmpty(it.getMa10()) ? 0 : Float.valueOf(it.getMa10())));
-                            endPoint.E0((float) (TextUtils.isEmpty(it.getMa20()) ? 0 : Float.valueOf(it.getMa20())));
-                            endPoint.v0(it.getClose());
+                            endPoint.setMa1((float) (TextUtils.isEmpty(it.getMa5()) ? 0 : Float.valueOf(it.getMa5())));
+                            endPoint.setMa2((float) (TextUtils.isEmpty(it.getMa10()) ? 0 : Float.valueOf(it.getMa10())));
+                            endPoint.setMa3((float) (TextUtils.isEmpty(it.getMa20()) ? 0 : Float.valueOf(it.getMa20())));
+                            endPoint.setPriceText(it.getClose());
                         }
-                        dataPoints.b(endPoint);
+                        dataPoints.addEntry(endPoint);
                     }
                     // Only a fresh load drops an incomplete element at the head of the reply, the
                     // same rule onKLineResult applies.
                     if (action == 0) {
-                        if (!ListUtils.isEmpty(dataPoints.h())) {
-                            endPoint = dataPoints.h().get(0);
-                            if (endPoint.r() == 0
-                                    || endPoint.k() == 0
-                                    || endPoint.u() == 0
-                                    || endPoint.G() == 0) {
-                                dataPoints.h().remove(0);
+                        if (!ListUtils.isEmpty(dataPoints.getEntries())) {
+                            endPoint = dataPoints.getEntries().get(0);
+                            if (endPoint.getHigh() == 0
+                                    || endPoint.getClose() == 0
+                                    || endPoint.getLow() == 0
+                                    || endPoint.getOpen() == 0) {
+                                dataPoints.getEntries().remove(0);
                             }
                         }
                     }
 
-                    Collections.reverse(dataPoints.h());
+                    Collections.reverse(dataPoints.getEntries());
                     if (action == 0) {
-                        chartData.c();
-                        chartData.a(dataPoints.h());
+                        chartData.clearEntries();
+                        chartData.addEntries(dataPoints.getEntries());
                     } else if (action == 1) {
-                        dataPoints.h().remove(0);
-                        chartData.a(dataPoints.h());
+                        dataPoints.getEntries().remove(0);
+                        chartData.addEntries(dataPoints.getEntries());
                     } else if (action == 3) {
-                        dataPoints.h().remove(dataPoints.h().size() - 1);
-                        chartData.t(dataPoints.h());
+                        dataPoints.getEntries().remove(dataPoints.getEntries().size() - 1);
+                        chartData.prependEntries(dataPoints.getEntries());
                     }
-                    dataPoints.c();
-                    dataPoints.a(chartData.h());
+                    dataPoints.clearEntries();
+                    dataPoints.addEntries(chartData.getEntries());
 
                     applyIndicators(dataPoints);
 
@@ -3267,9 +3273,9 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                     // short page. The trim below follows the same 1000/500 rule as onKLineResult.
                     if (kList.size() >= pageSize * 2) {
                         noMoreData = false;
-                        if (dataPoints.h().size() >= pageSize * 2) {
+                        if (dataPoints.getEntries().size() >= pageSize * 2) {
                             for (int i = 0; i < pageSize; i++) {
-                                dataPoints.h().remove(0);
+                                dataPoints.getEntries().remove(0);
                             }
                         }
                     } else if (action == 0) {
@@ -3279,7 +3285,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                         // For action 3, a reply of exactly one element is treated as the end of
                         // the data.
                         if (result.getKinfoList().size() == 1) {
-                            showToast(2, getString(StringIds.stock_nomore_data));
+                            showErrorSnackbar(2, getString(StringIds.stock_nomore_data));
                             noMoreData = true;
                         }
                     }
@@ -3288,17 +3294,17 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                     emitter.onNext(dataPoints);
                     emitter.onComplete();
                 }
-            }, ua0.LATEST).W(e1a.b()).H(dn.a()).S(new pw1<ah3>() {
+            }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StockChartData>() {
                 @Override
-                public void accept(ah3 dataPoints) throws Exception {
+                public void accept(StockChartData dataPoints) throws Exception {
                     timeLineLayout.setVisibility(View.GONE);
                     kLineContainer.setVisibility(View.VISIBLE);
 
                     applyChartData(dataPoints, action);
-                    if (!kLineLayout.getKLineView().getRender().p()) {
-                        bqa theme = kLineLayout.getKLineView().getRender().l();
-                        zg3 entry = kLineLayout.getKLineView().getRender().g().h().get(
-                                kLineLayout.getKLineView().getRender().g().h().size() - 1
+                    if (!kLineLayout.getKLineView().getRender().hasHighlight()) {
+                        ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
+                        DataPoint entry = kLineLayout.getKLineView().getRender().getEntrySet().getEntries().get(
+                                kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1
                         );
                         showIndicatorValues(entry, theme);
                     }
@@ -3316,70 +3322,70 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                 }
             });
             // Added to disposables so onStop and onResume can end it along with the polls.
-            disposables.b(loadSubscription);
+            disposables.add(loadSubscription);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public p13 loadSubscription;
+    public Disposable loadSubscription;
 
     public final void applyMaSettings() {
-        bqa theme = kLineLayout.getKLineView().getRender().l();
+        ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
         String[] values = getResources().getStringArray(R.array.stock_index_RSI_line_value);
         int line_index = settingsPrefs.getInt("ma_period_1_width", 1);
         if (line_index < values.length) {
-            theme.v2(Integer.valueOf(values[line_index]));
+            theme.setMa1LineWidth(Integer.valueOf(values[line_index]));
         }
         int color_index = settingsPrefs.getInt("ma_period_1_color", 0);
         if (color_index != 0) {
-            theme.u2(getResources().getColor(ColorIds.cfd_user_kline_color_1));
+            theme.setMa1Color(getResources().getColor(ColorIds.cfd_user_kline_color_1));
         }
         line_index = settingsPrefs.getInt("ma_period_2_width", 1);
         if (line_index < values.length) {
-            theme.j2(Integer.valueOf(values[line_index]));
+            theme.setMa2LineWidth(Integer.valueOf(values[line_index]));
         }
         color_index = settingsPrefs.getInt("ma_period_2_color", 0);
         if (color_index != 0) {
-            theme.i2(getResources().getColor(ColorIds.cfd_user_kline_color_2));
+            theme.setMa2Color(getResources().getColor(ColorIds.cfd_user_kline_color_2));
 
         }
         line_index = settingsPrefs.getInt("ma_period_3_width", 1);
         if (line_index < values.length) {
-            theme.p2(Integer.valueOf(values[line_index]));
+            theme.setMa3LineWidth(Integer.valueOf(values[line_index]));
         }
         color_index = settingsPrefs.getInt("ma_period_3_color", 0);
         if (color_index != 0) {
-            theme.o2(getResources().getColor(ColorIds.cfd_user_kline_color_3));
+            theme.setMa3Color(getResources().getColor(ColorIds.cfd_user_kline_color_3));
 
         }
         line_index = settingsPrefs.getInt("ma_period_4_width", 1);
         if (line_index < values.length) {
-            theme.s2(Integer.valueOf(values[line_index]));
+            theme.setMa4LineWidth(Integer.valueOf(values[line_index]));
         }
         color_index = settingsPrefs.getInt("ma_period_4_color", 0);
         if (color_index != 0) {
-            theme.r2(getResources().getColor(ColorIds.kline_color_4));
+            theme.setMa4Color(getResources().getColor(ColorIds.kline_color_4));
 
         }
         line_index = settingsPrefs.getInt("ma_period_5_width", 1);
         if (line_index < values.length) {
-            theme.y2(Integer.valueOf(values[line_index]));
+            theme.setMa5LineWidth(Integer.valueOf(values[line_index]));
         }
         color_index = settingsPrefs.getInt("ma_period_5_color", 0);
         if (color_index != 0) {
-            theme.x2(getResources().getColor(ColorIds.kline_color_5));
+            theme.setMa5Color(getResources().getColor(ColorIds.kline_color_5));
 
         }
         line_index = settingsPrefs.getInt("ma_period_6_width", 1);
         if (line_index < values.length) {
-            theme.m2(Integer.valueOf(values[line_index]));
+            theme.setMa6LineWidth(Integer.valueOf(values[line_index]));
         }
         color_index = settingsPrefs.getInt("ma_period_6_color", 0);
         if (color_index != 0) {
 
-            theme.l2(getResources().getColor(ColorIds.kline_color_6));
+            theme.setMa6Color(getResources().getColor(ColorIds.kline_color_6));
 
         }
     }
@@ -3421,33 +3427,33 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
      * Same width and colour rules as applyRsiSettings, for the upper, middle and lower BOLL lines.
      */
     public final void applyBollSettings() {
-        bqa theme = kLineLayout.getKLineView().getRender().l();
+        ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
         String[] values = getResources().getStringArray(R.array.stock_index_RSI_line_value);
         int line_index = settingsPrefs.getInt("boll_up_line_width", 1);
         if (line_index < values.length) {
-            theme.F1(Integer.valueOf(values[line_index]));
+            theme.setBollUpperLineWidth(Integer.valueOf(values[line_index]));
         }
         int color_index = settingsPrefs.getInt("boll_up_line_color", 0);
         if (color_index != 0) {
-            theme.G1(getResources().getColor(ColorIds.cfd_user_kline_color_1));
+            theme.setBollUpperLineColor(getResources().getColor(ColorIds.cfd_user_kline_color_1));
 
         }
         line_index = settingsPrefs.getInt("boll_md_line_width", 1);
         if (line_index < values.length) {
-            theme.B1(Integer.valueOf(values[line_index]));
+            theme.setBollMiddleLineWidth(Integer.valueOf(values[line_index]));
         }
         color_index = settingsPrefs.getInt("boll_md_line_color", 0);
         if (color_index != 0) {
-            theme.C1(getResources().getColor(ColorIds.cfd_user_kline_color_2));
+            theme.setBollMiddleLineColor(getResources().getColor(ColorIds.cfd_user_kline_color_2));
 
         }
         line_index = settingsPrefs.getInt("boll_dw_line_width", 1);
         if (line_index < values.length) {
-            theme.z1(Integer.valueOf(values[line_index]));
+            theme.setBollLowerLineWidth(Integer.valueOf(values[line_index]));
         }
         color_index = settingsPrefs.getInt("boll_dw_line_color", 0);
         if (color_index != 0) {
-            theme.A1(getResources().getColor(ColorIds.cfd_user_kline_color_3));
+            theme.setBollLowerLineColor(getResources().getColor(ColorIds.cfd_user_kline_color_3));
 
         }
     }
