@@ -335,6 +335,44 @@ public class StockUtils {
         }
     }
 
+    /**
+     * The market of a code is its prefix: "us-" and "hk-" shares, "sg-" Singapore shares, "op-"
+     * options, "cc-" crypto coins, "sp-" spot metals, "shz-"/"szz-" indexes, "fx-" FX pairs.
+     */
+    public static boolean isStockSymbol(String code) {
+        return isUsCode(code) || isHkCode(code) || isSgSymbol(code);
+    }
+
+    public static boolean isSgSymbol(String code) {
+        return code != null && code.startsWith("sg-");
+    }
+
+    public static boolean isOptionSymbol(String code) {
+        return code != null && code.startsWith("op-");
+    }
+
+    public static boolean isCryptoSymbol(String code) {
+        return code != null && code.startsWith("cc-");
+    }
+
+    public static boolean isSpotSymbol(String code) {
+        return code != null && code.startsWith("sp-");
+    }
+
+    public static boolean isIndexSymbol(String code) {
+        return code != null && (code.startsWith("shz-") || code.startsWith("szz-"));
+    }
+
+    /** Whether the market has trading hours to show; FX trades round the clock. */
+    public static boolean hasTradingSession(String code) {
+        return !isFxCode(code);
+    }
+
+    /** Whether the code trades on accounts picked by instrument type (MTL/RML, MTD/RMD): FX. */
+    public static boolean usesTypedAccounts(String code) {
+        return isFxCode(code);
+    }
+
     //最原始的带US-的
     public static boolean containsUsPrefix(String str) {
         if (TextUtils.isEmpty(str)) {

@@ -622,7 +622,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
      */
     private void selectPeriod(String chartPeriod) {
         if (TextUtils.isEmpty(chartPeriod)) {
-            if (StockUtils.isKLineOnly(stockCode)) {
+            if (StockUtils.isFxCode(stockCode)) {
                 periodSwitcher.setSelect(0);
                 scheduleLoad("1m");
             } else {
@@ -634,7 +634,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             // K-line-only stocks have no hour-line tab, so "1m" sits at index 0. For other stocks
             // index 0 is the hour line and every period moves one place right, e.g. "d" is 7 here
             // and 8 below.
-            if (StockUtils.isKLineOnly(stockCode)) {
+            if (StockUtils.isFxCode(stockCode)) {
                 if (chartPeriod.equals("1m")) {
                     index = 0;
                     periodSwitcher.setSelect(index);
@@ -1087,12 +1087,12 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             // Hand-unit stocks show volume in hands, using integer division by 100, so the
             // remainder is dropped. Example: 12,345 becomes 123. Other stocks pass the raw volume
             // to the share formatter and use a different suffix string.
-            if (StockUtils.isHandUnitStock(stockCode)){
+            if (StockUtils.isAShareCode(stockCode)){
                 long volume = entry.getVolume() / 100L;
 
-                bottomLabel.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatHandVolume(volume, getContext()) + getResources().getString(StringIds.stock_page_time_hand));
+                bottomLabel.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatVolumeWithUnits(volume, getContext()) + getResources().getString(StringIds.stock_page_time_hand));
             } else {
-                bottomLabel.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatShareVolume(entry.getVolume(), getContext()) + getResources().getString(StringIds.trade_order_max_bug_ceil));
+                bottomLabel.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatAmountWithUnits(entry.getVolume(), getContext()) + getResources().getString(StringIds.trade_order_max_bug_ceil));
             }
 
             down2LayoutView.setVisibility(View.GONE);
@@ -1398,12 +1398,12 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         this.volumeText.setVisibility(0);
         // Codes that use hand units get the hand formatting plus the hand suffix and return early.
         // All others use the plain volume format.
-        if (StockUtils.usesHandUnit(this.stockCode)) {
-            this.volumeText.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatHandVolume(Long.parseLong(volume), getContext())
+        if (StockUtils.isAShareCode(this.stockCode)) {
+            this.volumeText.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatVolumeWithUnits(Long.parseLong(volume), getContext())
                     + getResources().getString(StringIds.stock_page_time_hand));
             return;
         }
-        this.volumeText.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatVolume(Long.parseLong(volume), getContext()));
+        this.volumeText.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatAmountWithUnits(Long.parseLong(volume), getContext()));
     }
 
 
@@ -1443,7 +1443,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             saved = null;
         }
         // The hour line is replaced by the one-minute line where it is not offered
-        selectPeriod(!"hour_line".equals(saved) || !StockUtils.isHourLineDisabled(this.stockCode) ? saved : fallback);
+        selectPeriod(!"hour_line".equals(saved) || !StockUtils.isFxCode(this.stockCode) ? saved : fallback);
     }
 
 
@@ -1632,7 +1632,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             this.periodNames.add(getResources().getString(StringIds.stock_common_day2));
             this.periodNames.add(getResources().getString(StringIds.stock_common_week));
             this.periodNames.add(getResources().getString(StringIds.stock_common_month));
-        } else if (this.stockCode.startsWith("hk") || this.stockCode.startsWith("us") || StockUtils.usesHandUnit(this.stockCode)) {
+        } else if (this.stockCode.startsWith("hk") || this.stockCode.startsWith("us") || StockUtils.isAShareCode(this.stockCode)) {
             this.periodNames.add(getResources().getString(StringIds.stock_common_day));
             this.periodNames.add(getString(StringIds.info_k_1_m));
             this.periodNames.add(getString(StringIds.info_k_3_m));
@@ -1694,7 +1694,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                             scheduleLoad("m");
                             return;
                     }
-                } else if (stockCodeOf(StockChartFragment.this).startsWith("hk") || stockCodeOf(StockChartFragment.this).startsWith("us") || StockUtils.usesHandUnit(stockCodeOf(StockChartFragment.this))) {
+                } else if (stockCodeOf(StockChartFragment.this).startsWith("hk") || stockCodeOf(StockChartFragment.this).startsWith("us") || StockUtils.isAShareCode(stockCodeOf(StockChartFragment.this))) {
                     switch (i2) {
                         case 0:
                             requestHourLine();
@@ -2482,16 +2482,16 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 // High and low only widen and close becomes the price. With high 10.5, low 10.0
                 // and a price of 10.7, the bar ends at high 10.7, low 10.0, close 10.7. Codes
                 // matched by usesSellPrice take s1; all others take instant.
-                if (StockUtils.usesSellPrice(stockCode)) {
-                    entity.setHigh(StockUtils.maxPrice(entity.getHigh(), Float.valueOf(stockInstInfo.s1)));
+                if (StockUtils.isFxCode(stockCode)) {
+                    entity.setHigh(StockUtils.max(entity.getHigh(), Float.valueOf(stockInstInfo.s1)));
                     entity.setClose(Float.valueOf(stockInstInfo.s1));
-                    entity.setLow(StockUtils.minPrice(entity.getLow(), Float.valueOf(stockInstInfo.s1)));
+                    entity.setLow(StockUtils.min(entity.getLow(), Float.valueOf(stockInstInfo.s1)));
                     kLineLayout.getKLineView().setLastPrice(Float.valueOf(stockInstInfo.s1));
                 } else {
                     if (stockInstInfo != null) {
-                        entity.setHigh(StockUtils.maxPrice(entity.getHigh(), Float.valueOf(stockInstInfo.instant)));
+                        entity.setHigh(StockUtils.max(entity.getHigh(), Float.valueOf(stockInstInfo.instant)));
                         entity.setClose(Float.valueOf(stockInstInfo.instant));
-                        entity.setLow(StockUtils.minPrice(entity.getLow(), Float.valueOf(stockInstInfo.instant)));
+                        entity.setLow(StockUtils.min(entity.getLow(), Float.valueOf(stockInstInfo.instant)));
                         kLineLayout.getKLineView().setLastPrice(Float.valueOf(stockInstInfo.instant));
                     }
                 }
@@ -2629,11 +2629,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         if (hintUpColor != 0) {
             // The MACD up and down colors follow StockUtils.getUpColor and getDownColor for this
             // context, not a fixed resource.
-            chartTheme.setMacdUpColor(StockUtils.getUpColor(this.getContext()));
+            chartTheme.setMacdUpColor(StockUtils.getStockChgColor(this.getContext()));
         }
         int hintDownColor = this.preferences.getInt("macd_hint_down_color", 0);
         if (hintDownColor != 0) {
-            chartTheme.setMacdDownColor(StockUtils.getDownColor(this.getContext()));
+            chartTheme.setMacdDownColor(StockUtils.getReversedChgColor(this.getContext()));
         }
     }
 
@@ -2699,12 +2699,12 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     private void updateLabelColors(int status) {
         switch (status) {
             case 0:
-                this.labelLeft.setTextColor(StockUtils.getUpColor(this.getContext()));
-                this.changeText3.setTextColor(StockUtils.getUpColor(this.getContext()));
+                this.labelLeft.setTextColor(StockUtils.getStockChgColor(this.getContext()));
+                this.changeText3.setTextColor(StockUtils.getStockChgColor(this.getContext()));
                 return;
             case 1:
-                this.labelLeft.setTextColor(StockUtils.getDownColor(this.getContext()));
-                this.changeText3.setTextColor(StockUtils.getDownColor(this.getContext()));
+                this.labelLeft.setTextColor(StockUtils.getReversedChgColor(this.getContext()));
+                this.changeText3.setTextColor(StockUtils.getReversedChgColor(this.getContext()));
                 return;
             case 2:
                 this.labelLeft.setTextColor(this.getResources().getColor(ColorIds.color_m1));
@@ -3950,7 +3950,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // leaves stockCode or stockName null.
         stockCode = getArguments().getString("stock_id");
         stockName = getArguments().getString("stock_name");
-        priceFormat = StockUtils.applyLocale(priceFormat);
+        priceFormat = StockUtils.setDotDecimalSeparator(priceFormat);
         prefs = AppPreferences.INSTANCE.getPreferences();
 
         // Registered here in onCreate and unregistered in onDestroyView.
@@ -4111,13 +4111,13 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         TextView cancel = view.findViewById(ViewIds.cancle);
         TextView ok = view.findViewById(ViewIds.ok);
 
-        stock.setText(stockName + "(" + StockUtils.getDisplaySymbol(stockCode) + ")");
+        stock.setText(stockName + "(" + StockUtils.stripMarketPrefix(stockCode) + ")");
         if (chartType == TradeHKUSActivity.SIDE_BUY) {
             side.setText(getString(StringIds.hold_details_page_trade_buy));
-            side.setTextColor(StockUtils.getBuyColor(getActivity()));
+            side.setTextColor(StockUtils.getStockChgColor(getActivity()));
         } else {
             side.setText(getString(StringIds.hold_details_page_trade_sell));
-            side.setTextColor(StockUtils.getSellColor(getActivity()));
+            side.setTextColor(StockUtils.getReversedChgColor(getActivity()));
         }
         depthText.setText(String.format(getString(StringIds.text_market_price), ordersPreviewBean.getData().getCur_price()));
 
@@ -4378,7 +4378,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                             // Keeps the cursor at the end of the new text.
                             etTradeSize.setSelection(etTradeSize.getText().toString().length());
                         } else {
-                            etTradeSize.setText(StockUtils.formatAmount(size));
+                            etTradeSize.setText(StockUtils.formatTwoDecimalsSafe(size));
                             etTradeSize.setSelection(etTradeSize.getText().toString().length());
                         }
                     }
@@ -4399,7 +4399,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                         size = Double.parseDouble(etTradeSize.getText().toString());
                     }
                     size = size + Double.parseDouble(instrumentInfo.trade_size_step);
-                    etTradeSize.setText(StockUtils.formatAmount(size));
+                    etTradeSize.setText(StockUtils.formatTwoDecimalsSafe(size));
                     etTradeSize.setSelection(etTradeSize.getText().toString().length());
                 } catch (Exception e) {
 
@@ -4692,7 +4692,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             accountId = accountList.get(0).account;
 
 
-            if (StockUtils.isUsSymbol(stockCode) || StockUtils.isSgSymbol(stockCode) || StockUtils.isHkSymbol(stockCode)) {
+            if (StockUtils.isUsCode(stockCode) || StockUtils.isSgSymbol(stockCode) || StockUtils.isHkCode(stockCode)) {
 
 
                 // Trade factors are loaded only for US, SG and HK symbols, and only when
@@ -4756,7 +4756,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
                 }
             } else if (bean.msg != null) {
-                StockUtils.showOrderError(getActivity(), bean);
+                StockUtils.showOrderResultDialog(getActivity(), bean);
 
             }
         }
@@ -4784,7 +4784,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         if (list != null && list.code == 0) {
             if (list.data != null) {
                 userStore.saveRadarAccounts(list.data);
-                StockUtils.saveAccounts(list.data);
+                StockUtils.updateAccountMode(list.data);
                 // Instrument info is requested only after the accountList are stored, because
                 // onInstrumentInfo filters accountList through userStore.
                 presenter.getInstrumentInfo(stockCode);
@@ -4857,7 +4857,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                         // the low the smaller of the two lows.
                         if (lastEntry != null && isSameCandle(lastEntry.g0(),newEntry.g0())){
 
-                            newEntry.y0(StockUtils.maxPrice(newEntry.r(),lastEntry.r()));
+                            newEntry.y0(StockUtils.max(newEntry.r(),lastEntry.r()));
 
                             if (stockInstInfo != null){
                                 // If the candle is the one of the current quote, its close is
@@ -4868,7 +4868,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                 }
                             }
 
-                            newEntry.B0(StockUtils.minPrice(newEntry.u(),lastEntry.u()));
+                            newEntry.B0(StockUtils.min(newEntry.u(),lastEntry.u()));
 
                         }
                     } catch (Exception e) {
@@ -4925,7 +4925,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             double value = Double.parseDouble(change);
 
             // change is a fraction: "0.0123" is shown as 1.23%.
-            tv_change.setText(StockUtils.formatDecimal(value * 100d)+"%");
+            tv_change.setText(StockUtils.formatTwoDecimalsSafe(value * 100d)+"%");
 
             // The color is decided by the raw value, not the percentage. Zero and values above 2
             // are green, below 1 is red, and 1 to 2 inclusive is orange. Text that is not a number
