@@ -142,6 +142,28 @@ public class DataPoint {
         this.priceText = priceText;
     }
 
+    /** The bar's traded amount (turnover). */
+    private float amount;
+
+    /** When the bar was requested from the quote service. */
+    private String requestTime;
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+
+    public String getRequestTime() {
+        return requestTime;
+    }
+
+    public void setRequestTime(String requestTime) {
+        this.requestTime = requestTime;
+    }
+
     public float getMa1() {
         return ma1;
     }

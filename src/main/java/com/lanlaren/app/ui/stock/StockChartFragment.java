@@ -77,6 +77,7 @@ import com.lanlaren.app.model.stock.ta_lib.RSIResult;
 import com.lanlaren.app.model.stock.ta_lib.SMAResult;
 import com.lanlaren.app.model.stock.ta_lib.SpecialKResult;
 import com.lanlaren.app.model.stock.ta_lib.TurtleResult;
+import com.lanlaren.app.model.stock.ta_lib.Zigzagresult;
 import com.lanlaren.app.ui.RefreshClassicsHeader;
 import com.lanlaren.app.ui.trade.MockTradeActivity;
 import com.lanlaren.app.util.bridge.BridgeWebView;
@@ -587,14 +588,14 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         if (chart != null && !chart.isDisposed()) {
             chart.dispose();
         }
-        dataLoader.clear();
-        kLineLayout.getKLineView().y(true);
-        kLineLayout.getKLineView().getRender().C();
-        kLineLayout.getKLineView().t();
-        kLineLayout.getKLineView().getRender().G(0.0F);
-        kLineLayout.getKLineView().getRender().O(kLineLayout.getKLineView().getRender().k());
-        kLineLayout.getKLineView().B(true);
-        kLineLayout.getKLineView().D(false);
+        dataLoader.clearEntries();
+        kLineLayout.getKLineView().setHighlightEnabled(true);
+        kLineLayout.getKLineView().getRender().resetHighlight();
+        kLineLayout.getKLineView().cancelRefresh();
+        kLineLayout.getKLineView().getRender().setScrollOffset(0.0F);
+        kLineLayout.getKLineView().getRender().setZoom(kLineLayout.getKLineView().getRender().getDefaultZoom());
+        kLineLayout.getKLineView().setEnableLeftRefresh(true);
+        kLineLayout.getKLineView().refreshComplete(false);
         // Dropped together with the loaded data, so nothing from the previous period is reused.
         chartHandler = null;
     }
@@ -790,7 +791,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // Only real indicator values go through this format. The "0.00" placeholders used for the
         // inactive side of direction-based indicators are literals and keep two decimals whatever
         // the entry's precision.
-        String c = NumberStringUtils.buildDecimalPattern("" + entry.getPrecision());
+        String c = NumberStringUtils.toDecimalPattern("" + entry.getPrecision());
         // 按数据精度生成数字格式
         NumberFormat decimalFormat = new DecimalFormat("" + c);
 
@@ -801,7 +802,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // "maN_show" flag is true, and the default is false, so with nothing saved all six rows
         // are hidden. The period text comes from "ma_period_N" and is inserted into the format as
         // a string without being parsed. Its defaults are 5, 10, 20, 30, 60 and 120.
-        if (kLineLayout.t() || kLineLayout.l() || kLineLayout.k() || kLineLayout.h() || kLineLayout.n()) {
+        if (kLineLayout.isVolIndexVisible() || kLineLayout.isMaVisible() || kLineLayout.isMacdVisible() || kLineLayout.isKdjVisible() || kLineLayout.isVolumeVisible()) {
             boolean ma1IsShow = (boolean) preferences.getBoolean("ma1_show", false);
             if (ma1IsShow) {
                 // The saved period string is the first format argument and the formatted MA value
@@ -871,7 +872,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             } else {
                 emptyView.setVisibility(View.GONE);
             }
-        } else if (kLineLayout.p()) {
+        } else if (kLineLayout.isBollVisible()) {
             ma20LayoutView.setVisibility(View.GONE);
             infoDivider.setVisibility(View.GONE);
             chartHeaderView.setVisibility(View.GONE);
@@ -891,7 +892,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 emptyText.setText(String.format(getResources().getString(StringIds.speciak_title_2), decimalFormat.format(entry.getSpecialKValue())));
             }
 
-        } else if (kLineLayout.m()) {
+        } else if (kLineLayout.isRsiVisible()) {
             ma20LayoutView.setVisibility(View.GONE);
             infoDivider.setVisibility(View.GONE);
             chartHeaderView.setVisibility(View.GONE);
@@ -911,7 +912,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 emptyText.setText(String.format(getResources().getString(StringIds.parabolicsar_title_1), "0.00"));
                 ma10Text.setText(String.format(getResources().getString(StringIds.parabolicsar_title_2), decimalFormat.format(entry.getSarValue())));
             }
-        } else if (kLineLayout.j()) {
+        } else if (kLineLayout.isCciVisible()) {
             ma10LayoutView.setVisibility(View.GONE);
             ma20LayoutView.setVisibility(View.GONE);
             infoDivider.setVisibility(View.GONE);
@@ -921,7 +922,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getBullsColor()));
             emptyText.setText(String.format(getResources().getString(StringIds.bull_title), decimalFormat.format(entry.getBullsMain())));
 
-        } else if (kLineLayout.i()) {
+        } else if (kLineLayout.isDmaVisible()) {
             ma10LayoutView.setVisibility(View.GONE);
             ma20LayoutView.setVisibility(View.GONE);
             infoDivider.setVisibility(View.GONE);
@@ -931,7 +932,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getBearsColor()));
             emptyText.setText(String.format(getResources().getString(StringIds.bear_title), decimalFormat.format(entry.getBearsMain())));
 
-        } else if (kLineLayout.g()) {
+        } else if (kLineLayout.isEmaVisible()) {
             ma20LayoutView.setVisibility(View.GONE);
             infoDivider.setVisibility(View.GONE);
             chartHeaderView.setVisibility(View.GONE);
@@ -950,7 +951,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 ma10Text.setText(String.format(getResources().getString(StringIds.ama_title_2), decimalFormat.format(entry.getAmaValue())));
             }
 
-        } else if (kLineLayout.u()) {
+        } else if (kLineLayout.isBiasVisible()) {
             ma10LayoutView.setVisibility(View.GONE);
             ma20LayoutView.setVisibility(View.GONE);
             infoDivider.setVisibility(View.GONE);
@@ -960,7 +961,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             ma1Label.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getZigzagColor()));
             emptyText.setText(String.format(getResources().getString(StringIds.zigzag_title), decimalFormat.format(entry.getZigzag())));
 
-        } else if (kLineLayout.s()) {
+        } else if (kLineLayout.isObvVisible()) {
             ma20LayoutView.setVisibility(View.GONE);
             infoDivider.setVisibility(View.GONE);
             chartHeaderView.setVisibility(View.GONE);
@@ -980,7 +981,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 ma10Text.setText(String.format(getResources().getString(StringIds.tweezers_title_2), decimalFormat.format(entry.getTweezersValue())));
             }
 
-        } else if (kLineLayout.r()) {
+        } else if (kLineLayout.isWrVisible()) {
             ma20LayoutView.setVisibility(View.GONE);
             infoDivider.setVisibility(View.GONE);
             chartHeaderView.setVisibility(View.GONE);
@@ -1007,7 +1008,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             } else {
                 ma10Text.setText(String.format(getResources().getString(StringIds.turtle_title_2), "0.00"));
             }
-        } else if (kLineLayout.o()) {
+        } else if (kLineLayout.isRatioVisible()) {
             // Three rows are used here, so row 3 stays visible and only rows 4 and 5 are hidden.
             infoDivider.setVisibility(View.GONE);
             chartHeaderView.setVisibility(View.GONE);
@@ -1039,7 +1040,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             }
 
 
-        } else if (kLineLayout.q()) {
+        } else if (kLineLayout.isPsyVisible()) {
             ma20LayoutView.setVisibility(View.GONE);
             infoDivider.setVisibility(View.GONE);
             chartHeaderView.setVisibility(View.GONE);
@@ -1077,7 +1078,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
 
         // 副图数据
-        if (kLineLayout.t()) {
+        if (kLineLayout.isVolIndexVisible()) {
             down1LayoutView.setVisibility(View.VISIBLE);
             // Volume is a single value, so its dot is hidden and the dea and dif rows below are
             // hidden too.
@@ -1097,7 +1098,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
             down2LayoutView.setVisibility(View.GONE);
             down3LayoutView.setVisibility(View.GONE);
-        } else if (kLineLayout.k()) {
+        } else if (kLineLayout.isMacdVisible()) {
 
             // K, D and J reuse the MA1 to MA3 theme colors, so changing an MA color also recolors
             // these rows.
@@ -1119,7 +1120,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             down3CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
             down3Text.setText(" " + string3);
 
-        } else if (kLineLayout.h()) {
+        } else if (kLineLayout.isKdjVisible()) {
             // Upper, middle and lower bands take the MA1 to MA3 colors, the same mapping as KDJ
             // and RSI.
             currencyText.setText("BOLL");
@@ -1140,7 +1141,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             down3CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
             down3Text.setText(" " + string3);
 
-        } else if (kLineLayout.n()) {
+        } else if (kLineLayout.isVolumeVisible()) {
             currencyText.setText("RSI");
             down1LayoutView.setVisibility(View.VISIBLE);
 
@@ -1158,7 +1159,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             down3LayoutView.setVisibility(View.VISIBLE);
             down3CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa3Color()));
             down3Text.setText(String.format(getResources().getString(StringIds.rsi_highlight2), "24", decimalFormat.format(entry.getRsi24())));
-        } else if (kLineLayout.l()) {
+        } else if (kLineLayout.isMaVisible()) {
             currencyText.setText("MACD");
             down1LayoutView.setVisibility(View.VISIBLE);
             highDivider.setVisibility(View.VISIBLE);
@@ -1174,7 +1175,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             down3LayoutView.setVisibility(View.VISIBLE);
             down3CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
             down3Text.setText(String.format(getResources().getString(StringIds.macd_highlight3), decimalFormat.format(entry.getMacdDif())));
-        } else if (kLineLayout.p()) {
+        } else if (kLineLayout.isBollVisible()) {
             currencyText.setText("SPECIALK");
             down1LayoutView.setVisibility(View.VISIBLE);
             highDivider.setVisibility(View.VISIBLE);
@@ -1186,7 +1187,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             down2CircleText.setText(buildColoredSpan(getString(StringIds.ma_highlight2_circle), theme.getSpecialKSignalColor()));
             askText.setText(String.format(getResources().getString(StringIds.speciak_title_4), decimalFormat.format(entry.getSpecialKSecondary())));
             down3LayoutView.setVisibility(View.GONE);
-        } else if (kLineLayout.m()) {
+        } else if (kLineLayout.isRsiVisible()) {
             currencyText.setText("PARABOLIC SAR");
             down1LayoutView.setVisibility(View.VISIBLE);
             highDivider.setVisibility(View.VISIBLE);
@@ -1205,7 +1206,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             }
 
             down3LayoutView.setVisibility(View.GONE);
-        } else if (kLineLayout.j()) {
+        } else if (kLineLayout.isCciVisible()) {
             currencyText.setText("BULLS");
             down1LayoutView.setVisibility(View.VISIBLE);
             highDivider.setVisibility(View.VISIBLE);
@@ -1216,7 +1217,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
             down2LayoutView.setVisibility(View.GONE);
             down3LayoutView.setVisibility(View.GONE);
-        } else if (kLineLayout.i()) {
+        } else if (kLineLayout.isDmaVisible()) {
             currencyText.setText("BEARS");
             down1LayoutView.setVisibility(View.VISIBLE);
             highDivider.setVisibility(View.VISIBLE);
@@ -1229,7 +1230,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             down2LayoutView.setVisibility(View.GONE);
             down3LayoutView.setVisibility(View.GONE);
 
-        } else if (kLineLayout.g()) {
+        } else if (kLineLayout.isEmaVisible()) {
             currencyText.setText("AMA");
             down1LayoutView.setVisibility(View.VISIBLE);
             highDivider.setVisibility(View.VISIBLE);
@@ -1242,7 +1243,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             down2LayoutView.setVisibility(View.GONE);
             down3LayoutView.setVisibility(View.GONE);
 
-        } else if (kLineLayout.u()) {
+        } else if (kLineLayout.isBiasVisible()) {
             currencyText.setText("ZIGZAG");
             down1LayoutView.setVisibility(View.VISIBLE);
             highDivider.setVisibility(View.VISIBLE);
@@ -1253,7 +1254,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             down2LayoutView.setVisibility(View.GONE);
             down3LayoutView.setVisibility(View.GONE);
 
-        } else if (kLineLayout.s()) {
+        } else if (kLineLayout.isObvVisible()) {
             currencyText.setText("TWEEZERS");
             down1LayoutView.setVisibility(View.VISIBLE);
             highDivider.setVisibility(View.VISIBLE);
@@ -1275,7 +1276,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
             down3LayoutView.setVisibility(View.GONE);
 
-        } else if (kLineLayout.r()) {
+        } else if (kLineLayout.isWrVisible()) {
             currencyText.setText("TURTLE");
             down1LayoutView.setVisibility(View.VISIBLE);
             highDivider.setVisibility(View.VISIBLE);
@@ -1306,7 +1307,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             down3LayoutView.setVisibility(View.GONE);
 
 
-        } else if (kLineLayout.o()) {
+        } else if (kLineLayout.isRatioVisible()) {
             currencyText.setText("RESISTENCE");
             down1LayoutView.setVisibility(View.VISIBLE);
             highDivider.setVisibility(View.VISIBLE);
@@ -1338,7 +1339,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             }
 
 
-        } else if (kLineLayout.q()) {
+        } else if (kLineLayout.isPsyVisible()) {
             currencyText.setText("THREE ATR");
             down1LayoutView.setVisibility(View.VISIBLE);
             highDivider.setVisibility(View.VISIBLE);
@@ -1393,7 +1394,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // The volume must print as a whole number, because Long.parseLong below throws on a
         // decimal or exponent form.
         String volume = "" + dataPoint.getVolume();
-        String pattern = NumberStringUtils.getDecimalPattern(volume);
+        String pattern = NumberStringUtils.toDecimalPattern(volume);
         new DecimalFormat("" + pattern);
         this.volumeText.setVisibility(0);
         // Codes that use hand units get the hand formatting plus the hand suffix and return early.
@@ -1960,7 +1961,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             @Override
             public void onTouchMove(MotionEvent e, float x, float y) {
                 try {
-                    ((SeriesCapabilities)kLineLayout.getKLineView().getRender()).clearHighlight();
+                    kLineLayout.getKLineView().getRender().resetHighlight();
                     ChartTheme chartTheme1 = kLineLayout.getKLineView().getRender().getChartTheme();
                     DataPoint entry = (DataPoint) kLineLayout.getKLineView().getRender().getEntrySet().getEntries().get(kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1);
                     refreshQuote(StockChartFragment.this, entry, chartTheme1);
@@ -2150,69 +2151,70 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             }
         }
 
-        // The period code picks the DataPoint field: 1, 2, 3, 30, 60 and 120 set Ma5, Ma10, Ma20,
-        // Ma30, Ma60 and Ma120. 4, 12 and 24 set Rsi6, Rsi12 and Rsi24. 5 to 7 set K, D and J, 8
-        // to 10 set Dif, Dea and Macd, and 11, 13 and 14 set the Boll up, mid and low values. Any
+        // The period code picks the DataPoint field after what applyIndicators passes under it:
+        // 3, 2, 1, 30, 60 and 120 carry MA 1 to 6 (slot 1 holds the third MA, slot 3 the first).
+        // 4, 12 and 24 set Rsi6, Rsi12 and Rsi24. 5 to 7 set the MACD histogram, DEA and DIF, 8
+        // to 10 the Boll upper, middle and lower band, and 11, 13 and 14 KDJ's K, D and J. Any
         // other code is ignored.
         switch (period) {
             case 1:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa5Value((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa3((float) (double) list.get(i));
                 }
                 break;
             case 2:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa10Value((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa2((float) (double) list.get(i));
                 }
                 break;
             case 3:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa20Value((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa1((float) (double) list.get(i));
                 }
                 break;
             case 5:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setKValue((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMacd((float) (double) list.get(i));
                 }
                 break;
             case 6:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setDValue((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMacdDea((float) (double) list.get(i));
                 }
                 break;
             case 7:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setJValue((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMacdDif((float) (double) list.get(i));
                 }
                 break;
             case 8:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setDifValue((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setBollUpper((float) (double) list.get(i));
                 }
                 break;
             case 9:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setDeaValue((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setBollMiddle((float) (double) list.get(i));
                 }
                 break;
             case 10:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMacdValue((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setBollLower((float) (double) list.get(i));
                 }
                 break;
             case 11:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setBollUpValue((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setKdjK((float) (double) list.get(i));
                 }
                 break;
             case 13:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setBollMidValue((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setKdjD((float) (double) list.get(i));
                 }
                 break;
             case 14:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setBollLowValue((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setKdjJ((float) (double) list.get(i));
                 }
                 break;
             case 24:
@@ -2220,24 +2222,24 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 float rsiTop = Float.valueOf(preferences.getString("rsi_over_buy", "70"));
                 float rsiBottom = Float.valueOf(preferences.getString("rsi_over_sell", "30"));
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsi24Value((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsi24((float) (double) list.get(i));
                     ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsiOverBuy(rsiTop);
                     ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsiOverSell(rsiBottom);
                 }
                 break;
             case 30:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa30Value((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa4((float) (double) list.get(i));
                 }
                 break;
             case 60:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa60Value((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa5((float) (double) list.get(i));
                 }
                 break;
             case 120:
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa120Value((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setMa6((float) (double) list.get(i));
                 }
                 break;
             case 12:
@@ -2245,7 +2247,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 float rsiTopBm = Float.valueOf(preferences.getString("rsi_over_buy", "70"));
                 float rsiBottomBm = Float.valueOf(preferences.getString("rsi_over_sell", "30"));
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsi12Value((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsi12((float) (double) list.get(i));
                     ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsiOverBuy(rsiTopBm);
                     ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsiOverSell(rsiBottomBm);
                 }
@@ -2255,7 +2257,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 float rsiTopCn = Float.valueOf(preferences.getString("rsi_over_buy", "70"));
                 float rsiBottomCn = Float.valueOf(preferences.getString("rsi_over_sell", "30"));
                 for (int i = count; i >= 0; i--) {
-                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsi6Value((float) (double) list.get(i));
+                    ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsi6((float) (double) list.get(i));
                     ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsiOverBuy(rsiTopCn);
                     ((DataPoint) dataLoader.getEntries().get(dataLoader.getEntries().size()-1 - (count-i))).setRsiOverSell(rsiBottomCn);
                 }
@@ -2281,151 +2283,151 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         switch (i) {
             case 1:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue1(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setSpecialKMain(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 2:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue2(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setSpecialKSecondary(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 3:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue3(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setSpecialKValue(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 4:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue4(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setSpecialKSignal(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 5:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue5(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setSarValue(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 6:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue6(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setSarDirection(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 7:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue7(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setTurtleLongValue(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 8:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue8(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setTurtleShortValue(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 9:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue9(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setTurtleDirection(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 10:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue10(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setBullsMain(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 11:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue11(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setBullsSub(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 12:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue12(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setBearsMain(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 13:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue13(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setBearsSub(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 14:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue14(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setAmaValue(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 15:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue15(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setAmaDirection(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 16:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue16(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setZigzag(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 17:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue17(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setTweezersValue(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 18:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue18(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setTweezersDirection(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 19:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue19(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setResistanceValue(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 20:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue20(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setResistanceBase(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 21:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue21(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setResistanceDirection(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 22:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue22(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setThreeAtrLong(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 23:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue23(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setThreeAtrShort(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 24:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue24(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setThreeAtrDirection(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
             case 25:
                 while (i3 >= 0) {
-                    stockChartData.getEntries().get(i3).setIndicatorValue25(seriesList.get(i3).floatValue());
+                    stockChartData.getEntries().get(i3).setAmaIndicator(seriesList.get(i3).floatValue());
                     i3--;
                 }
                 return;
@@ -2468,12 +2470,12 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     private void updateLastKLineBar() {
         // Needs the set from g() to exist, i() to be true, at least one entry and a loaded
         // stockInstInfo; if any is missing the update is skipped.
-        if (kLineLayout.getKLineView().getRender().g() != null && kLineLayout.getKLineView().getRender().i()) {
-            if (kLineLayout.getKLineView().getRender().g().getEntries().size() < 1)
+        if (kLineLayout.getKLineView().getRender().getEntrySet() != null && kLineLayout.getKLineView().getRender().shouldLoadMore()) {
+            if (kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() < 1)
                 return;
             if (stockInstInfo == null) return;
             //update 最后一根
-            DataPoint entity = kLineLayout.getKLineView().getRender().g().getEntries().get(kLineLayout.getKLineView().getRender().g().getEntries().size() - 1);
+            DataPoint entity = kLineLayout.getKLineView().getRender().getEntrySet().getEntries().get(kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1);
             // The live quote is merged only into the newest candle, and only when isSameCandle
             // matches its time with the quote's pub_time; otherwise the bar stays as loaded.
             if (entity != null && isSameCandle(entity.getTime(), this.stockInstInfo.pub_time)) {
@@ -2524,7 +2526,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
 
     private void applyBollSettings() {
-        ChartTheme chartTheme = kLineLayout.getKLineView().getRender().l();
+        ChartTheme chartTheme = kLineLayout.getKLineView().getRender().getChartTheme();
         // BOLL, MACD, MA and RSI all read widths from this one array, so changing its entries
         // changes every indicator.
         String[] lineValues = this.getResources().getStringArray(R.array.stock_index_RSI_line_value);
@@ -2566,46 +2568,46 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // other value does nothing.
         switch (chartType) {
             case 0:
-                this.kLineLayout.e();
+                this.kLineLayout.updateLayerVisibility();
                 this.kLineLayout.getKLineView().setEntrySet(stockChartData);
-                this.kLineLayout.getKLineView().getRender().B(true);
-                this.kLineLayout.a();
-                this.kLineLayout.getKLineView().A();
-                this.kLineLayout.getKLineView().D(stockChartData.getEntries().size() > 0);
+                this.kLineLayout.getKLineView().getRender().setScrollEnabled(true);
+                this.kLineLayout.refreshChart();
+                this.kLineLayout.getKLineView().notifyDataSetChanged();
+                this.kLineLayout.getKLineView().refreshComplete(stockChartData.getEntries().size() > 0);
                 return;
             case 1:
             default:
                 return;
             case 2:
                 this.timeLineLayout.gettimeLineView().setEntrySet(stockChartData);
-                this.timeLineLayout.gettimeLineView().getRender().B(false);
-                this.timeLineLayout.a();
-                this.timeLineLayout.gettimeLineView().m();
-                this.timeLineLayout.gettimeLineView().p(stockChartData.getEntries().size() > 0);
+                this.timeLineLayout.gettimeLineView().getRender().setScrollEnabled(false);
+                this.timeLineLayout.refreshChart();
+                this.timeLineLayout.gettimeLineView().notifyDataSetChanged();
+                this.timeLineLayout.gettimeLineView().refreshComplete(stockChartData.getEntries().size() > 0);
                 return;
             case 3:
                 // Clears and refills the existing set instead of passing a new one, so the set
                 // held by the render stays the same instance.
-                this.kLineLayout.getKLineView().getRender().g().clearEntries();
-                this.kLineLayout.getKLineView().getRender().g().addEntries(stockChartData.getEntries());
-                this.kLineLayout.getKLineView().A();
-                this.kLineLayout.getKLineView().D(stockChartData.getEntries().size() > 0);
+                this.kLineLayout.getKLineView().getRender().getEntrySet().clearEntries();
+                this.kLineLayout.getKLineView().getRender().getEntrySet().addEntries(stockChartData.getEntries());
+                this.kLineLayout.getKLineView().notifyDataSetChanged();
+                this.kLineLayout.getKLineView().refreshComplete(stockChartData.getEntries().size() > 0);
                 return;
             case 4:
                 // Drops the last held candle and appends the incoming ones, so the old last bar is
                 // replaced. For example, 100 held and 3 incoming leave 102. The held set must not
                 // be empty, or remove(-1) throws.
-                this.kLineLayout.getKLineView().getRender().g().getEntries().remove(this.kLineLayout.getKLineView().getRender().g().getEntries().size() - 1);
-                this.kLineLayout.getKLineView().getRender().g().addEntries(stockChartData.getEntries());
-                this.kLineLayout.getKLineView().A();
-                this.kLineLayout.getKLineView().D(stockChartData.getEntries().size() > 0);
+                this.kLineLayout.getKLineView().getRender().getEntrySet().getEntries().remove(this.kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1);
+                this.kLineLayout.getKLineView().getRender().getEntrySet().addEntries(stockChartData.getEntries());
+                this.kLineLayout.getKLineView().notifyDataSetChanged();
+                this.kLineLayout.getKLineView().refreshComplete(stockChartData.getEntries().size() > 0);
                 return;
         }
     }
 
 
     private void applyMacdSettings() {
-        ChartTheme chartTheme = this.kLineLayout.getKLineView().getRender().l();
+        ChartTheme chartTheme = this.kLineLayout.getKLineView().getRender().getChartTheme();
         String[] lineValues = this.getResources().getStringArray(R.array.stock_index_RSI_line_value);
         // Preference keys are matched exactly as spelled, including "singal"; renaming a key drops
         // the values users already saved.
@@ -2639,7 +2641,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
 
     private void applyMaSettings() {
-        ChartTheme chartTheme = this.kLineLayout.getKLineView().getRender().l();
+        ChartTheme chartTheme = this.kLineLayout.getKLineView().getRender().getChartTheme();
         String[] lineValues = this.getResources().getStringArray(R.array.stock_index_RSI_line_value);
         int maPeriod1Width = this.preferences.getInt("ma_period_1_width", 1);
         if (maPeriod1Width < lineValues.length) {
@@ -2647,7 +2649,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         }
         int maPeriod1Color = this.preferences.getInt("ma_period_1_color", 0);
         if (maPeriod1Color != 0) {
-            chartTheme.setMa1LineColor(this.getResources().getColor(ColorIds.cfd_user_kline_color_1));
+            chartTheme.setMa1Color(this.getResources().getColor(ColorIds.cfd_user_kline_color_1));
         }
         int maPeriod2Width = this.preferences.getInt("ma_period_2_width", 1);
         if (maPeriod2Width < lineValues.length) {
@@ -2655,7 +2657,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         }
         int maPeriod2Color = this.preferences.getInt("ma_period_2_color", 0);
         if (maPeriod2Color != 0) {
-            chartTheme.setMa2LineColor(this.getResources().getColor(ColorIds.cfd_user_kline_color_2));
+            chartTheme.setMa2Color(this.getResources().getColor(ColorIds.cfd_user_kline_color_2));
         }
         int maPeriod3Width = this.preferences.getInt("ma_period_3_width", 1);
         if (maPeriod3Width < lineValues.length) {
@@ -2663,7 +2665,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         }
         int maPeriod3Color = this.preferences.getInt("ma_period_3_color", 0);
         if (maPeriod3Color != 0) {
-            chartTheme.setMa3LineColor(this.getResources().getColor(ColorIds.cfd_user_kline_color_3));
+            chartTheme.setMa3Color(this.getResources().getColor(ColorIds.cfd_user_kline_color_3));
         }
         int maPeriod4Width = this.preferences.getInt("ma_period_4_width", 1);
         if (maPeriod4Width < lineValues.length) {
@@ -2671,7 +2673,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         }
         int maPeriod4Color = this.preferences.getInt("ma_period_4_color", 0);
         if (maPeriod4Color != 0) {
-            chartTheme.setMa4LineColor(this.getResources().getColor(ColorIds.kline_color_4));
+            chartTheme.setMa4Color(this.getResources().getColor(ColorIds.kline_color_4));
         }
         int maPeriod5Width = this.preferences.getInt("ma_period_5_width", 1);
         if (maPeriod5Width < lineValues.length) {
@@ -2679,7 +2681,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         }
         int maPeriod5Color = this.preferences.getInt("ma_period_5_color", 0);
         if (maPeriod5Color != 0) {
-            chartTheme.setMa5LineColor(this.getResources().getColor(ColorIds.kline_color_5));
+            chartTheme.setMa5Color(this.getResources().getColor(ColorIds.kline_color_5));
         }
         int maPeriod6Width = this.preferences.getInt("ma_period_6_width", 1);
         if (maPeriod6Width < lineValues.length) {
@@ -2687,7 +2689,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         }
         int maPeriod6Color = this.preferences.getInt("ma_period_6_color", 0);
         if (maPeriod6Color != 0) {
-            chartTheme.setMa6LineColor(this.getResources().getColor(ColorIds.kline_color_6));
+            chartTheme.setMa6Color(this.getResources().getColor(ColorIds.kline_color_6));
         }
     }
 
@@ -2718,7 +2720,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
 
     private void applyRsiSettings() {
-        ChartTheme chartTheme = this.kLineLayout.getKLineView().getRender().l();
+        ChartTheme chartTheme = this.kLineLayout.getKLineView().getRender().getChartTheme();
         String[] lineValues = this.getResources().getStringArray(R.array.stock_index_RSI_line_value);
         // One width setting applies to every RSI line, and one color switch recolors all three RSI
         // lines together.
@@ -2761,7 +2763,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         // The theme's MA visibility is set from the same preference keys as the data flags above.
         // Both must agree, and both default to hidden when a key is absent. The theme also
         // supplies the rise and fall colors used at the end of this method.
-        ChartTheme theme = kLineLayout.getKLineView().getRender().l();
+        ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
         theme.setMa1Visible(preferences.getBoolean("ma1_show", false));
         theme.setMa2Visible(preferences.getBoolean("ma2_show", false));
         theme.setMa3Visible(preferences.getBoolean("ma3_show", false));
@@ -3346,7 +3348,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             setSeriesValues(amaResult.indexK2, data, 14);
             setSeriesValues(amaResult.indexK1, data, 25);
             setSeriesValues(amaResult.indexColor, data, 15);
-            TurtleResult zigzagResult= TechnicalIndicators.calcZigzag(closes,highPrices,Clowsd);
+            Zigzagresult zigzagResult= TechnicalIndicators.calcZigzag(closes,highPrices,Clowsd);
             setSeriesValues(zigzagResult.indexK1, data, 16);
             ParabolicSaResult tweezersResult= TechnicalIndicators.calcTweezers(highPrices,Clowsd);
             setSeriesValues(tweezersResult.indexK, data, 17);
@@ -3367,7 +3369,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             for (index1 = 0; index1 < data.getEntries().size(); index1++) {
                 DataPoint entityData = data.getEntries().get(index1);
                 if (entityData.getClose() > entityData.getOpen()) {
-                    entityData.setColor(theme.getRiseColor());
+                    entityData.setColor(theme.getIncreaseColor());
                 } else if (entityData.getClose() == entityData.getOpen()) {
                     // A flat bar (close equals open) is judged against the previous bar's close.
                     // For example, with a previous close of 10.0, a flat bar at 10.2 gets the rise
@@ -3378,7 +3380,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                         // Comparing against the previous close catches a gap. A flat bar that
                         // opens above the last close still counts as rising.
                         if (entityData.getOpen() > data.getEntries().get(index1 - 1).getClose()) {
-                            entityData.setColor(theme.getRiseColor());
+                            entityData.setColor(theme.getIncreaseColor());
                         } else if (entityData.getOpen() == data.getEntries().get(index1 - 1).getClose()) {
                             int temColor = data.getEntries().get(index1 - 1).getColor();
                             // A stored color of 0 counts as "no color". In that case the flat bar
@@ -3388,15 +3390,15 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                 entityData.setColor(temColor);
                             }
                         } else {
-                            entityData.setColor(theme.getFallColor());
+                            entityData.setColor(theme.getDecreaseColor());
                         }
                     } else {
                         // The first bar has no predecessor, so a flat first bar is always drawn
                         // with the rise color.
-                        entityData.setColor(theme.getRiseColor());
+                        entityData.setColor(theme.getIncreaseColor());
                     }
                 } else {
-                    entityData.setColor(theme.getFallColor());
+                    entityData.setColor(theme.getDecreaseColor());
                 }
             }
         }
@@ -3585,9 +3587,9 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
       // the server list. The last entry read below is the first item the server sent.
       Collections.reverse(chartData.getEntries());
       updateChartData(chartData, 2);
-      if (!timeLineLayout.gettimeLineView().getRender().p()) {
-        ChartTheme chartTheme = timeLineLayout.gettimeLineView().getRender().l();
-        DataPoint dataPoint = (DataPoint) timeLineLayout.gettimeLineView().getRender().g().getEntries().get(timeLineLayout.gettimeLineView().getRender().g().getEntries().size() - 1);
+      if (!timeLineLayout.gettimeLineView().getRender().hasHighlight()) {
+        ChartTheme chartTheme = timeLineLayout.gettimeLineView().getRender().getChartTheme();
+        DataPoint dataPoint = (DataPoint) timeLineLayout.gettimeLineView().getRender().getEntrySet().getEntries().get(timeLineLayout.gettimeLineView().getRender().getEntrySet().getEntries().size() - 1);
         showVolume(dataPoint, chartTheme);
       }
     }
@@ -3610,8 +3612,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
     }
     try {
       if (!TextUtils.isEmpty(s) && e instanceof ApiException) {
-        if (autoRefresh && ((ApiException) e).getResult() != null && !TextUtils.isEmpty(((ApiException) e).getResult().getMsg())) {
-          showErrorSnackbar(2, ((ApiException) e).getResult().getMsg());
+        if (autoRefresh && !TextUtils.isEmpty(e.getMessage())) {
+          showErrorSnackbar(2, e.getMessage());
           // The first error that has a message shows it and turns autoRefresh off.
           autoRefresh = false;
         } else {
@@ -3621,8 +3623,8 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             return;
           }
           autoRefresh = true;
-          if (((ApiException) e).getResult() != null && !TextUtils.isEmpty(((ApiException) e).getResult().getMsg())) {
-            showErrorSnackbar(2, ((ApiException) e).getResult().getMsg());
+          if (!TextUtils.isEmpty(e.getMessage())) {
+            showErrorSnackbar(2, e.getMessage());
             autoRefresh = false;
           }
         }
@@ -4214,7 +4216,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 return false;
             }
         });
-        ConfigData configData = AppConfig.getConfigData();
+        ConfigData configData = userStore.getConfig();
         // Without a configured URL nothing is loaded, and the web view stays visible but empty.
         if (configData != null && configData.getTrading_view() != null && !TextUtils.isEmpty(configData.getTrading_view().getUrl())) {
             Uri.Builder b = Uri.parse(configData.getTrading_view().getUrl()).buildUpon();
@@ -4813,10 +4815,10 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                 info.getPubTime().split(" ")[1]);
                         // An empty moving-average field is stored as 0 rather than failing to
                         // parse.
-                        kDataPoint.G0(!TextUtils.isEmpty(info.getMa5()) ? Float.valueOf(info.getMa5()) : 0);
-                        kDataPoint.C0(!TextUtils.isEmpty(info.getMa10()) ? Float.valueOf(info.getMa10()) : 0);
-                        kDataPoint.E0(!TextUtils.isEmpty(info.getMa20()) ? Float.valueOf(info.getMa20()) : 0);
-                        kDataPoint.v0(info.getClose());
+                        kDataPoint.setMa1(!TextUtils.isEmpty(info.getMa5()) ? Float.valueOf(info.getMa5()) : 0);
+                        kDataPoint.setMa2(!TextUtils.isEmpty(info.getMa10()) ? Float.valueOf(info.getMa10()) : 0);
+                        kDataPoint.setMa3(!TextUtils.isEmpty(info.getMa20()) ? Float.valueOf(info.getMa20()) : 0);
+                        kDataPoint.setPriceText(info.getClose());
 
                     } else {
                         kDataPoint = new DataPoint(
@@ -4827,48 +4829,48 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                 info.getVol(),
                                 info.getPubTime(), info.getPubTime().substring(5));
                         if (!TextUtils.isEmpty(info.getMa5())) {
-                            kDataPoint.G0(!TextUtils.isEmpty(info.getMa5()) ? Float.valueOf(info.getMa5()) : 0);
+                            kDataPoint.setMa1(!TextUtils.isEmpty(info.getMa5()) ? Float.valueOf(info.getMa5()) : 0);
                         } else {
-                            kDataPoint.G0(0);
+                            kDataPoint.setMa1(0);
                         }
-                        kDataPoint.C0(!TextUtils.isEmpty(info.getMa10()) ? Float.valueOf(info.getMa10()) : 0);
-                        kDataPoint.E0(!TextUtils.isEmpty(info.getMa20()) ? Float.valueOf(info.getMa20()) : 0);
-                        kDataPoint.v0(info.getClose());
+                        kDataPoint.setMa2(!TextUtils.isEmpty(info.getMa10()) ? Float.valueOf(info.getMa10()) : 0);
+                        kDataPoint.setMa3(!TextUtils.isEmpty(info.getMa20()) ? Float.valueOf(info.getMa20()) : 0);
+                        kDataPoint.setPriceText(info.getClose());
                     }
-                    entrySet.b(kDataPoint);
+                    entrySet.addEntry(kDataPoint);
                 }
 
-                if (!ListUtils.isEmpty(entrySet.h())) {
-                    DataPoint newEntry = (DataPoint) entrySet.h().get(0);
+                if (!ListUtils.isEmpty(entrySet.getEntries())) {
+                    DataPoint newEntry = (DataPoint) entrySet.getEntries().get(0);
                     // drop a first candle with missing prices
-                    if (newEntry.r() == 0 || newEntry.k() == 0 || newEntry.u() == 0 || newEntry.G() == 0){
-                        entrySet.h().remove(0);
+                    if (newEntry.getHigh() == 0 || newEntry.getClose() == 0 || newEntry.getLow() == 0 || newEntry.getOpen() == 0){
+                        entrySet.getEntries().remove(0);
                     }
-                    newEntry.r();
-                    newEntry.u();
+                    newEntry.getHigh();
+                    newEntry.getLow();
 
                     try {
                         // A non-numeric close text makes parseFloat throw below, so the low is
                         // left unmerged for that batch; this inner catch only stops the merge, and
                         // the candles are still drawn.
-                        DataPoint lastEntry = (DataPoint) kLineLayout.getKLineView().getRender().g().h().get(kLineLayout.getKLineView().getRender().g().h().size()-1);
+                        DataPoint lastEntry = (DataPoint) kLineLayout.getKLineView().getRender().getEntrySet().getEntries().get(kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size()-1);
                         // When the newest incoming candle has the same time as the last drawn one,
                         // it extends that candle: the high becomes the larger of the two highs and
                         // the low the smaller of the two lows.
-                        if (lastEntry != null && isSameCandle(lastEntry.g0(),newEntry.g0())){
+                        if (lastEntry != null && isSameCandle(lastEntry.getTime(),newEntry.getTime())){
 
-                            newEntry.y0(StockUtils.max(newEntry.r(),lastEntry.r()));
+                            newEntry.setHigh(StockUtils.max(newEntry.getHigh(),lastEntry.getHigh()));
 
                             if (stockInstInfo != null){
                                 // If the candle is the one of the current quote, its close is
                                 // taken from the price already on screen, so the last candle
                                 // matches the header.
-                                if (isSameCandle(newEntry.g0(),stockInstInfo.pub_time)){
-                                    newEntry.s0(Float.parseFloat(closeText.getText().toString()));
+                                if (isSameCandle(newEntry.getTime(),stockInstInfo.pub_time)){
+                                    newEntry.setClose(Float.parseFloat(closeText.getText().toString()));
                                 }
                             }
 
-                            newEntry.B0(StockUtils.min(newEntry.u(),lastEntry.u()));
+                            newEntry.setLow(StockUtils.min(newEntry.getLow(),lastEntry.getLow()));
 
                         }
                     } catch (Exception e) {
@@ -4879,37 +4881,37 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
                 // Index 0 is compared with the last drawn candle above, so the feed lists the
                 // newest candle first; reversing puts the oldest first for the chart.
-                Collections.reverse(entrySet.h());
+                Collections.reverse(entrySet.getEntries());
 
-                dataLoader.c();
+                dataLoader.clearEntries();
                 // 维护缓存node数据
-                dataLoader.a(entrySet.h());
-                entrySet.c();
-                entrySet.a(dataLoader.h());
+                dataLoader.addEntries(entrySet.getEntries());
+                entrySet.clearEntries();
+                entrySet.addEntries(dataLoader.getEntries());
                 //给数据添加上各种指标MACD,KDJ等数据
                 applyIndicators(entrySet);
 
                 // 分页数据在前
-                if (stockKInfos.size() >= pageSize * 2 && entrySet.h().size() >= pageSize * 2) {
+                if (stockKInfos.size() >= pageSize * 2 && entrySet.getEntries().size() >= pageSize * 2) {
                     for (int i = 0; i < pageSize; i++) {
-                        entrySet.h().remove(0);
+                        entrySet.getEntries().remove(0);
                     }
 
                 }
 
                 // 设置数据到控件
                 kLineLayout.getKLineView().setEntrySet(entrySet);
-                kLineLayout.getKLineView().getRender().B(true);
-                kLineLayout.a();
-                kLineLayout.getKLineView().A();
+                kLineLayout.getKLineView().getRender().setScrollEnabled(true);
+                kLineLayout.refreshChart();
+                kLineLayout.getKLineView().notifyDataSetChanged();
                 // Scrolls to the end only when there are candles.
-                boolean isNeedScrollEnd = entrySet.h().size() > 0;
-                kLineLayout.getKLineView().D(isNeedScrollEnd);
+                boolean isNeedScrollEnd = entrySet.getEntries().size() > 0;
+                kLineLayout.getKLineView().refreshComplete(isNeedScrollEnd);
 
                 // Shows the last candle's indicator values unless the render's p() returns true.
-                if (!kLineLayout.getKLineView().getRender().p()) {
-                    ChartTheme theme = kLineLayout.getKLineView().getRender().l();
-                    showIndicatorValues((DataPoint) kLineLayout.getKLineView().getRender().g().h().get(kLineLayout.getKLineView().getRender().g().h().size() - 1), theme);
+                if (!kLineLayout.getKLineView().getRender().hasHighlight()) {
+                    ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
+                    showIndicatorValues((DataPoint) kLineLayout.getKLineView().getRender().getEntrySet().getEntries().get(kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1), theme);
                 }
 
             }
@@ -4956,47 +4958,47 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
      */
     public final void setIndicatorByName(String name) {
         if ("VOL".equals(name)) {
-            kLineLayout.x(4);
+            kLineLayout.selectLayer(4);
 
         } else if ("MACD".equals(name)) {
-            kLineLayout.x(0);
+            kLineLayout.selectLayer(0);
 
         } else if ("RSI".equals(name)) {
-            kLineLayout.x(1);
+            kLineLayout.selectLayer(1);
 
         } else if ("KDJ".equals(name)) {
-            kLineLayout.x(2);
+            kLineLayout.selectLayer(2);
 
         } else if ("BOLL".equals(name)) {
-            kLineLayout.x(3);
+            kLineLayout.selectLayer(3);
         } else if ("SPECIALK".equals(name)) {
-            kLineLayout.x(5);
+            kLineLayout.selectLayer(5);
         } else if ("PARABOLIC SAR".equals(name)) {
-            kLineLayout.x(6);
+            kLineLayout.selectLayer(6);
         } else if ("BULLS".equals(name)) {
-            kLineLayout.x(10);
+            kLineLayout.selectLayer(10);
         } else if ("BEARS".equals(name)) {
-            kLineLayout.x(11);
+            kLineLayout.selectLayer(11);
         } else if ("AMA".equals(name)) {
-            kLineLayout.x(12);
+            kLineLayout.selectLayer(12);
         } else if ("ZIGZAG".equals(name)) {
-            kLineLayout.x(13);
+            kLineLayout.selectLayer(13);
         } else if ("TWEEZERS".equals(name)) {
-            kLineLayout.x(14);
+            kLineLayout.selectLayer(14);
         } else if ("TURTLE".equals(name)) {
-            kLineLayout.x(8);
+            kLineLayout.selectLayer(8);
         } else if ("RESISTENCE".equals(name)) {
-            kLineLayout.x(16);
+            kLineLayout.selectLayer(16);
         } else if ("THREE ATR".equals(name)) {
-            kLineLayout.x(15);
+            kLineLayout.selectLayer(15);
         }
 
         // Until candles are loaded the chart has no last entry, so this throws and is ignored.
         try {
-            kLineLayout.getKLineView().getRender().u();
+            kLineLayout.getKLineView().getRender().resetHighlight();
 
-            ChartTheme theme = kLineLayout.getKLineView().getRender().l();
-            showIndicatorValues((DataPoint) kLineLayout.getKLineView().getRender().g().h().get(kLineLayout.getKLineView().getRender().g().h().size() - 1), theme);
+            ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
+            showIndicatorValues((DataPoint) kLineLayout.getKLineView().getRender().getEntrySet().getEntries().get(kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1), theme);
 
             kLineLayout.getKLineView().invalidate();
         } catch (Exception e) {
@@ -5030,56 +5032,56 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                                         info.getPubTime(), info.getPubTime().split(" ")[1]);
                                                 // An empty moving-average string is stored as 0
                                                 // instead of being parsed.
-                                                chartDataBean.G0(TextUtils.isEmpty(info.getMa5()) ? 0 : Float.valueOf(info.getMa5()));
-                                                chartDataBean.C0(TextUtils.isEmpty(info.getMa10()) ? 0 : Float.valueOf(info.getMa10()));
-                                                chartDataBean.E0(TextUtils.isEmpty(info.getMa20()) ? 0 : Float.valueOf(info.getMa20()));
-                                                chartDataBean.v0(info.getClose());
+                                                chartDataBean.setMa1(TextUtils.isEmpty(info.getMa5()) ? 0 : Float.valueOf(info.getMa5()));
+                                                chartDataBean.setMa2(TextUtils.isEmpty(info.getMa10()) ? 0 : Float.valueOf(info.getMa10()));
+                                                chartDataBean.setMa3(TextUtils.isEmpty(info.getMa20()) ? 0 : Float.valueOf(info.getMa20()));
+                                                chartDataBean.setPriceText(info.getClose());
                                             } else {
                                                 chartDataBean = new DataPoint(Float.valueOf(info.getOpen()),
                                                         Float.valueOf(info.getHigh()), Float.valueOf(info.getLow()),
                                                         Float.valueOf(info.getClose()), info.getVol(), info.getPubTime(),
                                                         info.getPubTime().substring(5));
-                                                chartDataBean.G0(TextUtils.isEmpty(info.getMa5()) ? 0 : Float.valueOf(info.getMa5()));
-                                                chartDataBean.C0(TextUtils.isEmpty(info.getMa10()) ? 0 : Float.valueOf(info.getMa10()));
-                                                chartDataBean.E0(TextUtils.isEmpty(info.getMa20()) ? 0 : Float.valueOf(info.getMa20()));
-                                                chartDataBean.v0(info.getClose());
+                                                chartDataBean.setMa1(TextUtils.isEmpty(info.getMa5()) ? 0 : Float.valueOf(info.getMa5()));
+                                                chartDataBean.setMa2(TextUtils.isEmpty(info.getMa10()) ? 0 : Float.valueOf(info.getMa10()));
+                                                chartDataBean.setMa3(TextUtils.isEmpty(info.getMa20()) ? 0 : Float.valueOf(info.getMa20()));
+                                                chartDataBean.setPriceText(info.getClose());
                                             }
-                                            data.b(chartDataBean);
+                                            data.addEntry(chartDataBean);
                                         }
 
 
                                         // An incomplete first entry of a fresh load is dropped
-                                        if (type == 0 && !ListUtils.isEmpty(data.h())) {
+                                        if (type == 0 && !ListUtils.isEmpty(data.getEntries())) {
                                             // Any of these four values being zero counts as
                                             // incomplete. The check runs only for type 0 and only
                                             // on the first entry.
-                                            if (((DataPoint) data.h().get(0)).r() == 0 || ((DataPoint) data.h().get(0)).k() == 0 ||
-                                                    ((DataPoint) data.h().get(0)).u() == 0 ||
-                                                    ((DataPoint) data.h().get(0)).G() == 0)
-                                                data.h().remove(0);
+                                            if (((DataPoint) data.getEntries().get(0)).getHigh() == 0 || ((DataPoint) data.getEntries().get(0)).getClose() == 0 ||
+                                                    ((DataPoint) data.getEntries().get(0)).getLow() == 0 ||
+                                                    ((DataPoint) data.getEntries().get(0)).getOpen() == 0)
+                                                data.getEntries().remove(0);
                                         }
 
                                         // The removals below act on the reversed order. The
                                         // incomplete-entry check above acts on the first entry as
                                         // received.
-                                        Collections.reverse(data.h());
+                                        Collections.reverse(data.getEntries());
                                         if (type == 0) {
-                                            dataLoader.c();
-                                            dataLoader.a(data.h());
+                                            dataLoader.clearEntries();
+                                            dataLoader.addEntries(data.getEntries());
                                         } else if (type == 1) {
                                             // Type 1 drops the first reversed entry before merging
                                             // through a(). Type 3 drops the last one before
                                             // merging through t(). Any other type merges nothing,
                                             // yet dataLoader's current entries are still emitted.
-                                            data.h().remove(0);
-                                            dataLoader.a(data.h());
+                                            data.getEntries().remove(0);
+                                            dataLoader.addEntries(data.getEntries());
                                         } else if (type == 3) {
 
-                                            data.h().remove(data.h().size() - 1);
-                                            dataLoader.t(data.h());
+                                            data.getEntries().remove(data.getEntries().size() - 1);
+                                            dataLoader.prependEntries(data.getEntries());
                                         }
-                                        data.c();
-                                        data.a(dataLoader.h());
+                                        data.clearEntries();
+                                        data.addEntries(dataLoader.getEntries());
                                         applyPosition(StockChartFragment.this, data);
                                         // A full response of two pages trims one page off the front
                                         if (kInfoList.size() >= pageSize * 2) {
@@ -5088,9 +5090,9 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                             // merged set also holds 1000 or more, its first 500
                                             // entries are removed from the emitted set.
                                             isChartLoading = false;
-                                            if (data.h().size() >= pageSize * 2) {
+                                            if (data.getEntries().size() >= pageSize * 2) {
                                                 for (int i = 0; i < pageSize; i++) {
-                                                    data.h().remove(0);
+                                                    data.getEntries().remove(0);
                                                 }
                                             }
                                         } else {
@@ -5120,9 +5122,9 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                         updateChartData(data, type);
                                         // The quote is refreshed from the last item of the
                                         // render's data, and only when the render's p() is false.
-                                        if (!kLineLayout.getKLineView().getRender().p()) {
-                                            ChartTheme latestStyleTemplate = kLineLayout.getKLineView().getRender().l();
-                                            DataPoint theLatestHQModel = (DataPoint) kLineLayout.getKLineView().getRender().g().h().get(kLineLayout.getKLineView().getRender().g().h().size() - 1);
+                                        if (!kLineLayout.getKLineView().getRender().hasHighlight()) {
+                                            ChartTheme latestStyleTemplate = kLineLayout.getKLineView().getRender().getChartTheme();
+                                            DataPoint theLatestHQModel = (DataPoint) kLineLayout.getKLineView().getRender().getEntrySet().getEntries().get(kLineLayout.getKLineView().getRender().getEntrySet().getEntries().size() - 1);
                                             refreshQuote(StockChartFragment.this, theLatestHQModel, latestStyleTemplate);
                                         }
                                         if (getChart(StockChartFragment.this) != null && !getChart(StockChartFragment.this).isDisposed()) {
