@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlaren.app.R
@@ -28,6 +29,19 @@ class AccountNavigator {
         val step = submitBean?.data?.step ?: return
         ARouter.getInstance().build(STEP_PAGES[step] ?: "/app/open_account").navigation(activity)
         activity.finish()
+    }
+
+    /**
+     * The asset tab's money buttons and account rows need an opened bank account: while opening
+     * is not done (the session's open-account status is not 2), this opens the opening page (the
+     * config's router account_opening) and answers true; else false, and the caller goes on.
+     * step: the opening step to show, -1 for the one the opening page picks.
+     */
+    fun navigate(step: Int, presenter: MockTradePresenter?, context: Context): Boolean {
+        if (SessionManager.get(context).getOpenAccountStatus() == 2) return false
+        val route = presenter?.getConfigData()?.router?.account_opening ?: "/app/open_account"
+        Navigator.openUrl(if (step == -1) route else "$route?step=$step", context)
+        return true
     }
 
     companion object {

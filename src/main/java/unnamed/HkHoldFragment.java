@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.lanlaren.app.R;
 import com.lanlaren.app.model.BaseResult;
 import com.lanlaren.app.model.pfbean.StockInstInfo;
 import com.lanlaren.app.model.pfbean.StockInstInfoResult;
@@ -23,18 +24,19 @@ import com.lanlaren.app.model.stock.PlaceOrderResult;
 import com.lanlaren.app.model.stock.TradeFactors;
 import com.lanlaren.app.model.trade.HoldListBean;
 import com.lanlaren.app.model.trade.Portfolio;
-import com.lanlaren.app.ui.stock.TradeCFDActivity;
 import com.lanlaren.app.widget.ScrollViewSuperExtend;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists open positions for one account and offers close-position and stop-loss/take-profit
  * dialogs. holdDisposable tracks the live positions subscription; stopLossDisposable tracks the
  * stock info subscription of the open stop-loss dialog.
  */
-public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implements HoldView, View.OnClickListener, ScrollViewSuperExtend.ChildScrollCallback {
+public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implements HoldView, View.OnClickListener, ScrollViewSuperExtend.OnInterceptTouchListener {
    public HoldListAdapter holdAdapter;
    public Disposable holdDisposable;
    public AccountList.AccountInfo accountInfo;
@@ -131,7 +133,7 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       this.refreshLayout = (SmartRefreshLayout)view.findViewById(R.id.smartRefreshLayout);
-      this.refreshLayout.K(false);
+      this.refreshLayout.setEnableRefresh(false);
       this.holdList = (ListView)view.findViewById(R.id.hk_hold_list);
       this.emptyLayout = view.findViewById(R.id.empty_layout);
       TextView tvEmpty = (TextView)view.findViewById(R.id.empty_text);
@@ -141,7 +143,7 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
       tvTrade.setVisibility(0);
       tvTrade.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
-            Navigator.instance.openPage("quotation");
+            Navigator.openPage("quotation");
          }
       });
 
@@ -298,7 +300,7 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
                if (hold != null) {
                   // Closing trades the opposite way: side "1" closes with a sell, any other side
                   // with a buy.
-                  int closeSide = hold.side.equals("1") ? TradeCFDActivity.SIDE_SELL : TradeCFDActivity.SIDE_BUY;
+                  int closeSide = hold.side.equals("1") ? 2 : 1;
                   String qty = hold.qty;
                   // The client order ID is created once and reused until onPlaceOrderResult clears
                   // it, so a confirmed resend carries the same ID.
@@ -325,7 +327,7 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
          // with "0" where the first submission passed "1". clientOrderId stays set until a result
          // without alter arrives or the request fails.
          if (result.alter != null) {
-            (new ConfirmDialog.Builder(this.getContext())).setTitle(result.alter.title).setMessage(result.alter.text).setPositiveButton(result.alter.button_confirm, new DialogInterface.OnClickListener() {
+            (new TradeDialog.Builder(this.getContext())).setTitle(result.alter.title).setMessage(result.alter.text).setPositiveButton(result.alter.button_confirm, new DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int which) {
                   ((HoldPresenter)HkHoldFragment.this.presenter).placeOrder(account, symbol, instrumentType, exchange, isFx, side, qty, price, HkHoldFragment.this.clientOrderId, orderType, priceType, stopLoss, takeProfit, validity, "0", tiers);
                   dialog.dismiss();
@@ -336,7 +338,7 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
                }
             }).create().show();
          } else {
-            this.showMessage(1, result.msg);
+            this.showErrorSnackbar(1, result.msg);
             this.requestHoldList();
             this.clientOrderId = null;
          }
@@ -357,9 +359,9 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
          // Code 0 shows the message as type 1, anything else as type 2. Empty messages show
          // nothing.
          if (result.getCode() == 0) {
-            this.showMessage(1, result.getMsg());
+            this.showErrorSnackbar(1, result.getMsg());
          } else {
-            this.showMessage(2, result.getMsg());
+            this.showErrorSnackbar(2, result.getMsg());
          }
       }
 

@@ -23,10 +23,14 @@ import com.lanlaren.app.widget.ScrollViewSuperExtend;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashSet;
+
+import io.reactivex.disposables.Disposable;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import java.util.Iterator;
 
 public class HkHoldOrderFragment extends BaseBindingFragment<HoldOrderPresenter> implements HoldOrderView,
-    ScrollViewSuperExtend.ScrollTarget {
+    ScrollViewSuperExtend.OnInterceptTouchListener {
 
   public int firstVisibleItem = 0;
   public int pageSize = 10;
@@ -78,8 +82,8 @@ public class HkHoldOrderFragment extends BaseBindingFragment<HoldOrderPresenter>
 
   @Override
   public void onOrdersLoaded(OrderHistory orderHistory) {
-    refreshLayout.w();
-    refreshLayout.r();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
 
     if (refreshHandler != null) {
       refreshHandler.removeMessages(222);
@@ -102,8 +106,8 @@ public class HkHoldOrderFragment extends BaseBindingFragment<HoldOrderPresenter>
 
       if (orderHistory.data.size() < 20) {
         hasMore = false;
-        refreshLayout.L(true);
-        refreshLayout.v();
+        refreshLayout.setNoMoreData(true);
+        refreshLayout.finishLoadMoreWithNoMoreData();
       } else {
         hasMore = true;
         pageNumber++;
@@ -135,12 +139,12 @@ public class HkHoldOrderFragment extends BaseBindingFragment<HoldOrderPresenter>
       return;
     }
     if (result.getCode() == 0) {
-      showTip(1, getString(StringIds.dismiss_order_success));
+      showErrorSnackbar(1, getString(StringIds.dismiss_order_success));
     } else {
       if (result.getMsg() == null) {
         return;
       }
-      showTip(2, result.getMsg());
+      showErrorSnackbar(2, result.getMsg());
     }
   }
 
@@ -194,7 +198,7 @@ public class HkHoldOrderFragment extends BaseBindingFragment<HoldOrderPresenter>
   }
 
   @Override
-  public boolean canScrollUp() {
+  public boolean isListAtTop() {
     if (listView == null || listView.getCount() < 1) {
       return true;
     } else if (listView.getFirstVisiblePosition() == 0) {
@@ -314,15 +318,15 @@ public class HkHoldOrderFragment extends BaseBindingFragment<HoldOrderPresenter>
 
     });
 
-    refreshLayout.K(false);
-    refreshLayout.M(new LoadMoreListener() {
+    refreshLayout.setEnableRefresh(false);
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout layout) {
         if (hasMore) {
           presenter.loadOrders(accountInfo.account, currency, 0,
               pageNumber);
         }
-        refreshLayout.r();
+        refreshLayout.finishLoadMore();
       }
     });
 

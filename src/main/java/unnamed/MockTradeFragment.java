@@ -38,11 +38,14 @@ import com.lanlaren.app.widget.NoScrollListView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import unnamed.RefreshLayout;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,11 +66,11 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 	public ImageView inImage;
 	public ImageView outImage;
 	public ImageView exchangeImage;
-	public EventRelay eventBus;
+	public EventBus eventBus;
 	public View vipButton;
 	public TextView unreadBadge;
 	public View messageLayout;
-	public p13 subscription;
+	public Disposable subscription;
 	public TextView welcomeTitle;
 	public TextView welcomeContent;
 	public View tradeLayout;
@@ -94,12 +97,12 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 	}
 
 	@Override
-	public void onFragmentVisible() {
-		super.onFragmentVisible();
+	public void onVisible() {
+		super.onVisible();
 		if (subscription == null || subscription.isDisposed()) {
-			subscription = mockTradePresenter.startPolling();
+			subscription = presenter.startPolling();
 		}
-		mockTradePresenter.stopPolling();
+		presenter.stopPolling();
 	}
 
 	public final void hideKycLayout() {
@@ -196,14 +199,14 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 		// Success needs data. Then the region dialog is closed and polling restarts to pick up the
 		// new account.
 		if (bean != null && bean.getData() != null) {
-			showMessage(1, bean.getMsg());
+			showErrorSnackbar(1, bean.getMsg());
 			if (countryDialog != null) {
 				countryDialog.dismiss();
 			}
 			if (subscription != null) {
 				subscription.dispose();
 			}
-			subscription = mockTradePresenter.startPolling();
+			subscription = presenter.startPolling();
 		}
 	}
 
@@ -219,7 +222,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 				.setTitle(getResources().getString(StringIds.text_confirm_residence))
 				.setGravity(Gravity.CENTER)
 				.setCancelable(false)
-				.setView(view)
+				.setContentView(view)
 				.setPositiveButton(getResources().getString(StringIds.btn_yes), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -228,7 +231,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 							return;
 						}
 						String region = selectedCountry.getCountry_code();
-						mockTradePresenter.selectRegion(region);
+						presenter.selectRegion(region);
 					}
 				})
 				.setNegativeButton(getResources().getString(StringIds.more_page_exit_dialog_nag), new DialogInterface.OnClickListener() {
@@ -324,7 +327,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 					// Index 0 is the deposit button. renderOverview labels inImage and inText from
 					// the same index, and withdraw and transfer use 1 and 2.
 					InvestmentBean data = overviewInfo.data.asset.buttons.get(0);
-					mockTradePresenter.logEvent("roc_index_click_btn", data.getButton_enabled());
+					presenter.logEvent("roc_index_click_btn", data.getButton_enabled());
 					// The button opens only when the server marks it clickable with value 1 and
 					// gives a non-empty href. The click is still logged either way.
 					if (data.getClickable() == 1 && !TextUtils.isEmpty(data.getHref())) {
@@ -333,7 +336,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 						// throws from Gson and is logged by the catch below.
 						Rounter rounter = gson.fromJson(data.getHref(), Rounter.class);
 						if (rounter != null && !TextUtils.isEmpty(rounter.getApp())) {
-							Navigator.instance.openUrl(rounter.getApp(), MyApplication.getInstance());
+							Navigator.openUrl(rounter.getApp(), MyApplication.getInstance());
 						}
 					}
 				}
@@ -350,12 +353,12 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 						return;
 					}
 					InvestmentBean data = overviewInfo.data.asset.buttons.get(1);
-					mockTradePresenter.logEvent("roc_index_click_btn", data.getButton_enabled());
+					presenter.logEvent("roc_index_click_btn", data.getButton_enabled());
 					if (data.getClickable() == 1 && !TextUtils.isEmpty(data.getHref())) {
 						Gson gson = new GsonBuilder().serializeNulls().create();
 						Rounter rounter = gson.fromJson(data.getHref(), Rounter.class);
 						if (rounter != null && !TextUtils.isEmpty(rounter.getApp())) {
-							Navigator.instance.openUrl(rounter.getApp(), MyApplication.getInstance());
+							Navigator.openUrl(rounter.getApp(), MyApplication.getInstance());
 						}
 					}
 				}
@@ -372,12 +375,12 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 						return;
 					}
 					InvestmentBean data = overviewInfo.data.asset.buttons.get(2);
-					mockTradePresenter.logEvent("roc_index_click_btn", data.getButton_enabled());
+					presenter.logEvent("roc_index_click_btn", data.getButton_enabled());
 					if (data.getClickable() == 1 && !TextUtils.isEmpty(data.getHref())) {
 						Gson gson = new GsonBuilder().serializeNulls().create();
 						Rounter rounter = gson.fromJson(data.getHref(), Rounter.class);
 						if (rounter != null && !TextUtils.isEmpty(rounter.getApp())) {
-							Navigator.instance.openUrl(rounter.getApp(), MyApplication.getInstance());
+							Navigator.openUrl(rounter.getApp(), MyApplication.getInstance());
 						}
 					}
 				}
@@ -428,7 +431,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 		if (subscription != null) {
 			subscription.dispose();
 		}
-		subscription = mockTradePresenter.startPolling();
+		subscription = presenter.startPolling();
 	}
 
 	@Override
@@ -483,7 +486,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 			public void onClick(View v) {
 				if (CommonUtils.isFastClick())
 					return;
-				Navigator.instance.openMessageCenter();
+				Navigator.openMessageCenter();
 			}
 		});
 
@@ -498,10 +501,10 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 				// missing config falls through to the apply page.
 				if (data != null && data.getManager_private_message() != null && data.getManager_private_message().getEnabled() == 1) {
 					// 去vip
-					Navigator.instance.openVipCenter();
+					Navigator.openVipCenter();
 					return;
 				}
-				Navigator.instance.openVipApply();
+				Navigator.openVipApply();
 			}
 		});
 
@@ -521,25 +524,25 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(@NonNull RefreshLayout layout) {
-				mockTradePresenter.refreshAccounts();
+				presenter.refreshAccounts();
 				// The old subscription is disposed before a new one is stored, so only one poll
 				// runs at a time. The same rule holds in onApplyResult and onEvent.
 				if (subscription != null) {
 					subscription.dispose();
 				}
-				subscription = mockTradePresenter.startPolling();
+				subscription = presenter.startPolling();
 				// The refresh indicator is closed at once, without waiting for the reload to
 				// return.
 				refreshLayout.finishRefresh();
 			}
 		});
 		bindClickListeners();
-		eventBus = EventBusProvider.get();
+		eventBus = EventBus.getDefault();
 		eventBus.register(this);
-		mockTradePresenter.refreshAccounts();
+		presenter.refreshAccounts();
 		// A new poll starts only when none is live, so an existing subscription is not replaced.
 		if (subscription == null || subscription.isDisposed()) {
-			subscription = mockTradePresenter.startPolling();
+			subscription = presenter.startPolling();
 		}
 	}
 
@@ -588,7 +591,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 						// Account type 0 opens the server href directly. Any other type is routed
 						// through AccountNavigator.
 						if (presenter.getAccountType() == 0) {
-							Navigator.instance.openUrl(info.data.account_opening.href, MyApplication.getInstance());
+							Navigator.openUrl(info.data.account_opening.href, MyApplication.getInstance());
 							return;
 						}
 						AccountNavigator accountNavigator = new AccountNavigator();
@@ -623,7 +626,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 					public void onClick(View v) {
 						if (TextUtils.isEmpty(info.data.account.transactions_url))
 							return;
-						Navigator.instance.openUrl(info.data.account.transactions_url, MyApplication.getInstance());
+						Navigator.openUrl(info.data.account.transactions_url, MyApplication.getInstance());
 					}
 				});
 				if (getContext() != null) {
@@ -642,8 +645,8 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 								// loop skip it.
 								continue;
 							}
-							mockTradePresenter.startLiveSync();
-							mockTradePresenter.refreshAccounts();
+							presenter.startLiveSync();
+							presenter.refreshAccounts();
 							showLiveAccount = true;
 						}
 					}
@@ -680,8 +683,8 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 	}
 
 	@Override
-	public void onFragmentInvisible() {
-		super.onFragmentInvisible();
+	public void onInvisible() {
+		super.onInvisible();
 		if (subscription != null) {
 			subscription.dispose();
 		}
@@ -789,6 +792,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 					holder.earnText.setText("+" + info.earn);
 					holder.earnText.setTextColor(StockUtils.getStockChgColor(getActivity()));
 					holder.earnText.setVisibility(View.VISIBLE);
+					holder.earnImage.setVisibility(View.VISIBLE);
 				} else if (info.earn == 0) {
 					holder.earnText.setText(info.earn + "");
 					holder.earnText.setVisibility(View.GONE);
@@ -796,16 +800,17 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 				} else {
 					holder.earnText.setText(info.earn + "");
 					holder.earnText.setVisibility(View.VISIBLE);
+					holder.earnImage.setVisibility(View.VISIBLE);
 					holder.earnText.setTextColor(StockUtils.getReversedChgColor(getActivity()));
 				}
 				convertView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if (info.display_type == 0) {
-							Navigator.instance.openAccountDetail();
+							Navigator.openAccountDetail();
 						} else if (info.display_type == 4 || info.display_type == 6) {
 							if ("not_applied".equals(info.application_status)) {
-								mockTradePresenter.openAccountApply();
+								presenter.openAccountApply();
 							} else if (!TextUtils.isEmpty(info.trade_account)) {
 								openMockTrade(info.display_type, 0, info.trade_account);
 							}
@@ -823,10 +828,10 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 									if (!TextUtils.isEmpty(info.application_status_reason)) {
 										uriBuilder.appendQueryParameter("status_reason", info.application_status_reason);
 									}
-									Navigator.instance.openUrl(uriBuilder.toString(), getActivity());
+									Navigator.openUrl(uriBuilder.toString(), getActivity());
 								}
 							} else if ("auditing".equals(info.application_status)) {
-								showMessage(1, info.application_toast);
+								showErrorSnackbar(1, info.application_toast);
 							} else if (!TextUtils.isEmpty(info.trade_account)) {
 								openMockTrade(info.display_type, 0, info.trade_account);
 							}

@@ -21,4 +21,7 @@ public class StockConstants {
 
     /** The quotes service's delay parameter: live quotes. */
     public static final String CFD_QUOTATION_DELAY = "0";
+
+    /** What the quotes service puts before a symbol in a quote's secu_code: nothing, it sends the symbol. */
+    public static final String CODE_PREFIX = "";
 }

@@ -1118,4 +1118,60 @@ public class StockUtils {
             return context.getResources().getDrawable(DrawableIds.rectangle_r2_089981);
         }
     }
+
+    /** Symbols traded on margin with a leverage (FX and metals): the order screens show the lever, not financing. */
+    public static boolean isLeverSymbol(String symbol) {
+        return isFxCode(symbol);
+    }
+
+    /** Currency pairs: their profit is shown without a rate of return. */
+    public static boolean isNoRateSymbol(String symbol) {
+        return isFxCode(symbol) && !isAbsoluteEarnSymbol(symbol);
+    }
+
+    /** Metals (gold, silver): their profit is shown as an amount only. */
+    public static boolean isAbsoluteEarnSymbol(String symbol) {
+        String code = stripMarketPrefix(symbol);
+        return isFxCode(symbol) && code != null && (code.startsWith("XAU") || code.startsWith("XAG"));
+    }
+
+    /** The symbol's profit comes in USD without a conversion: US shares and pairs quoted in USD. */
+    public static boolean isSettledInUsd(String symbol) {
+        String code = stripMarketPrefix(symbol);
+        return isUsCode(symbol) || (code != null && code.endsWith("USD"));
+    }
+
+    /** Whether the SL/TP dialog estimates the profit: for the symbol groups the radar config names. */
+    public static boolean supportsProfitEstimate(Context context, String symbol) {
+        return StockConstants.estProfitGroup != null
+                && StockConstants.estProfitGroup.contains(isAbsoluteEarnSymbol(symbol) ? "metal" : isFxCode(symbol) ? "fx" : "stock");
+    }
+
+    /** Pairs quoted in USD (EURUSD): a buy is priced at the ask (s1). */
+    public static boolean isAskQuotedSymbol(String symbol) {
+        String code = stripMarketPrefix(symbol);
+        return isFxCode(symbol) && code != null && code.endsWith("USD");
+    }
+
+    /** Shares and other CFDs: a buy is priced at the bid side (b1). */
+    public static boolean isBidQuotedSymbol(String symbol) {
+        return !TextUtils.isEmpty(symbol) && !isFxCode(symbol);
+    }
+
+    /** Pairs with USD first (USDJPY): quoted the other way round. */
+    public static boolean isInverseQuotedSymbol(String symbol) {
+        String code = stripMarketPrefix(symbol);
+        return isFxCode(symbol) && code != null && code.startsWith("USD");
+    }
+
+    /**
+     * The nearest stop price the minimum stop distance allows: price plus (up) or minus the
+     * distance, rounded to as many decimals as reference has. "1.0850", 0.001, true gives 1.086.
+     */
+    public static float calcStopPrice(String price, float distance, boolean up, String reference) {
+        BigDecimal p = new BigDecimal(price);
+        BigDecimal d = new BigDecimal(Float.toString(distance));
+        BigDecimal stop = up ? p.add(d) : p.subtract(d);
+        return stop.setScale(countDecimalPlaces(reference), BigDecimal.ROUND_HALF_UP).floatValue();
+    }
 }

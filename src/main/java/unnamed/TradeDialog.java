@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,6 +39,8 @@ public class TradeDialog extends Dialog {
         private DialogInterface.OnClickListener negativeListener;
         private int messageGravity = -1;
         private View contentView;
+        private Drawable icon;
+        private int gravity = -1;
 
         public Builder(Context context) {
             this.context = context;
@@ -91,12 +94,30 @@ public class TradeDialog extends Dialog {
             return this;
         }
 
+        /** The icon above the title. */
+        public Builder setIcon(Drawable icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        /** The gravity (android.view.Gravity) of the dialog's window. */
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
         public TradeDialog create() {
             final TradeDialog dialog = new TradeDialog(context);
             View content = contentView;
-            if (content == null) {
+            // a content view alone is the whole dialog; with a title or buttons it sits under them
+            if (content == null || !TextUtils.isEmpty(title) || !TextUtils.isEmpty(positiveText)) {
                 LinearLayout layout = new LinearLayout(context);
                 layout.setOrientation(LinearLayout.VERTICAL);
+                if (icon != null) {
+                    ImageView iconView = new ImageView(context);
+                    iconView.setImageDrawable(icon);
+                    layout.addView(iconView);
+                }
                 if (!TextUtils.isEmpty(title)) {
                     TextView titleView = new TextView(context);
                     titleView.setText(title);
@@ -109,6 +130,12 @@ public class TradeDialog extends Dialog {
                         messageView.setGravity(messageGravity);
                     }
                     layout.addView(messageView);
+                }
+                if (contentView != null) {
+                    if (contentView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) contentView.getParent()).removeView(contentView);
+                    }
+                    layout.addView(contentView);
                 }
                 if (!TextUtils.isEmpty(positiveText)) {
                     Button button = new Button(context);
@@ -142,6 +169,9 @@ public class TradeDialog extends Dialog {
             dialog.setContentView(content);
             if (background != null && dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(background);
+            }
+            if (gravity != -1 && dialog.getWindow() != null) {
+                dialog.getWindow().setGravity(gravity);
             }
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);

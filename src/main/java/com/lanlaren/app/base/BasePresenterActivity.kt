@@ -10,6 +10,7 @@ import java.lang.reflect.TypeVariable
 import unnamed.BankApiService
 import unnamed.BasePresenter
 import unnamed.BaseView
+import unnamed.StringIds
 
 /**
  * An activity with a presenter. The presenter is made from the activity's type argument P with
@@ -64,6 +65,17 @@ abstract class BasePresenterActivity<P : BasePresenter<*>> : BaseActivity() {
     override fun onDestroy() {
         presenter.detachView()
         super.onDestroy()
+    }
+
+    /** The content state: the loading overlay goes. */
+    fun showContent() {
+        hideLoadingView()
+    }
+
+    /** A load failed: the loading overlay goes and the network error shows. */
+    fun showError() {
+        hideLoadingView()
+        showErrorMessage(StringIds.network_error)
     }
 
     companion object {

@@ -12,9 +12,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanlaren.app.base.BasePresenterActivity;
 import com.lanlaren.app.model.stock.OrderDetail;
-import com.lanlaren.app.ui.stock.StockUtils;
+import unnamed.StockUtils;
 
-import unnamed.AppNavigator;
+import unnamed.Navigator;
 import unnamed.OrderDetailPresenter;
 import unnamed.OrderDetailView;
 
@@ -121,7 +121,7 @@ public class HistoryDetailsAActivity extends BasePresenterActivity<OrderDetailPr
      */
     public final void goToStockDetail() {
         if (orderInfo != null) {
-            AppNavigator.INSTANCE.openStockDetail(orderInfo.symbol, orderInfo.name);
+            Navigator.openStockDetail(orderInfo.symbol, orderInfo.name);
         }
     }
 
@@ -152,7 +152,7 @@ public class HistoryDetailsAActivity extends BasePresenterActivity<OrderDetailPr
             return;
         }
         orderInfo =  info.data;
-        stockCode.setText(StockUtils.getDisplayCode(orderInfo.symbol));
+        stockCode.setText(StockUtils.stripMarketPrefix(orderInfo.symbol));
         stockName.setText(orderInfo.name);
 
         // Side "1" is shown as buy with the open-time row. Any other non-empty side is shown as
@@ -160,11 +160,11 @@ public class HistoryDetailsAActivity extends BasePresenterActivity<OrderDetailPr
         // layout defaults.
         if (!TextUtils.isEmpty(orderInfo.side)) {
             if (orderInfo.side.equals("1")) {
-                tradeImg.setImageResource(StockUtils.getBuyIcon(HistoryDetailsAActivity.this));
+                tradeImg.setImageResource(StockUtils.getBuyIconRes(HistoryDetailsAActivity.this));
                 orderOpenTimeLayout.setVisibility(View.VISIBLE);
                 orderCloseTimeLayout.setVisibility(View.GONE);
             } else {
-                tradeImg.setImageResource(StockUtils.getSellIcon(HistoryDetailsAActivity.this));
+                tradeImg.setImageResource(StockUtils.getSellIconRes(HistoryDetailsAActivity.this));
                 orderOpenTimeLayout.setVisibility(View.GONE);
                 orderCloseTimeLayout.setVisibility(View.VISIBLE);
             }
@@ -175,15 +175,15 @@ public class HistoryDetailsAActivity extends BasePresenterActivity<OrderDetailPr
         String earn = orderInfo.earn;
         if (earn != null) {
             if (Double.valueOf(earn) > 0) {
-                stockProfit.setText("+" + StockUtils.formatEarn(orderInfo.earn) + " (" + StockUtils.formatPercent(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
-                stockProfit.setTextColor(StockUtils.getRiseColor(HistoryDetailsAActivity.this));
-                lineTop.setBackgroundColor(StockUtils.getRiseColor(HistoryDetailsAActivity.this));
+                stockProfit.setText("+" + StockUtils.roundStringToTwoDecimals(orderInfo.earn) + " (" + StockUtils.formatTwoDecimals(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
+                stockProfit.setTextColor(StockUtils.getStockChgColor(HistoryDetailsAActivity.this));
+                lineTop.setBackgroundColor(StockUtils.getStockChgColor(HistoryDetailsAActivity.this));
             } else if (Double.valueOf(orderInfo.earn) < 0) {
-                stockProfit.setText(StockUtils.formatEarn(orderInfo.earn) + " (" + StockUtils.formatPercent(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
-                stockProfit.setTextColor(StockUtils.getFallColor(HistoryDetailsAActivity.this));
-                lineTop.setBackgroundColor(StockUtils.getFallColor(HistoryDetailsAActivity.this));
+                stockProfit.setText(StockUtils.roundStringToTwoDecimals(orderInfo.earn) + " (" + StockUtils.formatTwoDecimals(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
+                stockProfit.setTextColor(StockUtils.getReversedChgColor(HistoryDetailsAActivity.this));
+                lineTop.setBackgroundColor(StockUtils.getReversedChgColor(HistoryDetailsAActivity.this));
             } else {
-                stockProfit.setText(StockUtils.formatEarn(orderInfo.earn) + " (" + StockUtils.formatPercent(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
+                stockProfit.setText(StockUtils.roundStringToTwoDecimals(orderInfo.earn) + " (" + StockUtils.formatTwoDecimals(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
                 stockProfit.setTextColor(getResources().getColor(R.color.cfd_user_text_color_1));
                 lineTop.setBackgroundColor(getResources().getColor(R.color.cfd_user_text_color_1));
             }

@@ -12,9 +12,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanlaren.app.base.BasePresenterActivity;
 import com.lanlaren.app.model.stock.OrderDetail;
-import com.lanlaren.app.ui.stock.StockUtils;
+import unnamed.StockUtils;
 
-import unnamed.AppNavigator;
+import unnamed.Navigator;
 import unnamed.OrderDetailPresenter;
 import unnamed.OrderDetailView;
 
@@ -141,7 +141,7 @@ public class Mt4HistoryDetailsActivity extends BasePresenterActivity<OrderDetail
 
     public final void goToStockDetail() {
         if (orderInfo != null) {
-            AppNavigator.INSTANCE.openStockDetail(orderInfo.symbol, orderInfo.name);
+            Navigator.openStockDetail(orderInfo.symbol, orderInfo.name);
         }
     }
 
@@ -171,25 +171,25 @@ public class Mt4HistoryDetailsActivity extends BasePresenterActivity<OrderDetail
             return;
         }
         orderInfo =  info.data;
-        stockCode.setText(StockUtils.getDisplayCode(orderInfo.symbol));
+        stockCode.setText(StockUtils.stripMarketPrefix(orderInfo.symbol));
         stockName.setText(orderInfo.name);
 
 
         if (orderInfo.earn != null) {
             // These symbol kinds show the earn without its rate
-            if (StockUtils.isFeeSymbol(orderInfo.symbol) || StockUtils.isNoRateSymbol(orderInfo.symbol) || StockUtils.isAbsoluteEarnSymbol(orderInfo.symbol)) {
+            if (StockUtils.isUsCode(orderInfo.symbol) || StockUtils.isNoRateSymbol(orderInfo.symbol) || StockUtils.isAbsoluteEarnSymbol(orderInfo.symbol)) {
                 // Same sign rules as below but without the rate. Zero gets no "+" and the neutral
                 // colour.
                 if (Double.valueOf(orderInfo.earn) > 0) {
-                    stockProfit.setText("+" + StockUtils.formatEarn(orderInfo.earn));
-                    stockProfit.setTextColor(StockUtils.getRiseColor(Mt4HistoryDetailsActivity.this));
-                    lineTop.setBackgroundColor(StockUtils.getRiseColor(Mt4HistoryDetailsActivity.this));
+                    stockProfit.setText("+" + StockUtils.roundStringToTwoDecimals(orderInfo.earn));
+                    stockProfit.setTextColor(StockUtils.getStockChgColor(Mt4HistoryDetailsActivity.this));
+                    lineTop.setBackgroundColor(StockUtils.getStockChgColor(Mt4HistoryDetailsActivity.this));
                 } else if (Double.valueOf(orderInfo.earn) < 0) {
-                    stockProfit.setText(StockUtils.formatEarn(orderInfo.earn));
-                    stockProfit.setTextColor(StockUtils.getFallColor(Mt4HistoryDetailsActivity.this));
-                    lineTop.setBackgroundColor(StockUtils.getFallColor(Mt4HistoryDetailsActivity.this));
+                    stockProfit.setText(StockUtils.roundStringToTwoDecimals(orderInfo.earn));
+                    stockProfit.setTextColor(StockUtils.getReversedChgColor(Mt4HistoryDetailsActivity.this));
+                    lineTop.setBackgroundColor(StockUtils.getReversedChgColor(Mt4HistoryDetailsActivity.this));
                 } else {
-                    stockProfit.setText(StockUtils.formatEarn(orderInfo.earn));
+                    stockProfit.setText(StockUtils.roundStringToTwoDecimals(orderInfo.earn));
                     stockProfit.setTextColor(getResources().getColor(R.color.cfd_user_text_color_1));
                     lineTop.setBackgroundColor(getResources().getColor(R.color.cfd_user_text_color_1));
                 }
@@ -197,15 +197,15 @@ public class Mt4HistoryDetailsActivity extends BasePresenterActivity<OrderDetail
                 // earn_rate is a fraction scaled to a percent, so -0.034 becomes -3.4. It must
                 // parse whenever earn is set.
                 if (Double.valueOf(orderInfo.earn) > 0) {
-                    stockProfit.setText("+" + StockUtils.formatEarn(orderInfo.earn) + " (" + StockUtils.formatPercent(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
-                    stockProfit.setTextColor(StockUtils.getRiseColor(Mt4HistoryDetailsActivity.this));
-                    lineTop.setBackgroundColor(StockUtils.getRiseColor(Mt4HistoryDetailsActivity.this));
+                    stockProfit.setText("+" + StockUtils.roundStringToTwoDecimals(orderInfo.earn) + " (" + StockUtils.formatTwoDecimals(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
+                    stockProfit.setTextColor(StockUtils.getStockChgColor(Mt4HistoryDetailsActivity.this));
+                    lineTop.setBackgroundColor(StockUtils.getStockChgColor(Mt4HistoryDetailsActivity.this));
                 } else if (Double.valueOf(orderInfo.earn) < 0) {
-                    stockProfit.setText(StockUtils.formatEarn(orderInfo.earn) + " (" + StockUtils.formatPercent(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
-                    stockProfit.setTextColor(StockUtils.getFallColor(Mt4HistoryDetailsActivity.this));
-                    lineTop.setBackgroundColor(StockUtils.getFallColor(Mt4HistoryDetailsActivity.this));
+                    stockProfit.setText(StockUtils.roundStringToTwoDecimals(orderInfo.earn) + " (" + StockUtils.formatTwoDecimals(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
+                    stockProfit.setTextColor(StockUtils.getReversedChgColor(Mt4HistoryDetailsActivity.this));
+                    lineTop.setBackgroundColor(StockUtils.getReversedChgColor(Mt4HistoryDetailsActivity.this));
                 } else {
-                    stockProfit.setText(StockUtils.formatEarn(orderInfo.earn) + " (" + StockUtils.formatPercent(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
+                    stockProfit.setText(StockUtils.roundStringToTwoDecimals(orderInfo.earn) + " (" + StockUtils.formatTwoDecimals(Double.valueOf(orderInfo.earn_rate) * 100) + "%)");
                     stockProfit.setTextColor(getResources().getColor(R.color.cfd_user_text_color_1));
                     lineTop.setBackgroundColor(getResources().getColor(R.color.cfd_user_text_color_1));
                 }
@@ -232,9 +232,9 @@ public class Mt4HistoryDetailsActivity extends BasePresenterActivity<OrderDetail
         // The icon treats only "2" as sell. The direction text below treats only "1" as buy. side
         // must be non-null here, because equals runs before the emptiness check.
         if (orderInfo.side.equals("2")) {
-            tradeImg.setImageResource(StockUtils.getSellIcon(Mt4HistoryDetailsActivity.this));
+            tradeImg.setImageResource(StockUtils.getSellIconRes(Mt4HistoryDetailsActivity.this));
         } else {
-            tradeImg.setImageResource(StockUtils.getBuyIcon(Mt4HistoryDetailsActivity.this));
+            tradeImg.setImageResource(StockUtils.getBuyIconRes(Mt4HistoryDetailsActivity.this));
         }
 
 
@@ -250,7 +250,7 @@ public class Mt4HistoryDetailsActivity extends BasePresenterActivity<OrderDetail
         inventoryFee.setText(orderInfo.swap);
         // Fee symbols show fee and closed_at. Other symbols show commission, with closed_at for
         // types 6 and 7 and updated_at for the rest.
-        if (StockUtils.isFeeSymbol(orderInfo.symbol)) {
+        if (StockUtils.isUsCode(orderInfo.symbol)) {
             counterFee.setText(orderInfo.fee);
             orderCloseTime.setText(orderInfo.closed_at);
         } else {

@@ -28,21 +28,19 @@ import com.lanlaren.app.model.stock.InstrumentInfoIncludeCFD;
 import com.lanlaren.app.model.stock.PlaceOrderResult;
 import com.lanlaren.app.model.stock.TradeFactors;
 import com.lanlaren.app.model.trade.HoldListBean;
-import com.lanlaren.app.ui.stock.StockUtils;
-import com.lanlaren.app.ui.stock.TradeCFDActivity;
+import unnamed.StockUtils;
 
 import java.util.ArrayList;
 
-import unnamed.CommonDialog;
+import unnamed.TradeDialog;
 import unnamed.HoldDetailsPresenter;
 import unnamed.HoldDetailsView;
 import unnamed.ListUtils;
 import unnamed.CommonUtils;
-import unnamed.PageNavigator;
-import unnamed.PreferenceUtils;
-import unnamed.Releasable;
-import unnamed.TipDialog;
-import unnamed.ValueConsumer;
+import unnamed.Navigator;
+import unnamed.AppPreferences;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 @Route(path = "/app/hold_details_fx")
 public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPresenter> implements HoldDetailsView {
@@ -72,8 +70,8 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
     public View progressBar;
     public TextView orderIdView;
     public TextView orderStartTime;
-    public CommonDialog closeOrderDialog;
-    public CommonDialog stopLossDialog;
+    public TradeDialog closeOrderDialog;
+    public TradeDialog stopLossDialog;
     public HoldListBean.HoldBean holdBean;
     public Handler handler;
 
@@ -151,7 +149,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
         showEstimate = StockUtils.supportsProfitEstimate(this, symbol);
 
         //获取最小止损距离
-        MyApplication.getInstance().getDatabase().symbolDao().getSymbol(symbol).subscribe(new ValueConsumer<SymbolBean>() {
+        MyApplication.getInstance().getDatabase().symbolDao().getSymbol(symbol).subscribe(new Consumer<SymbolBean>() {
             @Override
             public void accept(SymbolBean symbolBean) throws Exception {
                 stopsDist = symbolBean.getStops_dist();
@@ -198,9 +196,9 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
             }
             // Only the first hold in the list is shown.
             holdBean = holdListBean.data.get(0);
-            stockCode.setText(StockUtils.getSymbolCode(holdBean.symbol));
+            stockCode.setText(StockUtils.stripMarketPrefix(holdBean.symbol));
             stockName.setText(holdBean.name);
-            if (StockUtils.isUsStock(holdBean.symbol)) {
+            if (StockUtils.isUsCode(holdBean.symbol)) {
                 stockBond.setText(holdBean.main_margin);
             } else {
                 stockBond.setText(holdBean.main_margin);
@@ -228,7 +226,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                 }
             }
             inventoryFee.setText(holdBean.swap);
-            if (StockUtils.isUsStock(holdBean.symbol)) {
+            if (StockUtils.isUsCode(holdBean.symbol)) {
                 counterFee.setText(holdBean.fee);
             } else {
                 counterFee.setText(holdBean.commission);
@@ -245,15 +243,15 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
 
             if (holdBean != null && holdBean.earn != null) {
                 if (Double.valueOf(holdBean.earn) > 0) {
-                    stockProfit.setText("+" + StockUtils.formatProfit(holdBean.earn));
-                    stockProfit.setTextColor(StockUtils.getRiseColor(this));
-                    lineTop.setBackgroundColor(StockUtils.getRiseColor(this));
+                    stockProfit.setText("+" + StockUtils.roundStringToTwoDecimals(holdBean.earn));
+                    stockProfit.setTextColor(StockUtils.getStockChgColor(this));
+                    lineTop.setBackgroundColor(StockUtils.getStockChgColor(this));
                 } else if (Double.valueOf(holdBean.earn) < 0) {
-                    stockProfit.setText(StockUtils.formatProfit(holdBean.earn));
-                    stockProfit.setTextColor(StockUtils.getFallColor(this));
-                    lineTop.setBackgroundColor(StockUtils.getFallColor(this));
+                    stockProfit.setText(StockUtils.roundStringToTwoDecimals(holdBean.earn));
+                    stockProfit.setTextColor(StockUtils.getReversedChgColor(this));
+                    lineTop.setBackgroundColor(StockUtils.getReversedChgColor(this));
                 } else {
-                    stockProfit.setText(StockUtils.formatProfit(holdBean.earn));
+                    stockProfit.setText(StockUtils.roundStringToTwoDecimals(holdBean.earn));
                     stockProfit.setTextColor(getResources().getColor(R.color.cfd_user_text_color_1));
                     lineTop.setBackgroundColor(getResources().getColor(R.color.cfd_user_text_color_1));
                 }
@@ -262,10 +260,10 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                 if (closeOrderDialog != null && closeOrderDialog.isShowing()) {
                     try {
                         if (Double.valueOf(holdBean.earn) > 0) {
-                            profitDialog.setTextColor(StockUtils.getRiseColor(this));
+                            profitDialog.setTextColor(StockUtils.getStockChgColor(this));
                             profitDialog.setText("+$" + holdBean.earn);
                         } else if (Double.valueOf(holdBean.earn) < 0) {
-                            profitDialog.setTextColor(StockUtils.getFallColor(this));
+                            profitDialog.setTextColor(StockUtils.getReversedChgColor(this));
                             // A negative earn such as "-12.5" becomes "-$12.5" by inserting "$"
                             // after the sign. A positive earn gets a "+$" prefix.
                             StringBuilder builder = new StringBuilder(holdBean.earn);
@@ -322,9 +320,9 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
             //处理 Close Order 可点不可点
             if (!TextUtils.isEmpty(holdBean.avail_qty) && !CommonUtils.isZeroNumber(holdBean.avail_qty)) {
                 if (holdBean.earn != null && Double.valueOf(holdBean.earn) > 0) {
-                    closeOrder.setBackgroundColor(StockUtils.getRiseColor(this));
+                    closeOrder.setBackgroundColor(StockUtils.getStockChgColor(this));
                 } else if (holdBean.earn != null && Double.valueOf(holdBean.earn) < 0) {
-                    closeOrder.setBackgroundColor(StockUtils.getFallColor(this));
+                    closeOrder.setBackgroundColor(StockUtils.getReversedChgColor(this));
                 } else {
                     closeOrder.setBackgroundColor(getResources().getColor(R.color.cfd_user_black3));
                 }
@@ -336,9 +334,9 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
             }
 
             if (holdBean.side.equals("2")) {
-                tradeImg.setImageResource(StockUtils.getSellIcon(this));
+                tradeImg.setImageResource(StockUtils.getSellIconRes(this));
             } else {
-                tradeImg.setImageResource(StockUtils.getBuyIcon(this));
+                tradeImg.setImageResource(StockUtils.getBuyIconRes(this));
             }
 
             // For display types 6 and 7, the price, quantity and fee titles are relabelled, and a
@@ -378,7 +376,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
         } else if (v.getId() == R.id.btn_back) {//点击返回，关闭当前界面
             finish();
         } else if (v.getId() == R.id.intrist_question) {
-            new CommonDialog.Builder(this).setTitle(getString(R.string.hold_details_page_trade_interest))
+            new TradeDialog.Builder(this).setTitle(getString(R.string.hold_details_page_trade_interest))
                     .setMessage(getString(R.string.hold_details_page_trade_interest_explain))
                     .setPositiveButton(getString(R.string.more_page_deposit_dialog_button_nag), null)
                     .create().show();
@@ -409,28 +407,28 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                     // Only the first quote is used. When symbolCode starts with the quote's code,
                     // the amount is divided by b1, otherwise by s1. profitAmount and lossAmount
                     // keep their last non-zero values, so a zero amount leaves its text unchanged.
-                    if (symbolCode.startsWith(StockUtils.getSymbolCode(info.secu_code))) {
+                    if (symbolCode.startsWith(StockUtils.stripMarketPrefix(info.secu_code))) {
                         if (profitAmount != 0) {
-                            tradeProjectProfit.setText(StockUtils.formatAmount(profitAmount / Double.valueOf(info.b1)));
+                            tradeProjectProfit.setText(StockUtils.formatTwoDecimals(profitAmount / Double.valueOf(info.b1)));
                         }
                         if (lossAmount != 0) {
-                            tradeProjectLoss.setText(StockUtils.formatAmount(lossAmount / Double.valueOf(info.b1)));
+                            tradeProjectLoss.setText(StockUtils.formatTwoDecimals(lossAmount / Double.valueOf(info.b1)));
                         }
                     } else {
                         if (profitAmount != 0) {
-                            tradeProjectProfit.setText(StockUtils.formatAmount(profitAmount / Double.valueOf(info.s1)));
+                            tradeProjectProfit.setText(StockUtils.formatTwoDecimals(profitAmount / Double.valueOf(info.s1)));
                         }
                         if (lossAmount != 0) {
-                            tradeProjectLoss.setText(StockUtils.formatAmount(lossAmount / Double.valueOf(info.s1)));
+                            tradeProjectLoss.setText(StockUtils.formatTwoDecimals(lossAmount / Double.valueOf(info.s1)));
                         }
                     }
                 }
             } else if (stockInstInfoResult != null && ListUtils.isEmpty(stockInstInfoResult.stock_info)) {//订阅不到行情,当非USD计算方式处理
                 if (profitAmount != 0) {
-                    tradeProjectProfit.setText(StockUtils.formatAmount(profitAmount));
+                    tradeProjectProfit.setText(StockUtils.formatTwoDecimals(profitAmount));
                 }
                 if (lossAmount != 0) {
-                    tradeProjectLoss.setText(StockUtils.formatAmount(lossAmount));
+                    tradeProjectLoss.setText(StockUtils.formatTwoDecimals(lossAmount));
                 }
             }
         } catch (Exception e) {
@@ -453,9 +451,9 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
         // type 2.
         if (baseResult != null && !TextUtils.isEmpty(baseResult.getMsg())) {
             if (baseResult.getCode() == 0) {
-                showTip(1, baseResult.getMsg());
+                showErrorSnackbar(1, baseResult.getMsg());
             } else {
-                showTip(2, baseResult.getMsg());
+                showErrorSnackbar(2, baseResult.getMsg());
 
             }
         }
@@ -469,7 +467,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                                    PlaceOrderResult result) {
         if (result != null && result.code == 0) {
             if (result.alter != null) {
-                new TipDialog.Builder(this).setTitle(result.alter.title).setMessage(result.alter.text)
+                new TradeDialog.Builder(this).setTitle(result.alter.title).setMessage(result.alter.text)
                         .setPositiveButton(result.alter.button_confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -489,13 +487,13 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                 // clientOrderId is cleared only on a final success or failure, so taps before then
                 // reuse the same id.
                 clientOrderId = null;
-                showTip(1, result.msg);
+                showErrorSnackbar(1, result.msg);
                 finish();
             }
         } else {
             // Failure clears the id whether or not an error was shown.
             if (result != null && result.msg != null) {
-                StockUtils.showOrderError(this, result);
+                StockUtils.showOrderResultDialog(this, result);
             }
             clientOrderId = null;
         }
@@ -537,6 +535,12 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                             tradeProjectLoss.setText("---");
                         }
                         break;
+                    case 102://加载持仓
+                        if (subscription != null) {
+                            subscription.dispose();
+                        }
+                        subscription = presenter.pollHoldDetails(account, orderId);
+                        break;
                     default:
                         break;
                 }
@@ -545,7 +549,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
         };
     }
 
-    public Releasable subscription;
+    public Disposable subscription;
     /**
      * 根据数量、现价以及用户输入的止损价计算
      */
@@ -564,7 +568,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                 return "---";
             }
             double profit = 0;
-            if (StockUtils.getSymbolCode(holdBean.symbol) != null && StockUtils.getSymbolCode(holdBean.symbol).startsWith("USD")) {
+            if (StockUtils.stripMarketPrefix(holdBean.symbol) != null && StockUtils.stripMarketPrefix(holdBean.symbol).startsWith("USD")) {
                 //起始币种为USD的直接算出结果
                 if (holdBean.side != null && holdBean.side.equals("2")) {//卖
                     // Base currency is USD, so the quote-currency difference is divided by the
@@ -576,7 +580,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                     profit = (c - b) * getLotSizeOrDefault() * a / c;
                 }
 
-            } else if (StockUtils.getSymbolCode(holdBean.symbol) != null && StockUtils.getSymbolCode(holdBean.symbol).endsWith("USD")) {
+            } else if (StockUtils.stripMarketPrefix(holdBean.symbol) != null && StockUtils.stripMarketPrefix(holdBean.symbol).endsWith("USD")) {
                 //终止币种是USD的换算一下即可
                 if (holdBean.side != null && holdBean.side.equals("2")) {//卖
                     // Quote currency is USD, so the price difference times lot size times quantity
@@ -599,7 +603,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
 
                 //拼接订阅字段
                 StringBuffer sb = new StringBuffer();
-                String symbolCode1 = StockUtils.getSymbolCode(holdBean.symbol);
+                String symbolCode1 = StockUtils.stripMarketPrefix(holdBean.symbol);
 
                 // The part of the symbol code after its first three characters is used for both
                 // directions against USD. For "ABCXYZ" this yields "fx-XYZUSD,fx-USDXYZ", and
@@ -622,7 +626,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                 }
             }
 
-            return StockUtils.formatAmount(profit);
+            return StockUtils.formatTwoDecimals(profit);
         } catch (Exception e) {
             return "---";
         }
@@ -646,7 +650,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                 return "---";
             }
             double profit = 0;
-            if (StockUtils.getSymbolCode(holdBean.symbol) != null && StockUtils.getSymbolCode(holdBean.symbol).startsWith("USD")) {
+            if (StockUtils.stripMarketPrefix(holdBean.symbol) != null && StockUtils.stripMarketPrefix(holdBean.symbol).startsWith("USD")) {
                 //起始币种为USD的直接算出结果
                 if (holdBean.side != null && holdBean.side.equals("2")) {
                     profit = (b - c) * getLotSizeOrDefault() * a / c;
@@ -654,8 +658,8 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                     profit = (c - b) * getLotSizeOrDefault() * a / c;
                 }
                 //终止币种是USD的换算一下即可
-            } else if (StockUtils.getSymbolCode(holdBean.symbol) != null
-                    && StockUtils.getSymbolCode(holdBean.symbol).endsWith("USD")) {
+            } else if (StockUtils.stripMarketPrefix(holdBean.symbol) != null
+                    && StockUtils.stripMarketPrefix(holdBean.symbol).endsWith("USD")) {
                 if (holdBean.side != null && holdBean.side.equals("2")) {//卖
                     profit = (b - c) * getLotSizeOrDefault() * a;
                 } else {
@@ -671,7 +675,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                 }
 
                 StringBuffer sb = new StringBuffer();
-                String symbolCode1 = StockUtils.getSymbolCode(holdBean.symbol);
+                String symbolCode1 = StockUtils.stripMarketPrefix(holdBean.symbol);
 
                 sb.append("fx-").append(symbolCode1.substring(3)).append("USD").append(",");
                 sb.append("fx-").append("USD").append(symbolCode1.substring(3));
@@ -688,7 +692,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                 }
             }
 
-            return StockUtils.formatAmount(profit);
+            return StockUtils.formatTwoDecimals(profit);
 
         } catch (Exception e) {
             return "---";
@@ -782,7 +786,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
 
     public final void showCloseOrderDialog() {
         if (holdBean != null) {
-            closeOrderDialog = new CommonDialog(this, R.style.cfd_user_alert_dialog);
+            closeOrderDialog = new TradeDialog(this, R.style.cfd_user_alert_dialog);
             View closeOrderDialogView = LayoutInflater.from(this).inflate(R.layout.close_order_dialog, null);
 
             TextView orderOpenPrice = (TextView) closeOrderDialogView.findViewById(R.id.order_open_price);
@@ -808,30 +812,30 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
 
             try {
                 if (Double.valueOf(holdBean.earn) > 0) {
-                    profitDialog.setTextColor(StockUtils.getRiseColor(this));
+                    profitDialog.setTextColor(StockUtils.getStockChgColor(this));
                     profitDialog.setText("+$" + holdBean.earn);
                     // color_stock_chg_type 0 and any other value use opposite button colours,
                     // matching the rise and fall colours.
-                    if (PreferenceUtils.Companion.getPreferences(this).getInt("color_stock_chg_type", 0) == 0) {
+                    if (AppPreferences.INSTANCE.getPreferences().getInt("color_stock_chg_type", 0) == 0) {
                         btnOk.setBackgroundResource(R.drawable.cfd_user_bg_green_solid);
                     } else {
                         btnOk.setBackgroundResource(R.drawable.cfd_user_bg_red_solid);
                     }
                 } else if (Double.valueOf(holdBean.earn) < 0) {
-                    profitDialog.setTextColor(StockUtils.getFallColor(this));
+                    profitDialog.setTextColor(StockUtils.getReversedChgColor(this));
                     StringBuilder builder = new StringBuilder(holdBean.earn);
                     builder.insert(1, "$");
                     profitDialog.setText(builder.toString());
                     btnOk.setBackgroundResource(R.drawable.cfd_user_bg_green_solid);
 
-                    if (PreferenceUtils.Companion.getPreferences(this).getInt("color_stock_chg_type", 0) == 0) {
+                    if (AppPreferences.INSTANCE.getPreferences().getInt("color_stock_chg_type", 0) == 0) {
                         btnOk.setBackgroundResource(R.drawable.cfd_user_bg_red_solid);
                     } else {
                         btnOk.setBackgroundResource(R.drawable.cfd_user_bg_green_solid);
                     }
                 } else {
                     profitDialog.setText(holdBean.earn);
-                    if (PreferenceUtils.Companion.getPreferences(this).getInt("color_stock_chg_type", 0) == 0) {
+                    if (AppPreferences.INSTANCE.getPreferences().getInt("color_stock_chg_type", 0) == 0) {
                         btnOk.setBackgroundResource(R.drawable.cfd_user_bg_green_solid);
                     } else {
                         btnOk.setBackgroundResource(R.drawable.cfd_user_bg_red_solid);
@@ -854,13 +858,13 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                     if (holdBean != null) {
                         // A side of "1" maps to TRADE_SIDE_BUY, and anything else maps to
                         // TRADE_SIDE_SELL.
-                        int tradeSide = holdBean.side.equals("1") ? TradeCFDActivity.TRADE_SIDE_BUY : TradeCFDActivity.TRADE_SIDE_SELL;
+                        int tradeSide = holdBean.side.equals("1") ? 1 : 2;
                         String orderQty = holdBean.qty;
                         //重复平仓时沿用同一个委托编号
                         if (TextUtils.isEmpty(clientOrderId)) {
                             clientOrderId = String.valueOf(System.currentTimeMillis());
                         }
-                        int isDecimal = StockUtils.isUsStock(holdBean.symbol) ? 0 : 1;
+                        int isDecimal = StockUtils.isUsCode(holdBean.symbol) ? 0 : 1;
                         presenter.placeOrder(holdBean.account, holdBean.symbol, Integer.valueOf(holdBean.instrument_type), holdBean.exchange, isDecimal,
                                 tradeSide, orderQty, null,
                                 clientOrderId, null, null, holdBean.order_id, "2", null, "1", null);
@@ -882,7 +886,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
 
         // A new dialog is built on each open. The fields below are rebound to its views, and the
         // handler and poll updates write to them.
-        stopLossDialog = new CommonDialog(this, R.style.cfd_user_alert_dialog);
+        stopLossDialog = new TradeDialog(this, R.style.cfd_user_alert_dialog);
         View stopLossDialogView = LayoutInflater.from(this).inflate(R.layout.stop_loss_dialog, null);
         //止盈止损试算
         profitLossEst = stopLossDialogView.findViewById(R.id.profit_loss_est);
@@ -952,14 +956,14 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                     // limit. An empty field skips its check.
                     if (stopLossPrompt.getTag() != null && stopLossPrice != null && !TextUtils.isEmpty(stopLossPrice.getText().toString())
                             && Float.parseFloat(stopLossPrice.getText().toString()) - ((Float) stopLossPrompt.getTag()) <= 0) {
-                        showTip(2, getResources().getString(R.string.trade_project_loss_toast1));
+                        showErrorSnackbar(2, getResources().getString(R.string.trade_project_loss_toast1));
                         return;
                     }
 
 
                     if (stopProfitPrompt.getTag() != null && stopProfitPrice != null && !TextUtils.isEmpty(stopProfitPrice.getText().toString())
                             && (Float.parseFloat(stopProfitPrice.getText().toString())) - ((Float) stopProfitPrompt.getTag()) >= 0) {
-                        showTip(2, getResources().getString(R.string.trade_project_loss_toast2));
+                        showErrorSnackbar(2, getResources().getString(R.string.trade_project_loss_toast2));
                         return;
                     }
                 } else {//买，最小止损距离,止损小于现价，止盈大于现价
@@ -967,12 +971,12 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                     // above the upper limit.
                     if (stopLossPrompt.getTag() != null && stopLossPrice != null && !TextUtils.isEmpty(stopLossPrice.getText().toString())
                             && (Float.parseFloat(stopLossPrice.getText().toString())) - ((Float) stopLossPrompt.getTag()) >= 0) {
-                        showTip(2, getResources().getString(R.string.trade_project_loss_toast1));
+                        showErrorSnackbar(2, getResources().getString(R.string.trade_project_loss_toast1));
                         return;
                     }
                     if (stopProfitPrompt.getTag() != null && stopProfitPrice != null && !TextUtils.isEmpty(stopProfitPrice.getText().toString())
                             && (Float.parseFloat(stopProfitPrice.getText().toString())) - ((Float) stopProfitPrompt.getTag()) <= 0) {
-                        showTip(2, getResources().getString(R.string.trade_project_loss_toast2));
+                        showErrorSnackbar(2, getResources().getString(R.string.trade_project_loss_toast2));
                         return;
                     }
                 }
@@ -1068,7 +1072,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
 
     public final void openStockDetail() {
         if (holdBean != null) {
-            PageNavigator.Companion.openStockDetail(holdBean.symbol, holdBean.name);
+            Navigator.openStockDetail(holdBean.symbol, holdBean.name);
         }
     }
 

@@ -16,13 +16,13 @@ import com.lanlaren.app.model.pfbean.StockInstInfo;
 import com.lanlaren.app.model.pfbean.StockInstInfoResult;
 import com.lanlaren.app.model.stock.OrderDetail;
 import com.lanlaren.app.model.trade.OrderHistory;
-import com.lanlaren.app.ui.stock.StockUtils;
+import unnamed.StockUtils;
 
 import unnamed.Mt4SuspendDetailsPresenter;
 import unnamed.Mt4SuspendDetailsView;
-import unnamed.StockRouter;
-import unnamed.sl;
-import unnamed.uv;
+import unnamed.Navigator;
+import unnamed.ListUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Detail screen for one pending order, opened by this route or by a plain intent. It needs
@@ -49,8 +49,8 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
     public String symbol;
     public String displayTypeText;
 
-    public uv quoteSubscription;
-    public uv orderSubscription;
+    public Disposable quoteSubscription;
+    public Disposable orderSubscription;
 
     public OrderDetail.OrderInfo orderInfo;
 
@@ -82,7 +82,7 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
     public int displayType;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.suspend_details_us;
     }
 
@@ -127,7 +127,7 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
 
     public final void openStockDetail() {
         if (orderInfo != null) {
-            StockRouter.navigator.openStockDetail(orderInfo.symbol, orderInfo.name);
+            Navigator.openStockDetail(orderInfo.symbol, orderInfo.name);
         }
     }
 
@@ -192,12 +192,12 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
             bottomLayout.setVisibility(View.VISIBLE);
             // Content becomes visible before the early return below, so returning there leaves the
             // screen shown but unfilled.
-            showContentView();
-            if (sl.a(orderHistory.data)) {
+            showContent();
+            if (ListUtils.isEmpty(orderHistory.data)) {
                 return;
             }
             orderInfo = orderHistory.data.get(0);
-            stockCodeView.setText(StockUtils.toDisplayCode(orderInfo.symbol));
+            stockCodeView.setText(StockUtils.stripMarketPrefix(orderInfo.symbol));
             stockNameView.setText(orderInfo.name);
             priceStartView.setText(orderInfo.price);
             if (displayType == 6 || displayType == 7) {
@@ -253,7 +253,7 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
         } else if (orderHistory == null || orderHistory.code != 0) {
             scrollView.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
-            showErrorView();
+            showError();
         }
     }
 
@@ -265,11 +265,11 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
     public void onCancelResult(BaseResult result) {
         if (result != null) {
             if (result.getCode() == 0) {
-                showToast(1, getString(R.string.dismiss_order_success));
+                showErrorSnackbar(1, getString(R.string.dismiss_order_success));
                 finish();
             } else {
                 if (result.getMsg() != null) {
-                    showToast(2, result.getMsg());
+                    showErrorSnackbar(2, result.getMsg());
                 }
             }
         }

@@ -15,12 +15,12 @@ import com.lanlaren.app.model.BaseResult;
 import com.lanlaren.app.model.pfbean.StockInstInfo;
 import com.lanlaren.app.model.pfbean.StockInstInfoResult;
 import com.lanlaren.app.model.stock.OrderDetail;
-import com.lanlaren.app.ui.stock.StockUtils;
+import unnamed.StockUtils;
 
-import unnamed.StockRouter;
+import unnamed.Navigator;
 import unnamed.SuspendDetailsPresenter;
 import unnamed.SuspendDetailsView;
-import unnamed.uv;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Detail screen for one order, opened by this route or by a plain intent. It needs non-empty
@@ -44,8 +44,8 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
     public String orderId;
     public String symbol;
 
-    public uv quoteSubscription;
-    public uv orderSubscription;
+    public Disposable quoteSubscription;
+    public Disposable orderSubscription;
 
     public OrderDetail.OrderInfo orderInfo;
 
@@ -106,7 +106,7 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
 
     public final void openStockDetail() {
         if (orderInfo != null) {
-            StockRouter.navigator.openStockDetail(orderInfo.symbol, orderInfo.name);
+            Navigator.openStockDetail(orderInfo.symbol, orderInfo.name);
         }
     }
 
@@ -137,10 +137,10 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
     public void onOrderDetailLoaded(OrderDetail orderDetail) {
         if (orderDetail != null && orderDetail.code == 0) {
             scrollView.setVisibility(View.VISIBLE);
-            showContentView();
+            showContent();
             // When code is 0, data must be non-null, since the lines below dereference it at once.
             orderInfo = orderDetail.data;
-            stockCodeView.setText(StockUtils.toDisplayCode(orderInfo.symbol));
+            stockCodeView.setText(StockUtils.stripMarketPrefix(orderInfo.symbol));
             stockNameView.setText(orderInfo.name);
             // Sell side hides the leverage row here. The symbol check below then sets that row's
             // visibility in both branches, so its result is what shows.
@@ -157,7 +157,7 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
             stockLeverView.setText(orderInfo.margin_leverage);
             orderTimeView.setText(orderInfo.created_at);
             // 不显示融资金额和订单状态，只显示杠杆
-            if (StockUtils.isLeverageSymbol(orderInfo.symbol)) {
+            if (StockUtils.isLeverSymbol(orderInfo.symbol)) {
                 financeAmountLayout.setVisibility(View.GONE);
                 orderStateLayout.setVisibility(View.GONE);
                 stockLeverLayout.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
         } else if (orderDetail == null || orderDetail.code != 0) {
             scrollView.setVisibility(View.GONE);
             cancelLayout.setVisibility(View.GONE);
-            showErrorView();
+            showError();
         }
     }
 
@@ -240,11 +240,11 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
     public void onCancelResult(BaseResult baseResult) {
         if (baseResult != null) {
             if (baseResult.getCode() == 0) {
-                showToast(1, getString(R.string.dismiss_order_success));
+                showErrorSnackbar(1, getString(R.string.dismiss_order_success));
                 finish();
             } else {
                 if (baseResult.getMsg() != null) {
-                    showToast(2, baseResult.getMsg());
+                    showErrorSnackbar(2, baseResult.getMsg());
                 }
             }
         }
@@ -341,7 +341,7 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.suspend_details_a;
     }
 }

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.lanlaren.app.model.BaseResult
+import com.lanlaren.app.model.pfbean.StockInstInfoResult
+import com.lanlaren.app.model.stock.OrderDetail
+
+/** A stock order that waits (SuspendDetailsAActivity), as SuspendDetailsPresenter reports to it. */
+interface SuspendDetailsView : BaseView {
+
+    fun loadOrderData()
+
+    fun onOrderDetailLoaded(orderDetail: OrderDetail?)
+
+    fun onStockInfoLoaded(result: StockInstInfoResult?)
+
+    fun onCancelResult(baseResult: BaseResult?)
+}
