@@ -21,19 +21,19 @@ object Navigator {
             .navigation()
     }
 
+    /** The trade ticket for a stock; side 0 buys, 1 sells (the ticket opens on its own side tabs). */
+    @JvmStatic
+    fun openTradePage(stockId: String?, stockName: String?, side: Int) {
+        ARouter.getInstance().build("/app/trade")
+            .withString("stock_id", stockId)
+            .withString("stock_name", stockName)
+            .navigation()
+    }
+
     /** The customer service page, from the open-account steps' help button. */
     @JvmStatic
     fun openHelp() {
         ARouter.getInstance().build("/app/customer_service").navigation()
-    }
-
-    /** The stock detail screen (quote, chart, quick trade) of one stock. */
-    @JvmStatic
-    fun openStockDetail(stockId: String?, stockName: String?) {
-        ARouter.getInstance().build("/app/stock_detail")
-            .withString("stock_id", stockId)
-            .withString("stock_name", stockName)
-            .navigation()
     }
 
     /** A tab of the tab host (main, asset, quotation, service, setting, discovery). */

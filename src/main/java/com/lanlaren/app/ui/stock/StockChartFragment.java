@@ -76,6 +76,7 @@ import com.lanlaren.app.model.stock.ta_lib.ParabolicSaResult;
 import com.lanlaren.app.model.stock.ta_lib.RSIResult;
 import com.lanlaren.app.model.stock.ta_lib.SMAResult;
 import com.lanlaren.app.model.stock.ta_lib.SpecialKResult;
+import com.lanlaren.app.model.stock.ta_lib.StockIndexSettings;
 import com.lanlaren.app.model.stock.ta_lib.TurtleResult;
 import com.lanlaren.app.model.stock.ta_lib.Zigzagresult;
 import com.lanlaren.app.ui.RefreshClassicsHeader;
@@ -3959,6 +3960,10 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         chartFactory = EventBus.getDefault();
         chartFactory.register(this);
         preferences = AppPreferences.INSTANCE.getPreferences();
+        // The indicator settings get their defaults before applyIndicators first reads them.
+        if (StockIndexSettings.getInstance(getContext()).isNecessaryInit()) {
+            StockIndexSettings.getInstance(getContext()).initDefault();
+        }
     }
 
 
@@ -4332,13 +4337,13 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         int view_id = view.getId();
         if (view_id == ViewIds.btn_buy) {
             if (StockUtils.isCryptoSymbol(stockCode) || StockUtils.isSpotSymbol(stockCode)) {
-                Navigator.openSpotTradePage(stockCode, stockName, 0);
+                Navigator.openTradePage(stockCode, stockName, 0);
             } else {
                 Navigator.openTradePage(stockCode, stockName, 0);
             }
         } else if (view_id == ViewIds.btn_sell) {
             if (StockUtils.isCryptoSymbol(stockCode) || StockUtils.isSpotSymbol(stockCode)) {
-                Navigator.openSpotTradePage(stockCode, stockName, 1);
+                Navigator.openTradePage(stockCode, stockName, 1);
             } else {
                 Navigator.openTradePage(stockCode, stockName, 1);
             }
