@@ -56,6 +56,7 @@ public class BankServer {
         // the areas' stand-ins, one line each
         server.areas.add(new QuotesArea(server.state));
         server.areas.add(new OrdersArea(server.state));
+        server.areas.add(new StockDetailArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");
