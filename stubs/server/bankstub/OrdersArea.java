@@ -17,7 +17,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 public class OrdersArea implements BankServer.Area {
-    static final String PENDING = "1", FILLED = "4", CANCELLED = "8";
+    static final String PENDING = "1", FILLED = "2", CANCELLED = "8";
     private static final int PAGE_SIZE = 20;
 
     private final BankState state;
@@ -103,7 +103,14 @@ public class OrdersArea implements BankServer.Area {
 
     private BigDecimal price(String symbol) {
         JsonObject prices = seed().getAsJsonObject("trade_prices");
-        return prices.has(symbol) ? prices.get(symbol).getAsBigDecimal() : null;
+        if (prices.has(symbol)) return prices.get(symbol).getAsBigDecimal();
+        // a stock that only the quotes stand-in lists trades at its previous close
+        if (seed().has("quotes")) {
+            for (JsonElement e : seed().getAsJsonArray("quotes")) {
+                if (str(e.getAsJsonObject(), "id").equals(symbol)) return num(str(e.getAsJsonObject(), "prev_close"));
+            }
+        }
+        return null;
     }
 
     /** The position as the app reads it: its current price and its profit at that price. */

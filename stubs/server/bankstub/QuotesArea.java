@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bank's quote calls (the app's BankApiService "radar (quotes service) and
  * quotes" and the favourites): quotes/info answers protobuf bytes, encoded with the app's own
- * StockInstInfoResult/StockInstInfo Wire adapters; quotes/self-stock-line answers each stock's
+ * StockInstInfoResult/StockInstInfo Wire adapters, with 5 depth levels; quotes/self-stock-line answers each stock's
  * sparkline; stock/favorites lists, adds, removes and checks the user's favourites.
  *
  * Seed: stubs/server/seed/quotes.json ("quotes": id, name, prev_close, decimals, step;
@@ -95,6 +95,17 @@ public class QuotesArea implements BankServer.Area {
                     .low(low.toPlainString())
                     .b1(last.subtract(tick).toPlainString())
                     .s1(last.add(tick).toPlainString())
+                    // the other depth levels one tick apart, sizes from the step count
+                    .b2(last.subtract(tick.multiply(BigDecimal.valueOf(2))).toPlainString())
+                    .b3(last.subtract(tick.multiply(BigDecimal.valueOf(3))).toPlainString())
+                    .b4(last.subtract(tick.multiply(BigDecimal.valueOf(4))).toPlainString())
+                    .b5(last.subtract(tick.multiply(BigDecimal.valueOf(5))).toPlainString())
+                    .s2(last.add(tick.multiply(BigDecimal.valueOf(2))).toPlainString())
+                    .s3(last.add(tick.multiply(BigDecimal.valueOf(3))).toPlainString())
+                    .s4(last.add(tick.multiply(BigDecimal.valueOf(4))).toPlainString())
+                    .s5(last.add(tick.multiply(BigDecimal.valueOf(5))).toPlainString())
+                    .b1_qty(100L * (n % 5 + 1)).b2_qty(200L).b3_qty(300L).b4_qty(400L).b5_qty(500L)
+                    .s1_qty(100L * (n % 3 + 1)).s2_qty(250L).s3_qty(350L).s4_qty(450L).s5_qty(550L)
                     .chg_qty(change.toPlainString())
                     .chg_rate(change.multiply(BigDecimal.valueOf(100)).divide(prevClose, 2, RoundingMode.HALF_UP).toPlainString())
                     .vol(1000L * n)

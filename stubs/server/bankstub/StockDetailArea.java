@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank's calls behind the stock detail screen (the app's BankApiService "radar
  * (quotes service) and quotes" K-line and time line, and "trading": instrument, trading button,
- * tabs, trade factors, order preview, one account's detail): quotes/kline/init, quotes/kline and
+ * tabs, trade factors (with the trade ticket's cash, buying power and holdings), order preview, one
+ * account's detail): quotes/kline/init, quotes/kline and
  * quotes/timeline answer protobuf bytes in the shapes of the app's StockKInfoProto and
  * TimeLineInfoProto; the others answer JSON in the shapes of the app's model classes.
  *
@@ -50,7 +51,7 @@ public class StockDetailArea implements BankServer.Area {
                 case "GET stock/instrument": return instruments(call.query("symbol"));
                 case "GET stock/trading-button": return tradingButton(call.query("symbol"));
                 case "GET stock/tabs": return BankState.ok(state.seed().get("stock_tabs").deepCopy());
-                case "GET stock/trade-factors": return tradeFactors(call.query("accounts"), call.query("symbol"));
+                case "GET stock/trade-factors": return tradeFactors(call.query("accounts"), call.query("symbol"), call.query("extra"));
                 case "GET stock/accounts/detail": return accountDetail(call.query("account"));
                 case "POST stock/orders/preview": return preview(call);
                 default: return null;
@@ -222,7 +223,12 @@ public class StockDetailArea implements BankServer.Area {
         return info == null ? BankState.status(1, "no such account: " + account) : BankState.ok(info.deepCopy());
     }
 
-    private JsonObject tradeFactors(String accounts, String symbol) {
+    /**
+     * Per account: the symbol's rates, the account's cash (balance, available), used margin and
+     * margin buying power, what a buy can reach at the price (extra, the order's price; else the
+     * quote's previous close) in whole lots and what a sell may take (the shares held).
+     */
+    private JsonObject tradeFactors(String accounts, String symbol, String price) {
         JsonObject all = state.seed().getAsJsonObject("trade_factors");
         JsonArray list = new JsonArray();
         if (symbol == null || !all.has(symbol)) return BankState.ok(list);
@@ -232,10 +238,38 @@ public class StockDetailArea implements BankServer.Area {
             JsonObject factors = all.getAsJsonObject(symbol).deepCopy();
             factors.addProperty("account", account.trim());
             factors.addProperty("currency", info.get("trans_currency").getAsString());
-            factors.addProperty("balance", info.getAsJsonArray("assets").get(0).getAsJsonObject().get("balance").getAsString());
+            JsonObject asset = info.getAsJsonArray("assets").get(0).getAsJsonObject();
+            factors.addProperty("balance", asset.get("balance").getAsString());
+            factors.addProperty("available", asset.get("balance").getAsString());
+            factors.addProperty("used", asset.get("used").getAsString());
+            factors.addProperty("margin_buying_power", asset.get("margin_buying_power").getAsString());
+            BigDecimal at = price == null || price.isEmpty() ? null : new BigDecimal(price);
+            JsonObject quote = quote(symbol);
+            if ((at == null || at.signum() <= 0) && quote != null) at = quote.get("prev_close").getAsBigDecimal();
+            long lot = instrumentsOf(symbol) == null ? 1 : instrumentsOf(symbol).get(0).getAsJsonObject().get("lot_size").getAsLong();
+            long maxBuy = at == null || at.signum() <= 0 ? 0
+                    : new BigDecimal(asset.get("balance").getAsString()).divide(at, 0, RoundingMode.DOWN).longValue() / lot * lot;
+            factors.addProperty("max_buy_qty", String.valueOf(maxBuy));
+            factors.addProperty("avail_qty", held(account.trim(), symbol).toPlainString());
+            factors.addProperty("cur_price", at == null ? "" : at.toPlainString());
             list.add(factors);
         }
         return BankState.ok(list);
+    }
+
+    /** Bought less sold shares of the symbol in the account's positions, at least 0. */
+    private BigDecimal held(String account, String symbol) {
+        BigDecimal qty = BigDecimal.ZERO;
+        if (state.seed().has("trade_positions")) {
+            for (JsonElement e : state.seed().getAsJsonArray("trade_positions")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("account").getAsString().equals(account) && p.get("symbol").getAsString().equals(symbol)) {
+                    BigDecimal q = new BigDecimal(p.get("qty").getAsString());
+                    qty = "2".equals(p.get("side").getAsString()) ? qty.subtract(q) : qty.add(q);
+                }
+            }
+        }
+        return qty.max(BigDecimal.ZERO);
     }
 
     /** The account's free margin: its equity less the margin its open positions hold. */

@@ -23,6 +23,7 @@ import com.lanlaren.app.model.stock.OrdersPreviewBean
 import com.lanlaren.app.model.stock.PlaceOrderResult
 import com.lanlaren.app.model.stock.RadarTokenBean
 import com.lanlaren.app.model.stock.SelfStockLine
+import com.lanlaren.app.model.stock.ShowDepthBean
 import com.lanlaren.app.model.stock.SingleAccount
 import com.lanlaren.app.model.stock.StockCommonTabsBean
 import com.lanlaren.app.model.stock.StockTradingButtonInfoBean
@@ -375,6 +376,9 @@ interface BankApiService {
     // stock detail and quick trade
 
     // trade ticket
+
+    @GET("stock/depth-setting")
+    fun getDepthSetting(@Query("symbol") symbol: String?): Flowable<ShowDepthBean>
 
     // bank cards
 

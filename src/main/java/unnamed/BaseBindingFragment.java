@@ -24,7 +24,7 @@ public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fr
     @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userStore = SessionManager.get(MyApplication.instance);
+        userStore = SessionManager.get(MyApplication.getInstance());
         presenter = BasePresenterActivity.createPresenter(this, BaseBindingFragment.class);
         ((BasePresenter<BaseView>) presenter).attachView(this);
     }

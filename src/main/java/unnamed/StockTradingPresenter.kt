@@ -15,6 +15,7 @@ import com.lanlaren.app.model.stock.OrderDetail
 import com.lanlaren.app.model.stock.OrdersPreviewBean
 import com.lanlaren.app.model.stock.PlaceOrderResult
 import com.lanlaren.app.model.stock.RadarTokenBean
+import com.lanlaren.app.model.stock.ShowDepthBean
 import com.lanlaren.app.model.stock.SingleAccount
 import com.lanlaren.app.model.stock.StockCommonTabsBean
 import com.lanlaren.app.model.stock.StockTradingButtonInfoBean
@@ -132,12 +133,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
         }
     }
 
-    // Get trade factors for the given account, symbol and exchange
-    fun getTradeFactors(accounts: String?, symbol: String?, exchange: String?) {
+    // Get trade factors for the given account, symbol and exchange (and the order's price, when
+    // the caller has one)
+    @JvmOverloads
+    fun getTradeFactors(accounts: String?, symbol: String?, exchange: String?, price: String? = "") {
         // The loading indicator is hidden in onNext only.
         view.showProgress()
         addDisposable(
-            api.requestTradeFactors(accounts, symbol, exchange, "")
+            api.requestTradeFactors(accounts, symbol, exchange, price)
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<TradeFactors>(view, false) {
                     override fun onNext(tradeFactors: TradeFactors) {
@@ -574,4 +577,17 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
         )
     }
 
+    // Whether the trade ticket shows the 5-level depth for the instrument; only the ticket (a
+    // TradeView) asks
+    fun requestDepthSetting(symbol: String?) {
+        addDisposable(
+            api.getDepthSetting(symbol)
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<ShowDepthBean>(view, false) {
+                    override fun onNext(showDepthBean: ShowDepthBean) {
+                        (view as TradeView).onDepthData(showDepthBean)
+                    }
+                })
+        )
+    }
 }

@@ -45,25 +45,23 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import unnamed.ColorIds;
 import unnamed.CommonUtils;
-import unnamed.DialogBuilder;
 import unnamed.DrawableIds;
 import unnamed.LayoutResources;
 import unnamed.ListAdapterBase;
 import unnamed.ListUtils;
 import unnamed.Navigator;
-import unnamed.OrderPresenter;
+import unnamed.StockTradingPresenter;
 import unnamed.StockUtils;
 import unnamed.StringIds;
 import unnamed.TradeDialog;
-import unnamed.TradePresenter;
 import unnamed.TradeView;
 import unnamed.ViewIds;
-import unnamed.p13;
 
 @Route(path = "/app/trade")
-public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> implements TradeView {
+public class TradeHKUSActivity extends BasePresenterActivity<StockTradingPresenter> implements TradeView {
     /**
      * Side codes sent to the server. They differ from tradeSide, where 0 means buy and 1 means
      * sell.
@@ -72,7 +70,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
     public static int SIDE_SELL = 2;
 
     public boolean isUsNormal = false;
-    public p13 disposable;
+    public Disposable disposable;
     public TextView stockNameCode;
     public TextView stockPriceNow;
     public View btnBack;
@@ -114,7 +112,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
 
     public TextView tradeBuy;
     public TextView tradeSell;
-    public DepthLayout depthLayout;
+    public FiveLeverLinearLayout depthLayout;
     public View tradeNewFinancingSeperate;
     public View tradeNewFinancingLayout;
     public CheckBox tradeNewFinancingLever;
@@ -162,7 +160,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
      */
     public int tradeSide = 0;
     /**
-     * Replaced in onCreate by StockUtils.localizeFormat; it writes US prices of 1.00 and above.
+     * Replaced in onCreate by StockUtils.setDotDecimalSeparator; it writes US prices of 1.00 and above.
      */
     public DecimalFormat priceFormat = new DecimalFormat("0.00");
     public boolean isMarketType;
@@ -252,11 +250,11 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
         return orderActivity.clientOrderId;
     }
 
-    public static OrderPresenter getTradePresenter(TradeHKUSActivity orderActivity) {
+    public static StockTradingPresenter getTradePresenter(TradeHKUSActivity orderActivity) {
         return orderActivity.presenter;
     }
 
-    public static OrderPresenter getOrderPresenter(TradeHKUSActivity orderActivity) {
+    public static StockTradingPresenter getOrderPresenter(TradeHKUSActivity orderActivity) {
         return orderActivity.presenter;
     }
 
@@ -500,7 +498,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
             tabValues.add(getString(StringIds.trade_type_limit2));
             tabValues.add(getString(StringIds.trade_type_market));
             tabSwitchLayout.setData(tabValues);
-            tabSwitchLayout.setTabSwitchListener(new TabSwitchLayout.OnTabSwitchListener() {
+            tabSwitchLayout.setTabSwitchListener(new TabSwitchLayout.TabSwitchListener() {
                 @Override
                 public void onTabSwitch(int position, View v) {
                     if (position == 0) {
@@ -511,9 +509,9 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                 }
             });
             if (orderType == 1) {
-                tabSwitchLayout.selectTab(1, true);
+                tabSwitchLayout.setSelect(1);
             } else {
-                tabSwitchLayout.selectTab(0, true);
+                tabSwitchLayout.setSelect(0);
             }
         } else if (StockUtils.isHkCode(stockId)) {
             tradeNewFinancingLayout.setVisibility(View.GONE);
@@ -744,7 +742,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                 // one-second polls are tried. The fourth unfilled response reports the order as
                 // placed, resets the count and stops polling.
                 if (submitCount > 2) {
-                    showMarginDialog(1, getResources().getString(StringIds.place_order_success));
+                    showErrorSnackbar(1, getResources().getString(StringIds.place_order_success));
                     submitCount = 0;
                     return;
                 }
@@ -755,7 +753,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                     orderHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((TradePresenter) getOrderPresenter(TradeHKUSActivity.this))
+                            ((StockTradingPresenter) getOrderPresenter(TradeHKUSActivity.this))
                                     .getOrderDetail(bundle.getString("orderId"), bundle.getString("account"), bundle);
                         }
                     }, 1000L);
@@ -767,6 +765,16 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
 
     @Override
     public void onSingleAccount(SingleAccount singleAccount) {
+    }
+
+    @Override
+    public void showProgress() {
+        showLoading();
+    }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
     }
 
     /**
@@ -908,7 +916,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
             if (StockUtils.isAShareCode(stockId)) {
                 maxAvailBuy.setText("0" + getString(StringIds.trade_order_max_bug_ceil));
             } else if (StockUtils.isUsCode(stockId)) {
-                if (isRblAccount) {
+                if (!isRblAccount) {
                     maxAvailableBuy.setText("0" + getString(StringIds.trade_order_max_bug_ceil));
                     financingCanBuy.setText(tradeFactors.margin_buying_power);
                 } else {
@@ -1230,10 +1238,10 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
             if (orderType != 1 && orderType != 4) {
                 if (Double.valueOf(tradePriceSuspend.getText().toString()) != 0.0
                         && !TextUtils.isEmpty(tradePriceSuspend.getText().toString())) {
-                    presenter.requestTradeFactors(accountId, stockId, exchange, tradePriceSuspend.getText().toString());
+                    presenter.getTradeFactors(accountId, stockId, exchange, tradePriceSuspend.getText().toString());
                 }
             } else if (stockInstInfo != null && !TextUtils.isEmpty(stockInstInfo.instant)) {
-                presenter.requestTradeFactors(accountId, stockId, exchange, stockInstInfo.instant);
+                presenter.getTradeFactors(accountId, stockId, exchange, stockInstInfo.instant);
             }
         }
     }
@@ -1459,7 +1467,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                 // stored even when its price does not parse.
                 double lastPrice = Double.valueOf((stockInstInfo = result.stock_info.get(0)).instant);
                 stockPriceNow.setText(stockInstInfo.instant + "   " + stockInstInfo.chg_qty + "   "
-                        + StockUtils.formatChangeRate(Double.valueOf(stockInstInfo.chg_rate) * 100.0) + "%");
+                        + StockUtils.formatTwoDecimals(Double.valueOf(stockInstInfo.chg_rate) * 100.0) + "%");
                 if (Double.valueOf(stockInstInfo.chg_rate) > 0.0) {
                     stockPriceNow.setTextColor(StockUtils.getStockChgColor(this));
                 } else if (Double.valueOf(stockInstInfo.chg_rate) < 0.0) {
@@ -1505,8 +1513,8 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
     }
 
     @Override
-    public void onPlaceOrderResult(String account, String code, Integer instrument, String market, Integer type,
-            Integer side, String qty, String price, String orderClientId, String stopProfitPrice, String stopLossPrice,
+    public void onPlaceOrderResult(String account, String code, int instrument, String market, int type,
+            int side, String qty, String price, String orderClientId, String stopProfitPrice, String stopLossPrice,
             String extra, String direction, String leverageValue, String verify,
             ArrayList<TradeFactors.Tiered_Margin> tieredMargins, PlaceOrderResult placeOrderResult) {
         if (orderHandler != null) {
@@ -1519,15 +1527,15 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
         // submitSellOrder.
         if (placeOrderResult != null && placeOrderResult.alter != null) {
             // the server asks for a confirmation before the order is placed
-            new DialogBuilder.Builder(this).setTitle(placeOrderResult.alter.title).setMessage(placeOrderResult.alter.text)
+            new TradeDialog.Builder(this).setTitle(placeOrderResult.alter.title).setMessage(placeOrderResult.alter.text)
                     .setPositiveButton(placeOrderResult.alter.button_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ((TradePresenter) getTradePresenter(TradeHKUSActivity.this))
-                            .placeOrder(((AccountList.AccountInfo) getAccountList(TradeHKUSActivity.this).get(0)).account,
+                    ((StockTradingPresenter) getTradePresenter(TradeHKUSActivity.this))
+                            .placeStockOrder(((AccountList.AccountInfo) getAccountList(TradeHKUSActivity.this).get(0)).account,
                             getStockId(TradeHKUSActivity.this), getInstrumentType(TradeHKUSActivity.this),
                             market, type, side, qty, price, getClientOrderId(TradeHKUSActivity.this),
-                            stopProfitPrice, stopLossPrice, "", "1", "", "0", tieredMargins);
+                            stopProfitPrice, stopLossPrice, extra, direction, leverageValue, "0", tieredMargins);
                     dialog.dismiss();
                 }
             }).setNegativeButton(placeOrderResult.alter.button_cancle, new DialogInterface.OnClickListener() {
@@ -1758,7 +1766,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
         bundle.putString("verify", "1");
         // The account is always the first one in accountList; validateOrder has made sure the list
         // is not empty. Direction is "1" because side is SIDE_BUY.
-        presenter.placeOrder(accountList.get(0).account, stockId, instrumentType, exchange, bundle.getInt("order_type"), bundle.getInt("side"),
+        presenter.placeStockOrder(accountList.get(0).account, stockId, instrumentType, exchange, bundle.getInt("order_type"), bundle.getInt("side"),
                 bundle.getString("qty"), bundle.getString("price"), bundle.getString("client_order_id"),
                 bundle.getString("trade_stop_profit_price"), bundle.getString("trade_stop_loss_price"), null,
                 bundle.getInt("side") == 1 ? "1" : "2", bundle.getString("leverage"), bundle.getString("verify"),
@@ -1805,7 +1813,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
         mBundle.putString("verify", "1");
         // side is always SIDE_SELL here, so direction is "1" when the first account has
         // display_type 6 or 7 and "2" otherwise.
-        presenter.placeOrder(accountList.get(0).account, stockId, instrumentType, exchange, mBundle.getInt("order_type"), mBundle.getInt("side"),
+        presenter.placeStockOrder(accountList.get(0).account, stockId, instrumentType, exchange, mBundle.getInt("order_type"), mBundle.getInt("side"),
                 mBundle.getString("qty"), mBundle.getString("price"), mBundle.getString("client_order_id"),
                 mBundle.getString("trade_stop_profit_price"), mBundle.getString("trade_stop_loss_price"), null,
                 accountList.get(0).display_type != 6 && accountList.get(0).display_type != 7 && mBundle.getInt("side") != 1 ? "2" : "1",
@@ -1892,7 +1900,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
         mData.add(getString(StringIds.trade_market_bid_order2));
         mData.add(getString(StringIds.trade_market_bid_limit_order2));
         tabSwitchLayout.setData(mData);
-        tabSwitchLayout.setTabSwitchListener(new TabSwitchLayout.OnTabSwitchListener() {
+        tabSwitchLayout.setTabSwitchListener(new TabSwitchLayout.TabSwitchListener() {
             @Override
             public void onTabSwitch(int position, View v) {
                 if (position == 0) {
@@ -1907,14 +1915,14 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
             }
         });
         if (orderType == 3) {
-            tabSwitchLayout.selectTab(0, true);
+            tabSwitchLayout.setSelect(0);
             return;
         }
         if (orderType == 4) {
-            tabSwitchLayout.selectTab(1, true);
+            tabSwitchLayout.setSelect(1);
             return;
         }
-        tabSwitchLayout.selectTab(2, true);
+        tabSwitchLayout.setSelect(2);
     }
 
     /**
@@ -1971,7 +1979,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
         mData.add(getString(StringIds.trade_type_limit2));
         mData.add(getString(StringIds.trade_type_market));
         tabSwitchLayout.setData(mData);
-        tabSwitchLayout.setTabSwitchListener(new TabSwitchLayout.OnTabSwitchListener() {
+        tabSwitchLayout.setTabSwitchListener(new TabSwitchLayout.TabSwitchListener() {
             @Override
             public void onTabSwitch(int position, View v) {
                 if (position == 0) {
@@ -1982,11 +1990,11 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
             }
         });
         if (orderType == 1) {
-            tabSwitchLayout.selectTab(1, true);
+            tabSwitchLayout.setSelect(1);
             return;
         }
         if (orderType == 2) {
-            tabSwitchLayout.selectTab(0, true);
+            tabSwitchLayout.setSelect(0);
         }
     }
 
@@ -1996,7 +2004,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
      */
     public void showOrderConfirmDialog(String price, String matched_qty, String stop_profit_price, String stop_loss_price) {
         View view = LayoutInflater.from(this).inflate(LayoutResources.trade_commit_dialog, null);
-        DialogBuilder mLeviDetailDialog = new DialogBuilder.Builder(this).setView(view).create();
+        TradeDialog mLeviDetailDialog = new TradeDialog.Builder(this).setContentView(view).create();
         TextView commonDialogStock = view.findViewById(ViewIds.common_dialog_stock);
         TextView commonDialogSide = view.findViewById(ViewIds.common_dialog_side);
         TextView commonDialogPrice = view.findViewById(ViewIds.common_dialog_price);
@@ -2118,7 +2126,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
         // The tip dialog is created once and reused.
         if (view.getId() == ViewIds.trade_cfd_qusition) {
             if (cfdTipDialog == null) {
-                cfdTipDialog = new TradeDialog.Builder(this).setMessage(accountConfig.getCfdDescription()).create();
+                cfdTipDialog = new TradeDialog.Builder(this).setMessage(userStore.getHelpWords()).create();
             }
             cfdTipDialog.show();
             return;
@@ -2127,11 +2135,11 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
         // link is not empty.
         if (view.getId() == ViewIds.us_cfd_available_bond_title) {
             if (StockUtils.isUsCode(stockId)) {
-                if (!TextUtils.isEmpty(accountConfig.getUsMarginLink())) {
-                    Navigator.Companion.open(accountConfig.getUsMarginLink(), this);
+                if (!TextUtils.isEmpty(userStore.getSuperUsBondUrl())) {
+                    Navigator.openUrl(userStore.getSuperUsBondUrl(), this);
                 }
-            } else if (!TextUtils.isEmpty(accountConfig.getHkMarginLink())) {
-                Navigator.Companion.open(accountConfig.getHkMarginLink(), this);
+            } else if (!TextUtils.isEmpty(userStore.getSuperHkBondUrl())) {
+                Navigator.openUrl(userStore.getSuperHkBondUrl(), this);
             }
         }
     }
@@ -2157,17 +2165,19 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
             }
             // Without a stock id nothing is set up and no request is sent.
             if (!TextUtils.isEmpty(stockId)) {
-                // initViews branches on stockId, so it must run after the id is resolved. It runs
-                // before orderType is read from the intent below, so the tabs it selects see the
-                // initial value 2.
+                // HK starts at type 3 and US at type 2 unless the caller passes stock_order_type.
+                // Read before initViews, whose tabs select from orderType.
+                if (StockUtils.isHkCode(stockId)) {
+                    orderType = intent.getIntExtra("stock_order_type", 3);
+                } else if (StockUtils.isUsCode(stockId)) {
+                    orderType = intent.getIntExtra("stock_order_type", 2);
+                }
+                // initViews branches on stockId, so it must run after the id is resolved.
                 initViews();
                 // Replaced with the locale-aware pattern; priceFormat writes US prices from 1.00
                 // upwards.
-                priceFormat = StockUtils.localizeFormat(priceFormat);
+                priceFormat = StockUtils.setDotDecimalSeparator(priceFormat);
                 if (StockUtils.isHkCode(stockId)) {
-                    // HK starts at type 3 and US at type 2 unless the caller passes
-                    // stock_order_type.
-                    orderType = intent.getIntExtra("stock_order_type", 3);
                     stopLossLayout.setVisibility(View.GONE);
                     tradeStopLossProfitLayoutLine.setVisibility(View.VISIBLE);
                     buttonStopLoss.setButtonDrawable(DrawableIds.toggle_button);
@@ -2186,7 +2196,6 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                         }
                     });
                 } else if (StockUtils.isUsCode(stockId)) {
-                    orderType = intent.getIntExtra("stock_order_type", 2);
                     usProductType.setVisibility(View.GONE);
                     usProductTypeLine.setVisibility(View.VISIBLE);
                     stopLossLayout.setVisibility(View.GONE);
@@ -2209,7 +2218,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                 initOrderHandler();
                 // Instrument info decides the account kind, the lot step and the quote
                 // subscription; depth settings decide whether depthLayout is shown.
-                presenter.requestInstrumentInfo(stockId);
+                presenter.getInstrumentInfo(stockId);
                 presenter.requestDepthSetting(stockId);
             }
         }
@@ -2225,7 +2234,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
         super.onPause();
         // The quote stream from subscribeQuote ends whenever the screen pauses, and onResume
         // renews it.
-        p13 current = disposable;
+        Disposable current = disposable;
         if (current != null) {
             current.dispose();
         }
@@ -2234,12 +2243,12 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
     @Override
     public void onResume() {
         super.onResume();
-        p13 current = disposable;
+        Disposable current = disposable;
         if (current != null && !current.isDisposed()) {
             return;
         }
         // Subscribes when no handle exists or when the last one was disposed in onPause.
-        disposable = presenter.subscribeQuote(stockId, "all");
+        disposable = presenter.getStockInstInfo(stockId, "all");
     }
 
     @Override
@@ -2275,9 +2284,9 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
         if (tradeSide == 0) {
             btnOk.setText(getString(StringIds.confirm_bug));
             btnOk.setBackground(StockUtils.getRectangleDrawable(this));
-            title.setText(Html.fromHtml(StockUtils.toRiseColorHtml(getString(StringIds.hold_details_page_trade_buy)) + " " + stockName + " " + StockUtils.stripMarketPrefix(stockId)));
+            title.setText(Html.fromHtml(StockUtils.wrapWithChgColor(getString(StringIds.hold_details_page_trade_buy)) + " " + stockName + " " + StockUtils.stripMarketPrefix(stockId)));
         } else {
-            title.setText(Html.fromHtml(StockUtils.toFallColorHtml(getString(StringIds.hold_details_page_trade_sell)) + " " + stockName + " " + StockUtils.stripMarketPrefix(stockId)));
+            title.setText(Html.fromHtml(StockUtils.wrapWithReversedChgColor(getString(StringIds.hold_details_page_trade_sell)) + " " + stockName + " " + StockUtils.stripMarketPrefix(stockId)));
             btnOk.setText(getString(StringIds.confirm_sell));
             btnOk.setBackground(StockUtils.getRectangleReversedDrawable(this));
         }
@@ -2454,7 +2463,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                         // "RBL" and display_type 6 (7 for HK). Such an account takes the first
                         // instrument of type 1 for US or 11 for HK; other accounts take type 2 for
                         // US or 3 for HK.
-                        if (!ListUtils.isEmpty(accountList = StockUtils.getMatchingAccounts(accountConfig, cfd.data))) {
+                        if (!ListUtils.isEmpty(accountList = StockUtils.filterAccountsByInstrument(userStore, cfd.data))) {
                             if (accountList.get(0).account_type.equals("RBL") && accountList.get(0).display_type == 6) {
                                 isRblAccount = true;
                             } else {
@@ -2485,7 +2494,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                             isRblAccount = true;
                         }
                     } else if (StockUtils.isHkCode(stockId)) {
-                        if (!ListUtils.isEmpty(accountList = StockUtils.getMatchingAccounts(accountConfig, cfd.data))) {
+                        if (!ListUtils.isEmpty(accountList = StockUtils.filterAccountsByInstrument(userStore, cfd.data))) {
                             if (accountList.get(0).account_type.equals("RBL") && accountList.get(0).display_type == 7) {
                                 isRblAccount = true;
                             } else {
@@ -2521,7 +2530,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                         selectedInstrument = instrumentList.get(0);
                     }
                     if (ListUtils.isEmpty(accountList)) {
-                        showMarginDialog(2, getResources().getString(StringIds.trade_order_account_no));
+                        showErrorSnackbar(2, getResources().getString(StringIds.trade_order_account_no));
                         return;
                     }
                     InstrumentInfoIncludeCFD.InstrumentInfoBean bean = selectedInstrument;
@@ -2565,10 +2574,10 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                     accountId = accountList.get(0).account;
                     // onResume skips a new subscription while the handle stored here is not
                     // disposed.
-                    disposable = presenter.subscribeQuote(stockId, "all");
+                    disposable = presenter.getStockInstInfo(stockId, "all");
                 }
             } else if (!TextUtils.isEmpty(cfd.msg)) {
-                showMarginDialog(2, cfd.msg);
+                showErrorSnackbar(2, cfd.msg);
             }
         }
     }
@@ -2581,7 +2590,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
      */
     public boolean validateOrder() {
         if (ListUtils.isEmpty(accountList)) {
-            showMarginDialog(2, getResources().getString(StringIds.trade_order_account_no));
+            showErrorSnackbar(2, getResources().getString(StringIds.trade_order_account_no));
             return false;
         }
         Double qty = 0.0;
@@ -2592,18 +2601,18 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
             e.printStackTrace();
         }
         if (qty <= 0.0) {
-            showMarginDialog(2, getResources().getString(StringIds.trade_page_number_toast3));
+            showErrorSnackbar(2, getResources().getString(StringIds.trade_page_number_toast3));
             return false;
         }
         if (StockUtils.isAShareCode(stockId)) {
             // A-share quantities must be whole hundreds; 1,250, for example, is rejected. Other
             // markets use tradeSizeStep, and a step of 0 turns that check off.
             if (qty % 100.0 != 0.0) {
-                showMarginDialog(2, getResources().getString(StringIds.trade_page_number_toast4));
+                showErrorSnackbar(2, getResources().getString(StringIds.trade_page_number_toast4));
                 return false;
             }
         } else if (tradeSizeStep > 0 && qty % tradeSizeStep != 0.0) {
-            showMarginDialog(2, String.format(getResources().getString(StringIds.trade_page_number_toast12), String.valueOf(tradeSizeStep)));
+            showErrorSnackbar(2, String.format(getResources().getString(StringIds.trade_page_number_toast12), String.valueOf(tradeSizeStep)));
             return false;
         }
         // Types 1 and 4 carry no price, so the price and band checks are skipped for them.
@@ -2614,7 +2623,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
             } catch (Exception e) {
             }
             if (price <= 0.0) {
-                showMarginDialog(2, getResources().getString(StringIds.trade_page_number_toast9));
+                showErrorSnackbar(2, getResources().getString(StringIds.trade_page_number_toast9));
                 return false;
             }
             if (orderType == 2) {
@@ -2628,14 +2637,14 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                             // check.
                             double bid = Double.valueOf(stockInstInfo.b1);
                             if (price > 1.8 * bid || price < bid * 0.2) {
-                                showMarginDialog(2, getResources().getString(StringIds.cfd_suspend_p_extend_error));
+                                showErrorSnackbar(2, getResources().getString(StringIds.cfd_suspend_p_extend_error));
                                 return false;
                             }
                         }
                     } else if ((StockUtils.isUsCode(stockId) || StockUtils.isHkCode(stockId)) && isRblAccount) {
                         double ask = Double.valueOf(stockInstInfo.s1);
                         if (price > 1.8 * ask || price < ask * 0.2) {
-                            showMarginDialog(2, getResources().getString(StringIds.cfd_suspend_p_extend_error));
+                            showErrorSnackbar(2, getResources().getString(StringIds.cfd_suspend_p_extend_error));
                             return false;
                         }
                     }
@@ -2648,11 +2657,11 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
                 if (tradeFactors != null) {
                     double availSell = Double.valueOf(tradeFactors.avail_qty);
                     if (availSell <= 0.0) {
-                        showMarginDialog(2, getResources().getString(StringIds.trade_page_number_toast11));
+                        showErrorSnackbar(2, getResources().getString(StringIds.trade_page_number_toast11));
                         return false;
                     }
                     if (qty > availSell) {
-                        showMarginDialog(2, getResources().getString(StringIds.trade_page_number_toast11));
+                        showErrorSnackbar(2, getResources().getString(StringIds.trade_page_number_toast11));
                         return false;
                     }
                 }
@@ -2662,11 +2671,11 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
             if (tradeFactors != null) {
                 double availSell = Double.valueOf(tradeFactors.avail_qty);
                 if (availSell <= 0.0) {
-                    showMarginDialog(2, getResources().getString(StringIds.trade_page_number_toast11));
+                    showErrorSnackbar(2, getResources().getString(StringIds.trade_page_number_toast11));
                     return false;
                 }
                 if (qty > availSell) {
-                    showMarginDialog(2, getResources().getString(StringIds.trade_page_number_toast11));
+                    showErrorSnackbar(2, getResources().getString(StringIds.trade_page_number_toast11));
                     return false;
                 }
             }
@@ -2726,7 +2735,7 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
     public void onDepthData(ShowDepthBean data) {
         if (data != null && data.getData() != null && data.getData().getShow()) {
             depthLayout.setVisibility(View.VISIBLE);
-            depthLayout.bindPriceInput(tradePriceSuspend);
+            depthLayout.setTrade_price_suspend(tradePriceSuspend);
             return;
         }
         depthLayout.setVisibility(View.GONE);
@@ -2755,12 +2764,12 @@ public class TradeHKUSActivity extends BasePresenterActivity<TradePresenter> imp
             TradeFactors.Tiered_Margin item = (TradeFactors.Tiered_Margin) getItem(position);
             if (position < getCount() - 1) {
                 holder.nameView.setText(item.from + "-" + item.to);
-                holder.valueView.setText(StockUtils.formatRate(item.rate * 100.0) + "%");
+                holder.valueView.setText(StockUtils.formatNoDecimals(item.rate * 100.0) + "%");
                 return convertView;
             }
             // the last tier is open-ended
             holder.nameView.setText("\u2267" + item.from);
-            holder.valueView.setText(StockUtils.formatRate(item.rate * 100.0) + "%");
+            holder.valueView.setText(StockUtils.formatNoDecimals(item.rate * 100.0) + "%");
             return convertView;
         }
 
