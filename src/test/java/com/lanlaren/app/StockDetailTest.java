@@ -1,0 +1,156 @@
+package com.lanlaren.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
+import bankstub.BankServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanlaren.app.model.pfbean.StockInstInfo;
+import com.lanlaren.app.model.pfbean.StockInstInfoResult;
+import com.lanlaren.app.ui.stock.StockChartFragment;
+import com.lanlaren.app.ui.stock.StockCommonActivity;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.AppPreferences;
+import unnamed.AppRouter;
+import unnamed.DataPoint;
+import unnamed.ViewIds;
+
+/** The stock detail screen (route /app/stock_detail) against the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StockDetailTest {
+    private static BankServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.server();
+    }
+
+    /** Opens the route from the tab host as the app's links do; waits for the quote and the bars. */
+    private static StockChartFragment open(String stockId) throws Exception {
+        Activity main = AppHost.launch().get();
+        AppRouter.navigate("/app/stock_detail?stock_id=" + stockId + "&stock_name=" + stockId, main);
+        Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+        FragmentActivity detail = Robolectric.buildActivity(StockCommonActivity.class, started).setup().get();
+        StockChartFragment fragment = (StockChartFragment) detail.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        assertTrue("quote and bars", idle(() -> fragment.stockInstInfo != null && bars(fragment).size() > 20));
+        return fragment;
+    }
+
+    private static List<DataPoint> bars(StockChartFragment fragment) {
+        return fragment.kLineLayout.getKLineView().getRender().getEntrySet().getEntries();
+    }
+
+    /** Runs the main looper, its clock included (the screen defers its loads), until the condition holds. */
+    private static boolean idle(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The screen's quote at another time and FX sell price, as the quote poll delivers it. */
+    private static StockInstInfoResult quote(StockChartFragment fragment, String time, String price) {
+        StockInstInfo info = fragment.stockInstInfo.newBuilder().pub_time(time).s1(price).instant(price).build();
+        return new StockInstInfoResult.Builder().code(0).stock_info(java.util.Collections.singletonList(info)).err_msg("").build();
+    }
+
+    @Test
+    public void routeShowsTheQuoteAndTheKLineWithItsMaLines() throws Exception {
+        StockChartFragment fragment = open("hk-00700");
+        assertEquals(fragment.stockInstInfo.instant, fragment.closeText.getText().toString());
+        DataPoint last = bars(fragment).get(bars(fragment).size() - 1);
+        assertTrue(last.getMa1() > 0 && last.getMa2() > 0 && last.getMa3() > 0);
+        assertTrue(fragment.kLineLayout.getKLineView().getRender().getChartTheme().isMa1Visible());
+        // the MA rows of the legend show the newest bar's values
+        assertTrue(fragment.emptyText.getText().toString().contains(new java.text.DecimalFormat("0.00").format(last.getMa1())));
+    }
+
+    @Test
+    public void periodAndIndicatorSwitchesChangeTheChart() throws Exception {
+        StockChartFragment fragment = open("fx-EURUSD");
+        String minuteBar = bars(fragment).get(0).getTime();
+        fragment.periodSwitcher.setSelect(7); // "d" for FX
+        assertTrue(idle(() -> "d".equals(fragment.chartPeriod) && bars(fragment).size() > 0
+                && bars(fragment).get(0).getTime().length() == 10));
+        assertNotEquals(minuteBar, bars(fragment).get(0).getTime());
+        assertEquals("d", AppPreferences.INSTANCE.getPreferences().getString("stock_k_saved", null));
+
+        fragment.setIndicatorByName("RSI");
+        String rsi = fragment.bottomLabel.getText().toString();
+        fragment.setIndicatorByName("MACD");
+        assertNotEquals(rsi, fragment.bottomLabel.getText().toString());
+    }
+
+    @Test
+    public void quickFxTradeGoesFromPreviewToOrderToResult() throws Exception {
+        StockChartFragment fragment = open("fx-EURUSD");
+        assertTrue(idle(() -> fragment.instrumentInfo != null && fragment.accountList != null && !fragment.accountList.isEmpty()));
+        assertEquals("0.01", fragment.etTradeSize.getText().toString());
+        fragment.getView().findViewById(ViewIds.quick_btn_buy).performClick();
+        assertTrue("preview", idle(() -> fragment.chartData != null && fragment.chartData.isShowing()));
+        fragment.chartData.findViewById(ViewIds.ok).performClick();
+        assertTrue("result", idle(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != fragment.chartData && latest != null && latest.isShowing()
+                    && latest.findViewById(ViewIds.go_to_hold) != null;
+        }));
+        JsonObject order = null;
+        synchronized (server.state()) {
+            for (JsonElement e : server.state().seed().getAsJsonArray("trade_orders")) {
+                if ("fx-EURUSD".equals(e.getAsJsonObject().get("symbol").getAsString())) order = e.getAsJsonObject();
+            }
+        }
+        assertEquals("F-8001", order.get("account").getAsString());
+        assertEquals("0.01", order.get("qty").getAsString());
+        assertEquals("1", order.get("side").getAsString());
+    }
+
+    @Test
+    public void rulesPeriodRestoreCandleMergeAndSizeStep() throws Exception {
+        // an FX stock has no hour line: a saved hour line restores as the 1-minute bars
+        AppPreferences.INSTANCE.getPreferences().edit().putString("stock_k_saved", "hour_line").apply();
+        StockChartFragment fragment = open("fx-EURUSD");
+        assertEquals("1m", fragment.chartPeriod);
+
+        // the live quote merges into the newest bar of the same minute and widens its range
+        DataPoint last = bars(fragment).get(bars(fragment).size() - 1);
+        int count = bars(fragment).size();
+        String above = String.valueOf(last.getHigh() + 0.01f);
+        fragment.onStockInfo(quote(fragment, last.getTime() + ":30", above));
+        assertEquals(count, bars(fragment).size());
+        assertEquals(Float.parseFloat(above), last.getHigh(), 0f);
+        assertEquals(Float.parseFloat(above), last.getClose(), 0f);
+        // a quote of another minute leaves the bar as loaded
+        fragment.onStockInfo(quote(fragment, "2000-01-01 00:00:00", "9.99"));
+        assertEquals(Float.parseFloat(above), last.getClose(), 0f);
+
+        // a size under the step is refused before any preview; the step itself passes
+        assertTrue(idle(() -> fragment.instrumentInfo != null));
+        assertFalse(fragment.checkTradeSize("0.005"));
+        assertNull(fragment.dataHelper);
+        assertTrue(fragment.checkTradeSize("0.01"));
+    }
+}
