@@ -335,6 +335,44 @@ public class StockUtils {
         }
     }
 
+    /**
+     * The market of a code is its prefix: "us-" and "hk-" shares, "sg-" Singapore shares, "op-"
+     * options, "cc-" crypto coins, "sp-" spot metals, "shz-"/"szz-" indexes, "fx-" FX pairs.
+     */
+    public static boolean isStockSymbol(String code) {
+        return isUsCode(code) || isHkCode(code) || isSgSymbol(code);
+    }
+
+    public static boolean isSgSymbol(String code) {
+        return code != null && code.startsWith("sg-");
+    }
+
+    public static boolean isOptionSymbol(String code) {
+        return code != null && code.startsWith("op-");
+    }
+
+    public static boolean isCryptoSymbol(String code) {
+        return code != null && code.startsWith("cc-");
+    }
+
+    public static boolean isSpotSymbol(String code) {
+        return code != null && code.startsWith("sp-");
+    }
+
+    public static boolean isIndexSymbol(String code) {
+        return code != null && (code.startsWith("shz-") || code.startsWith("szz-"));
+    }
+
+    /** Whether the market has trading hours to show; FX trades round the clock. */
+    public static boolean hasTradingSession(String code) {
+        return !isFxCode(code);
+    }
+
+    /** Whether the code trades on accounts picked by instrument type (MTL/RML, MTD/RMD): FX. */
+    public static boolean usesTypedAccounts(String code) {
+        return isFxCode(code);
+    }
+
     //最原始的带US-的
     public static boolean containsUsPrefix(String str) {
         if (TextUtils.isEmpty(str)) {
@@ -1117,5 +1155,61 @@ public class StockUtils {
         } else {
             return context.getResources().getDrawable(DrawableIds.rectangle_r2_089981);
         }
+    }
+
+    /** Symbols traded on margin with a leverage (FX and metals): the order screens show the lever, not financing. */
+    public static boolean isLeverSymbol(String symbol) {
+        return isFxCode(symbol);
+    }
+
+    /** Currency pairs: their profit is shown without a rate of return. */
+    public static boolean isNoRateSymbol(String symbol) {
+        return isFxCode(symbol) && !isAbsoluteEarnSymbol(symbol);
+    }
+
+    /** Metals (gold, silver): their profit is shown as an amount only. */
+    public static boolean isAbsoluteEarnSymbol(String symbol) {
+        String code = stripMarketPrefix(symbol);
+        return isFxCode(symbol) && code != null && (code.startsWith("XAU") || code.startsWith("XAG"));
+    }
+
+    /** The symbol's profit comes in USD without a conversion: US shares and pairs quoted in USD. */
+    public static boolean isSettledInUsd(String symbol) {
+        String code = stripMarketPrefix(symbol);
+        return isUsCode(symbol) || (code != null && code.endsWith("USD"));
+    }
+
+    /** Whether the SL/TP dialog estimates the profit: for the symbol groups the radar config names. */
+    public static boolean supportsProfitEstimate(Context context, String symbol) {
+        return StockConstants.estProfitGroup != null
+                && StockConstants.estProfitGroup.contains(isAbsoluteEarnSymbol(symbol) ? "metal" : isFxCode(symbol) ? "fx" : "stock");
+    }
+
+    /** Pairs quoted in USD (EURUSD): a buy is priced at the ask (s1). */
+    public static boolean isAskQuotedSymbol(String symbol) {
+        String code = stripMarketPrefix(symbol);
+        return isFxCode(symbol) && code != null && code.endsWith("USD");
+    }
+
+    /** Shares and other CFDs: a buy is priced at the bid side (b1). */
+    public static boolean isBidQuotedSymbol(String symbol) {
+        return !TextUtils.isEmpty(symbol) && !isFxCode(symbol);
+    }
+
+    /** Pairs with USD first (USDJPY): quoted the other way round. */
+    public static boolean isInverseQuotedSymbol(String symbol) {
+        String code = stripMarketPrefix(symbol);
+        return isFxCode(symbol) && code != null && code.startsWith("USD");
+    }
+
+    /**
+     * The nearest stop price the minimum stop distance allows: price plus (up) or minus the
+     * distance, rounded to as many decimals as reference has. "1.0850", 0.001, true gives 1.086.
+     */
+    public static float calcStopPrice(String price, float distance, boolean up, String reference) {
+        BigDecimal p = new BigDecimal(price);
+        BigDecimal d = new BigDecimal(Float.toString(distance));
+        BigDecimal stop = up ? p.add(d) : p.subtract(d);
+        return stop.setScale(countDecimalPlaces(reference), BigDecimal.ROUND_HALF_UP).floatValue();
     }
 }
