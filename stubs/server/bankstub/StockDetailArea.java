@@ -99,7 +99,8 @@ public class StockDetailArea implements BankServer.Area {
 
     /**
      * count bars of the period (n as the app sends it, "-1000": the 1000 bars before), the last one
-     * the current bar, or with before (a bar's time) the bars before that one.
+     * the current bar, or with before (a bar's time) the bars up to that one (the screens drop
+     * it, as they hold it already); newest first.
      */
     private byte[] kLine(String id, String type, String before, String n) {
         JsonObject quote = quote(id);
@@ -110,7 +111,7 @@ public class StockDetailArea implements BankServer.Area {
         long last = System.currentTimeMillis() / 60000 / minutes;
         if (before != null && !before.isEmpty()) {
             try {
-                last = parse(before) / 60000 / minutes - 1;
+                last = parse(before) / 60000 / minutes;
             } catch (ParseException e) {
                 return out.toByteArray();
             }
@@ -119,6 +120,7 @@ public class StockDetailArea implements BankServer.Area {
         List<BigDecimal> closes = new ArrayList<>();
         for (long k = last - count - 19; k <= last; k++) closes.add(close(quote, k));
         BigDecimal tick = BigDecimal.ONE.movePointLeft(quote.get("decimals").getAsInt());
+        List<ByteArrayOutputStream> bars = new ArrayList<>();
         for (int i = 20; i < closes.size(); i++) {
             long k = last - count + (i - 20) + 1;
             BigDecimal open = closes.get(i - 1), close = closes.get(i);
@@ -133,8 +135,10 @@ public class StockDetailArea implements BankServer.Area {
             string(bar, 7, average(closes, i, 5, tick));
             string(bar, 8, average(closes, i, 10, tick));
             string(bar, 9, average(closes, i, 20, tick));
-            message(out, 1, bar);
+            bars.add(bar);
         }
+        // newest first, as the screens read it (they reverse the list)
+        for (int i = bars.size() - 1; i >= 0; i--) message(out, 1, bars.get(i));
         return out.toByteArray();
     }
 
@@ -157,6 +161,7 @@ public class StockDetailArea implements BankServer.Area {
         SimpleDateFormat time = format("yyyy-MM-dd HH:mm");
         BigDecimal sum = BigDecimal.ZERO;
         int decimals = quote.get("decimals").getAsInt();
+        List<ByteArrayOutputStream> points = new ArrayList<>();
         for (int i = 0; i < TIME_LINE_POINTS; i++) {
             long k = now - TIME_LINE_POINTS + 1 + i;
             BigDecimal price = close(quote, k);
@@ -167,8 +172,10 @@ public class StockDetailArea implements BankServer.Area {
             varint(point, 100 + Math.floorMod(k * 7919, 900));
             string(point, 3, time.format(new Date(k * 60000)));
             string(point, 4, sum.divide(BigDecimal.valueOf(i + 1), decimals, RoundingMode.HALF_UP).toPlainString());
-            message(out, 1, point);
+            points.add(point);
         }
+        // newest first, as the screens read it (they reverse the list)
+        for (int i = points.size() - 1; i >= 0; i--) message(out, 1, points.get(i));
         return out.toByteArray();
     }
 

@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import com.lanlaren.app.model.stock.ta_lib.StockIndexSettings;
 import unnamed.ServerConfig;
 
 /** Starts the app the way Android does, against the bank server's stand-in on this machine. */
@@ -37,12 +38,28 @@ final class AppHost {
             server.stop();
         }
         server = BankServer.start(port);
+        forgetIndexSettings();
         System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.baseUrl());
         return server;
     }
 
+    /**
+     * The indicator settings' instance lives for the process and holds the store of the app it was
+     * made in; each test has a new app and store.
+     */
+    private static void forgetIndexSettings() {
+        try {
+            java.lang.reflect.Field instance = StockIndexSettings.class.getDeclaredField("stockIndexSettingsInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The launcher activity from the manifest, started with the launcher's intent. */
     static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+        forgetIndexSettings();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());

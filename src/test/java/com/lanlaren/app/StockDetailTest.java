@@ -144,7 +144,7 @@ public class StockDetailTest {
         assertEquals(Float.parseFloat(above), last.getHigh(), 0f);
         assertEquals(Float.parseFloat(above), last.getClose(), 0f);
         // a quote of another minute leaves the bar as loaded
-        fragment.onStockInfo(quote(fragment, "2000-01-01 00:00:00", "9.99"));
+        fragment.onStockInfo(quote(fragment, "2999-01-01 00:00:00", "9.99"));
         assertEquals(Float.parseFloat(above), last.getClose(), 0f);
 
         // a size under the step is refused before any preview; the step itself passes

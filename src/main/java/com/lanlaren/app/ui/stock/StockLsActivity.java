@@ -624,8 +624,9 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         kLineLayout.getKLineView().getRender().setChartTheme(theme);
         kLineLayout.getKLineView().getRender().setScaleEnabled(true);
         kLineLayout.getKLineView().setEnableRightRefresh(false);
-        // Callbacks from the K-line layout. b, e and f refresh the readout, g starts or stops
-        // polling, and i requests more data anchored at the first chart entry.
+        // Callbacks from the K-line layout. onEntrySelected, onTouchMove and onMarkerClick refresh
+        // the readout, onScale starts or stops polling, and onDataLoad requests more data anchored
+        // at the first chart entry.
         kLineLayout.setKLineHandler(new KLineHandler() {
             @Override
             public void onReset() {
@@ -675,13 +676,13 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
 
             @Override
             public void onScale(float dx) {
-                // dataLoaded mirrors render.i() on every call, overwriting what loadKLineData set.
+                // dataLoaded mirrors render.shouldLoadMore() on every call, overwriting what loadKLineData set.
                 if (kLineLayout.getKLineView().getRender().shouldLoadMore()) {
                     dataLoaded = true;
                 } else {
                     dataLoaded = false;
                 }
-                // A positive dx restarts the periodic fetch, only while render.i() holds. A
+                // A positive dx restarts the periodic fetch, only while render.shouldLoadMore() holds. A
                 // negative dx stops it, and zero leaves it as it is.
                 if (dx > 0) {
                     if (dataLoaded) {
@@ -717,7 +718,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                     try {
                         noMoreData = false;
                         activePeriod = kPeriod;
-                        // The anchor is g0() of the first entry in chartData. An empty chartData
+                        // The anchor is getTime() of the first entry in chartData. An empty chartData
                         // makes get(0) throw, which is caught and ignored.
                         presenter.fetchKLineMore(stockCode, kPeriod, chartData.getEntries().get(0).getTime(), String.valueOf(-pageSize - pageSize), "0", 3);
                     } catch (Exception e) {
@@ -1132,7 +1133,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         double[] macd_in = null;
         int macd_size = data.getEntries().size();
         macd_in = new double[macd_size];
-        // MACD always uses k(), whatever price source is set for the other indicators.
+        // MACD always uses getClose(), whatever price source is set for the other indicators.
         for (int i = 0; i < macd_size; i++) {
             macd_in[i] = data.getEntries().get(i).getClose();
         }
@@ -1324,10 +1325,10 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             setSeriesValues(atrResult.indexColor, data, 24);
         }
 
-        // Each entry gets a colour. It gets theme.getIncreaseColor() when k() > G() and theme.getDecreaseColor() when k() < G().
-        // On a tie, G() is compared with the previous entry's k(): above gives E(), below gives
-        // u(). When they are equal too, the previous entry's colour is copied, unless that colour
-        // is 0, in which case the entry keeps what it had. A tie on the first entry gives E(). The
+        // Each entry gets a colour. It gets theme.getIncreaseColor() when getClose() > getOpen() and theme.getDecreaseColor() when getClose() < getOpen().
+        // On a tie, getOpen() is compared with the previous entry's getClose(): above gives getIncreaseColor(), below gives
+        // getDecreaseColor(). When they are equal too, the previous entry's colour is copied, unless that colour
+        // is 0, in which case the entry keeps what it had. A tie on the first entry gives getIncreaseColor(). The
         // walk goes forward, so each tie can use the colour just set on its predecessor.
         if (data.getEntries() != null) {
             for (int i = 0; i < data.getEntries().size(); i++) {
@@ -1359,12 +1360,12 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
     }
 
     /**
-     * Builds the time-line chart from a reply. J() gets a reference value only if a quote with
+     * Builds the time-line chart from a reply. setPreClose gets a reference value only if a quote with
      * close has already arrived; otherwise it is not called.
      */
     @Override
     public void onTimeLineResult(TimeLineInfoProto.TimeLineInfoResult result) {
-        // Without braces, this if guards only the if/else-if that follows. X() is set only for US
+        // Without braces, this if guards only the if/else-if that follows. setMaxCount is set only for US
         // and HK codes; other codes keep the render's default.
         if (timeLineLayout.gettimeLineView() != null && timeLineLayout.gettimeLineView().getRender() != null)
             if (StockUtils.containsUsPrefix(stockCode)) {
@@ -1378,7 +1379,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         }
         dataPoints.setTimeLineMode(true);
         ArrayList<String> labels = new ArrayList<>();
-        // The axis labels are chosen with the same prefix checks as X() above, and both must stay
+        // The axis labels are chosen with the same prefix checks as setMaxCount above, and both must stay
         // in step.
         if (StockUtils.containsUsPrefix(stockCode)) {
             labels.add("9:30");
@@ -1614,9 +1615,9 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
     }
 
     /**
-     * Fills the readout rows for one entry. When any of kLineLayout t(), l(), k(), h() or n() is
+     * Fills the readout rows for one entry. When any of kLineLayout isVolIndexVisible, isMaVisible, isMacdVisible, isKdjVisible or isVolumeVisible is
      * true, the upper rows show the six moving averages. Otherwise they show the series for the
-     * first true one of p(), m(), j(), i(), g(), u(), s(), r(), o() and q(). The lower rows follow
+     * first true one of isBollVisible, isRsiVisible, isCciVisible, isDmaVisible, isEmaVisible, isBiasVisible, isObvVisible, isWrVisible, isRatioVisible and isPsyVisible. The lower rows follow
      * their own chain, where the first true flag wins; with none true they are hidden. The views
      * keep their ma and down names whatever they show.
      */
@@ -1641,8 +1642,8 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                 ma10Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getSpecialKSignalColor()));
                 ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getSpecialKColor()));
 
-                // Only one row of the pair holds a value: the first when R() is positive, the
-                // second otherwise, with "0.00" in the other. H(), c() and c0() below follow the
+                // Only one row of the pair holds a value: the first when getSpecialKSignal() is positive, the
+                // second otherwise, with "0.00" in the other. getSarDirection(), getAmaDirection() and getTweezersDirection() below follow the
                 // same rule.
                 if (e.getSpecialKSignal() > 0) {
                     ma10Text.setText(String.format(getResources().getString(StringIds.speciak_title_1), formartDecimals.format(e.getSpecialKValue())));
@@ -1747,8 +1748,8 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
 
                 ma5Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getTurtleUpColor()));
 
-                // An a0() of 1 puts Y() in the first row, and −1 puts Z() in the second. Any other
-                // value shows "0.00" in both. M() and X() below follow the same three-way rule.
+                // A getTurtleDirection() of 1 puts getTurtleLongValue() in the first row, and −1 puts getTurtleShortValue() in the second. Any other
+                // value shows "0.00" in both. getResistanceDirection() and getThreeAtrDirection() below follow the same three-way rule.
                 if (e.getTurtleDirection() == 1) {
                     ma5Text.setText(String.format(getResources().getString(StringIds.turtle_title_1), formartDecimals.format(e.getTurtleLongValue())));
                 } else if (e.getTurtleDirection() == -1) {
@@ -1907,7 +1908,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             down1Circle.setVisibility(View.GONE);
             down1Layout.setVisibility(View.VISIBLE);
             if (StockUtils.isAShareCode(stockCode)) {
-                // For A-share codes, e0() is divided by 100 and shown with the
+                // For A-share codes, getVolume() is divided by 100 and shown with the
                 // stock_page_time_hand suffix. Other markets show it unscaled with a different
                 // suffix.
                 down1Text.setText(getString(StringIds.stock_page_time_number) + StockUtils.formatAmountWithUnits(e.getVolume() / 100L, this) + getResources().getString(StringIds.stock_page_time_hand));
@@ -2174,8 +2175,8 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
     }
 
     /**
-     * Shows e0() of a time-line entry under the chart. The value is parsed back with
-     * Long.parseLong, so e0() must print as a whole number; a decimal point would throw.
+     * Shows getVolume() of a time-line entry under the chart. The value is parsed back with
+     * Long.parseLong, so getVolume() must print as a whole number; a decimal point would throw.
      */
     public final void updateTimeText(DataPoint e, ChartTheme theme) {
         String valueString = "" + e.getVolume();
@@ -2462,7 +2463,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
     @Override
     public void onResume() {
         super.onResume();
-        // The container is replaced after d() rather than reused, so subscriptions added later in
+        // The container is replaced after clear() rather than reused, so subscriptions added later in
         // this session go into a fresh one.
         if (disposables != null) {
             disposables.clear();
@@ -2962,10 +2963,10 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
     }
 
     /**
-     * Runs on every quote. When the quote still falls inside the last bar: K0 first receives G();
-     * y0 gets the larger of r() and the live price; B0 gets the smaller of u() and the price; s0
+     * Runs on every quote. When the quote still falls inside the last bar: setOpen first receives getOpen();
+     * setHigh gets the larger of getHigh() and the live price; setLow gets the smaller of getLow() and the price, setClose
      * gets the price itself. fx codes use s1, others instant. Nothing happens before the render
-     * has entries, while render.i() is false, or before the first quote has set stockInstInfo.
+     * has entries, while render.shouldLoadMore() is false, or before the first quote has set stockInstInfo.
      */
     public final void updateLastKLineBar() {
         if (kLineLayout.getKLineView().getRender().getEntrySet() == null) return;
@@ -3064,7 +3065,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
 
             if (!ListUtils.isEmpty(dataPoints.getEntries())) {
                 // Before reversal, the reply's first element becomes the last bar. It is dropped
-                // when any of r(), k(), u() or G() is zero.
+                // when any of getHigh(), getClose(), getLow() or getOpen() is zero.
                 endPoint = dataPoints.getEntries().get(0);
                 if (endPoint.getHigh() == 0
                         || endPoint.getClose() == 0
@@ -3081,7 +3082,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                     // if entry is the same
                     if (lastEntry != null) {
                         // When the chart's current last bar and this element fall in the same bar,
-                        // y0 and B0 take the wider of the two bars' r()/u() values. s0 takes the
+                        // setHigh and setLow take the wider of the two bars' getHigh()/getLow() values. setClose takes the
                         // header price when the live quote is also inside this bar. priceText must
                         // then hold a plain number. Otherwise parseFloat throws, the inner catch
                         // prints it, and the rest of the merge is skipped while the refresh goes
@@ -3128,7 +3129,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             kLineLayout.refreshChart();
             kLineLayout.getKLineView().notifyDataSetChanged();
             kLineLayout.getKLineView().refreshComplete(dataPoints.getEntries().size() > 0);
-            // The readout is refreshed from the last entry only while render.p() is false.
+            // The readout is refreshed from the last entry only while render.hasHighlight() is false.
             if (!kLineLayout.getKLineView().getRender().hasHighlight()) {
                 ChartTheme theme = kLineLayout.getKLineView().getRender().getChartTheme();
                 DataPoint entry = kLineLayout.getKLineView().getRender().getEntrySet().getEntries().get(
@@ -3184,8 +3185,8 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
 
     /**
      * Builds chart data from a reply to a load or paging request. Action 0 replaces chartData.
-     * Action 1 drops the first reversed element and appends with a(). Action 3 drops the last
-     * reversed element and merges with t(). firstLoad and dataLoaded are set before any check, so
+     * Action 1 drops the first reversed element and appends with addEntries(). Action 3 drops the last
+     * reversed element and merges with prependEntries(). firstLoad and dataLoaded are set before any check, so
      * even an empty reply lets onResume restart the poll.
      */
     @Override
@@ -3193,7 +3194,7 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         firstLoad = false;
         dataLoaded = true;
         try {
-            // An empty reply shows a toast and sets noMoreData, which blocks i() from paging until
+            // An empty reply shows a toast and sets noMoreData, which blocks onDataLoad from paging until
             // message 110 picks a period again.
             if (result == null || result.getKinfoList() == null || result.getKinfoList().size() <= 0) {
                 showErrorSnackbar(2, getString(StringIds.stock_nomore_data));
