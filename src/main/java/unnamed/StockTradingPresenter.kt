@@ -15,6 +15,7 @@ import com.lanlaren.app.model.stock.OrderDetail
 import com.lanlaren.app.model.stock.OrdersPreviewBean
 import com.lanlaren.app.model.stock.PlaceOrderResult
 import com.lanlaren.app.model.stock.RadarTokenBean
+import com.lanlaren.app.model.stock.ShowDepthBean
 import com.lanlaren.app.model.stock.SingleAccount
 import com.lanlaren.app.model.stock.StockCommonTabsBean
 import com.lanlaren.app.model.stock.StockTradingButtonInfoBean
@@ -48,7 +49,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 StockUtils.applyOffsetToInstInfo(
                     stockInfo,
                     symbolBean.extra_spread,
-                    (MathUtils.toDouble(symbolBean.extra_spread / 2) * StockUtils.getPriceTick(stockInfo.s1)).toFloat()
+                    ((symbolBean.extra_spread / 2).toDouble() * StockUtils.getPriceTick(stockInfo.s1)).toFloat()
                 )
             }
             // This is the same decoded object the callback mutates in place.
@@ -73,7 +74,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
                 spread = symbolBean.extra_spread
                 // For example, an extra_spread of 3 with a tick of 0.01 gives 1.5 × 0.01 = 0.015.
-                spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
+                spreadOffset = (spread / 2).toDouble().toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
             }
 
             // Every bar gets the same spread and offset, computed once from the first bar.
@@ -97,7 +98,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             
             MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
                 spread = symbolBean.extra_spread
-                spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
+                spreadOffset = (spread / 2).toDouble().toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
             }
 
             for (info in kResp.kinfoList) {
@@ -120,7 +121,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             
             MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
                 spread = symbolBean.extra_spread
-                spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
+                spreadOffset = (spread / 2).toDouble().toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
             }
 
             for (info in kResp.kinfoList) {
@@ -132,17 +133,19 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
         }
     }
 
-    // Get trade factors for the given account, symbol and exchange
-    fun getTradeFactors(accounts: String?, symbol: String?, exchange: String?) {
+    // Get trade factors for the given account, symbol and exchange (and the order's price, when
+    // the caller has one)
+    @JvmOverloads
+    fun getTradeFactors(accounts: String?, symbol: String?, exchange: String?, price: String? = "") {
         // The loading indicator is hidden in onNext only.
-        view.showLoading()
+        view.showProgress()
         addDisposable(
-            api.requestTradeFactors(accounts, symbol, exchange, "")
+            api.requestTradeFactors(accounts, symbol, exchange, price)
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<TradeFactors>(view, false) {
                     override fun onNext(tradeFactors: TradeFactors) {
-                        view.hideLoading()
-                        view.showTradeFactors(tradeFactors)
+                        view.hideProgress()
+                        view.onTradeFactors(tradeFactors)
                     }
                 })
         )
@@ -155,7 +158,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<OpenAccount>(view) {
                     override fun onNext(openAccount: OpenAccount) {
-                        view.showOpenAccount(openAccount)
+                        view.onOpenAccount(openAccount)
                     }
                 })
         )
@@ -164,11 +167,11 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get radar token
     fun getRadarToken() {
         addDisposable(
-            api.getRadarToken()
+            api.radarToken
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<RadarTokenBean>(view) {
                     override fun onNext(radarTokenBean: RadarTokenBean) {
-                        view.showRadarToken(radarTokenBean)
+                        view.onRadarToken(radarTokenBean)
                     }
                 })
         )
@@ -187,7 +190,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
             .subscribe { result: StockInstInfoResult ->
-                view.showInstInfo(result)
+                view.onStockInfo(result)
             }
 
     // Get stock K-line data with direction
@@ -197,7 +200,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .map { body -> parseStockKInfo(stockId, body) }
                 .compose(RxSchedulers.io())
                 .subscribe { kInfoResult ->
-                    view.showKInfoWithDirection(kInfoResult, direction)
+                    view.loadKLineData(kInfoResult, direction)
                 }
         )
     }
@@ -210,20 +213,20 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
             .subscribe { kInfoResult: StockKInfoProto.StockKInfoResult ->
-                view.showKInfoList(kInfoResult)
+                view.onKInfoResult(kInfoResult)
             }
 
     // Get order detail
     fun getOrderDetail(order_id: String?, account: String?, bundle: Bundle) {
         // With ?. these view calls are skipped when view is null.
-        view?.showLoading()
+        view?.showProgress()
         addDisposable(
             api.getStockOrders(order_id, account)
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<OrderDetail>(view, false) {
                     override fun onNext(orderDetail: OrderDetail) {
-                        view?.hideLoading()
-                        view?.showOrderDetail(orderDetail, bundle)
+                        view?.hideProgress()
+                        view?.onOrderDetail(orderDetail, bundle)
                     }
                 })
         )
@@ -236,14 +239,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<BaseResult>(view) {
                     override fun onNext(baseResult: BaseResult) {
-                        view.showFavoriteResult(baseResult)
+                        view.onRequestResult(baseResult)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // A null result tells the view the add failed; the base observer has
                         // already handled the error.
-                        view.showFavoriteResult(null)
+                        view.onRequestResult(null)
                     }
                 })
         )
@@ -258,7 +261,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .map { body -> parseStockInstInfo(stockId, body) }
                 .compose(RxSchedulers.io())
                 .subscribe { result ->
-                    view.showInstInfo(result)
+                    view.onStockInfo(result)
                 }
         )
     }
@@ -270,14 +273,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<BaseResult>(view) {
                     override fun onNext(baseResult: BaseResult) {
-                        view.showDeleteResult(baseResult)
+                        view.onSubmitResult(baseResult)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // A null result tells the view the delete failed; the base observer has
                         // already handled the error.
-                        view.showDeleteResult(null)
+                        view.onSubmitResult(null)
                     }
                 })
         )
@@ -290,7 +293,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<FavoriteStockINfo>(view, false) {
                     override fun onNext(favoriteStockINfo: FavoriteStockINfo) {
-                        view.showFavoriteStock(favoriteStockINfo)
+                        view.onFavoriteStockInfo(favoriteStockINfo)
                     }
                 })
         )
@@ -298,14 +301,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
 
     // Get stock accounts list
     fun getStockAccounts() {
-        view.showLoading()
+        view.showProgress()
         addDisposable(
             api.stockAccounts
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<AccountList>(view, false) {
                     override fun onNext(accountList: AccountList) {
-                        view.hideLoading()
-                        view.showAccountList(accountList)
+                        view.hideProgress()
+                        view.onAccountList(accountList)
                     }
 
                     // This override only delegates to the base observer.
@@ -319,14 +322,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get single account details
     fun getSingleAccount(account: String?) {
         // The loading indicator is hidden in onNext only.
-        view.showLoading()
+        view.showProgress()
         addDisposable(
             api.getAssetDetail(account)
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<SingleAccount>(view, false) {
                     override fun onNext(accountList: SingleAccount) {
-                        view.hideLoading()
-                        view.showSingleAccount(accountList)
+                        view.hideProgress()
+                        view.onSingleAccount(accountList)
                     }
                 })
         )
@@ -339,7 +342,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
             .subscribe { body: okhttp3.ResponseBody? ->
-                view.showTimeLine(
+                view.onTimeLine(
                     TimeLineInfoProto.TimeLineInfoResult.parseFrom(
                         body?.byteStream()))
             }
@@ -347,14 +350,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Get trading button info for instrument
     fun getStockTradingButtonInfo(symbol: String) {
         // The loading indicator is hidden in onNext only.
-        view.showLoading()
+        view.showProgress()
         addDisposable(
             api.getStockTradingButtonInfo(symbol)
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<StockTradingButtonInfoBean>(view, false) {
                     override fun onNext(stockTradingButtonInfoBean: StockTradingButtonInfoBean) {
-                        view.hideLoading()
-                        view.showTradingButtonInfo(stockTradingButtonInfoBean)
+                        view.hideProgress()
+                        view.updateTradingButton(stockTradingButtonInfoBean)
                     }
                 })
         )
@@ -367,7 +370,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<StockCommonTabsBean>(view, false) {
                     override fun onNext(stockCommonTabsBean: StockCommonTabsBean) {
-                        view.showCommonTabs(stockCommonTabsBean)
+                        view.onCommonTabs(stockCommonTabsBean)
                     }
                 })
         )
@@ -414,24 +417,24 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable ->
                 throwableFlowable.doOnNext { e: Throwable ->
-                    view.showError(client_order_id, e)
+                    view.onRequestError(client_order_id, e)
                 }.delay(3, TimeUnit.SECONDS)
             }
             .subscribe { ordersPreviewBean: OrdersPreviewBean ->
-                view.showOrdersPreview(ordersPreviewBean)
+                view.onOrdersPreview(ordersPreviewBean)
             }
 
     // Get instrument info for trading
     fun getInstrumentInfo(symbol: String?) {
         // The loading indicator is hidden in onNext only.
-        view.showLoading()
+        view.showProgress()
         addDisposable(
             api.getInstrumentInfo(symbol)
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<InstrumentInfoIncludeCFD>(view, false) {
                     override fun onNext(stockTradingButtonInfoBean: InstrumentInfoIncludeCFD) {
-                        view.hideLoading()
-                        view.showInstrumentInfo(stockTradingButtonInfoBean)
+                        view.hideProgress()
+                        view.onInstrumentInfo(stockTradingButtonInfoBean)
                     }
                 })
         )
@@ -447,7 +450,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .map { body -> parseStockKInfoLine(stockId, body) }
                 .compose(RxSchedulers.io())
                 .subscribe { kInfoResult ->
-                    view.showKInfoWithDirection(kInfoResult, direction)
+                    view.loadKLineData(kInfoResult, direction)
                 }
         )
     }
@@ -473,7 +476,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     ) {
         // Every argument is echoed back to the view with the outcome, so the view can match the
         // result to the order it sent.
-        view.showLoading()
+        view.showProgress()
         addDisposable(
             api.placeStockOrder(
                 accountNo,
@@ -496,8 +499,8 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<PlaceOrderResult>(view, false) {
                     override fun onNext(placeOrderResult: PlaceOrderResult) {
-                        view.hideLoading()
-                        view.showPlaceOrderResult(
+                        view.hideProgress()
+                        view.onPlaceOrderResult(
                             accountNo,
                             instrument_id,
                             instrument_type,
@@ -523,8 +526,8 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                     // this null apart from the one onError sends.
                     override fun onComplete() {
                         super.onComplete()
-                        view.hideLoading()
-                        view.showPlaceOrderResult(
+                        view.hideProgress()
+                        view.onPlaceOrderResult(
                             accountNo,
                             instrument_id,
                             instrument_type,
@@ -549,8 +552,8 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                     // arguments with a null result.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        view.hideLoading()
-                        view.showPlaceOrderResult(
+                        view.hideProgress()
+                        view.onPlaceOrderResult(
                             accountNo,
                             instrument_id,
                             instrument_type,
@@ -574,4 +577,17 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
         )
     }
 
+    // Whether the trade ticket shows the 5-level depth for the instrument; only the ticket (a
+    // TradeView) asks
+    fun requestDepthSetting(symbol: String?) {
+        addDisposable(
+            api.getDepthSetting(symbol)
+                .compose(RxSchedulers.io())
+                .subscribeWith(object : ApiObserver<ShowDepthBean>(view, false) {
+                    override fun onNext(showDepthBean: ShowDepthBean) {
+                        (view as TradeView).onDepthData(showDepthBean)
+                    }
+                })
+        )
+    }
 }

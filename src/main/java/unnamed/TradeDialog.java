@@ -8,16 +8,22 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The app's dialog: either a given content view, or a title, a message and a positive button.
+ * The app's dialog: either a given content view, or a title, a message and a positive and/or a
+ * negative button.
  */
 public class TradeDialog extends Dialog {
 
     public TradeDialog(Context context) {
         super(context);
+    }
+
+    public TradeDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     public static class Builder {
@@ -29,7 +35,12 @@ public class TradeDialog extends Dialog {
         private String message;
         private String positiveText;
         private DialogInterface.OnClickListener positiveListener;
+        private String negativeText;
+        private DialogInterface.OnClickListener negativeListener;
+        private int messageGravity = -1;
         private View contentView;
+        private Drawable icon;
+        private int gravity = -1;
 
         public Builder(Context context) {
             this.context = context;
@@ -66,17 +77,47 @@ public class TradeDialog extends Dialog {
             return this;
         }
 
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            this.negativeText = text;
+            this.negativeListener = listener;
+            return this;
+        }
+
+        /** The message's gravity (android.view.Gravity), e.g. Gravity.CENTER (17). */
+        public Builder setMessageGravity(int gravity) {
+            this.messageGravity = gravity;
+            return this;
+        }
+
         public Builder setContentView(View view) {
             this.contentView = view;
+            return this;
+        }
+
+        /** The icon above the title. */
+        public Builder setIcon(Drawable icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        /** The gravity (android.view.Gravity) of the dialog's window. */
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
             return this;
         }
 
         public TradeDialog create() {
             final TradeDialog dialog = new TradeDialog(context);
             View content = contentView;
-            if (content == null) {
+            // a content view alone is the whole dialog; with a title or buttons it sits under them
+            if (content == null || !TextUtils.isEmpty(title) || !TextUtils.isEmpty(positiveText)) {
                 LinearLayout layout = new LinearLayout(context);
                 layout.setOrientation(LinearLayout.VERTICAL);
+                if (icon != null) {
+                    ImageView iconView = new ImageView(context);
+                    iconView.setImageDrawable(icon);
+                    layout.addView(iconView);
+                }
                 if (!TextUtils.isEmpty(title)) {
                     TextView titleView = new TextView(context);
                     titleView.setText(title);
@@ -85,7 +126,16 @@ public class TradeDialog extends Dialog {
                 if (!TextUtils.isEmpty(message)) {
                     TextView messageView = new TextView(context);
                     messageView.setText(message);
+                    if (messageGravity != -1) {
+                        messageView.setGravity(messageGravity);
+                    }
                     layout.addView(messageView);
+                }
+                if (contentView != null) {
+                    if (contentView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) contentView.getParent()).removeView(contentView);
+                    }
+                    layout.addView(contentView);
                 }
                 if (!TextUtils.isEmpty(positiveText)) {
                     Button button = new Button(context);
@@ -93,6 +143,18 @@ public class TradeDialog extends Dialog {
                     button.setOnClickListener(v -> {
                         if (positiveListener != null) {
                             positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        } else {
+                            dialog.dismiss();
+                        }
+                    });
+                    layout.addView(button);
+                }
+                if (!TextUtils.isEmpty(negativeText)) {
+                    Button button = new Button(context);
+                    button.setText(negativeText);
+                    button.setOnClickListener(v -> {
+                        if (negativeListener != null) {
+                            negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         } else {
                             dialog.dismiss();
                         }
@@ -107,6 +169,9 @@ public class TradeDialog extends Dialog {
             dialog.setContentView(content);
             if (background != null && dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(background);
+            }
+            if (gravity != -1 && dialog.getWindow() != null) {
+                dialog.getWindow().setGravity(gravity);
             }
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
