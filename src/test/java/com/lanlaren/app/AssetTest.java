@@ -1,0 +1,138 @@
+package com.lanlaren.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import bankstub.BankServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanlaren.app.ui.trade.MockTradeActivity;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
+import unnamed.SessionManager;
+
+/** The asset tab and the trade account's positions and pending orders, against the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AssetTest {
+    private BankServer server;
+
+    @BeforeClass
+    public static void pointTheAppAtTheServer() throws Exception {
+        AppHost.server();
+    }
+
+    @Before
+    public void freshServer() throws Exception {
+        server = AppHost.server();
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        AppHost.texts(view, out);
+        return out.toString();
+    }
+
+    private JsonObject find(String list, String orderId) {
+        synchronized (server.state()) {
+            for (JsonElement e : server.state().seed().getAsJsonArray(list)) {
+                if (e.getAsJsonObject().get("order_id").getAsString().equals(orderId)) return e.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** The trade account's screen on one tab, opened as the trade ticket opens it. */
+    private MockTradeActivity tradeAccount(int tab) throws Exception {
+        MainActivity main = (MainActivity) AppHost.launch().get();
+        assertTrue(AppHost.idleUntil(() -> SessionManager.get(main).getRadarAccounts() != null, 10_000));
+        Intent intent = new Intent(main, MockTradeActivity.class).putExtra("MOCK_TRADE_TYPE", 3).putExtra("TAB", tab);
+        return Robolectric.buildActivity(MockTradeActivity.class, intent).setup().get();
+    }
+
+    private static ListView list(MockTradeActivity activity, int rows) throws Exception {
+        ListView list = activity.findViewById(R.id.hk_hold_list);
+        assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows, 10_000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void theAssetTabShowsTheEquityAndAccountsAndARowOpensItsTradeAccount() throws Exception {
+        MainActivity main = (MainActivity) AppHost.launch().get();
+        main.selectTab("asset", 0);
+        View tab = main.findViewById(R.id.main_fragment);
+        assertTrue(AppHost.idleUntil(() -> texts(tab).contains("US shares"), 10_000));
+        String total = server.state().seed().getAsJsonObject("asset_overview").get("title").getAsString();
+        assertTrue(texts(tab).contains(total));
+        // cash 3200 + Orchard 10 x (190.20 - 175) + EUR/USD sold 0.1 lot at 1.09, now 1.085: 3,402.00
+        assertTrue(texts(tab).contains("3,402.00"));
+        assertTrue(texts(tab).contains("4,232.00")); // with the savings account's 830.00
+        ListView accounts = main.findViewById(R.id.account_list);
+        accounts.getChildAt(1).performClick();
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(MockTradeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3, opened.getIntExtra("MOCK_TRADE_TYPE", 0));
+        assertEquals("S-7001", opened.getStringExtra("trade_account"));
+    }
+
+    @Test
+    public void closingAPositionTakesItOffTheStandInAndTheList() throws Exception {
+        MockTradeActivity activity = tradeAccount(0);
+        list(activity, 2).getChildAt(0).findViewById(R.id.bottom_button1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppHost.idleUntil(() -> find("trade_positions", "P-1001") == null, 10_000));
+        list(activity, 1);
+        JsonObject cash = server.state().seed().getAsJsonArray("stock_accounts").get(0).getAsJsonObject()
+                .getAsJsonArray("assets").get(0).getAsJsonObject();
+        assertEquals("3352.00", cash.get("balance").getAsString()); // the profit of 152.00 booked
+    }
+
+    @Test
+    public void stopLossAndTakeProfitReachThePositionAndAStopOnTheWrongSideIsRefused() throws Exception {
+        ListView list = list(tradeAccount(0), 2);
+        list.getChildAt(0).findViewById(R.id.bottom_button3).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("200"); // above the price of a buy
+        dialog.findViewById(R.id.commit).performClick();
+        AppHost.idleUntil(() -> false, 1_000);
+        assertEquals("0", find("trade_positions", "P-1001").get("stop_loss").getAsString());
+
+        list.getChildAt(0).findViewById(R.id.bottom_button3).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("180");
+        ((EditText) dialog.findViewById(R.id.stop_profit_price)).setText("210");
+        dialog.findViewById(R.id.commit).performClick();
+        assertTrue(AppHost.idleUntil(() -> "180".equals(find("trade_positions", "P-1001").get("stop_loss").getAsString()), 10_000));
+        assertEquals("210", find("trade_positions", "P-1001").get("take_profit").getAsString());
+        assertTrue(AppHost.idleUntil(() -> texts(list).contains("210"), 10_000));
+    }
+
+    @Test
+    public void cancellingAPendingOrderEmptiesTheOrderList() throws Exception {
+        MockTradeActivity activity = tradeAccount(1);
+        ListView list = list(activity, 1);
+        list.getChildAt(0).findViewById(R.id.bottom_button1).performClick();
+        assertTrue(AppHost.idleUntil(() -> "8".equals(find("trade_orders", "O-2001").get("status").getAsString()), 10_000));
+        // the list reloads every 2 s on the main looper's clock
+        assertTrue(AppHost.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return list.getAdapter().getCount() == 0;
+        }, 10_000));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
+    }
+}
