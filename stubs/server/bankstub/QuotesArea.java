@@ -107,7 +107,7 @@ public class QuotesArea implements BankServer.Area {
                     .b1_qty(100L * (n % 5 + 1)).b2_qty(200L).b3_qty(300L).b4_qty(400L).b5_qty(500L)
                     .s1_qty(100L * (n % 3 + 1)).s2_qty(250L).s3_qty(350L).s4_qty(450L).s5_qty(550L)
                     .chg_qty(change.toPlainString())
-                    .chg_rate(change.multiply(BigDecimal.valueOf(100)).divide(prevClose, 2, RoundingMode.HALF_UP).toPlainString())
+                    .chg_rate(change.divide(prevClose, 4, RoundingMode.HALF_UP).toPlainString()) // a fraction: the app shows it times 100
                     .vol(1000L * n)
                     .pub_time(now)
                     .is_open(1)

@@ -1,0 +1,195 @@
+package com.lanlaren.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import bankstub.BankServer;
+import com.google.gson.JsonObject;
+import com.lanlaren.app.ui.stock.TradeHKUSActivity;
+import com.lanlaren.app.ui.trade.MockTradeActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppRouter;
+import unnamed.SessionManager;
+import unnamed.StringIds;
+import unnamed.ViewIds;
+
+/** The trade ticket (/app/trade) against the bank server's stand-in, opened from the tab host. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeTicketTest {
+    private BankServer server;
+    private int seededOrders;
+
+    @BeforeClass
+    public static void pointTheAppAtTheServer() throws Exception {
+        AppHost.server();
+    }
+
+    @Before
+    public void freshServer() throws Exception {
+        server = AppHost.server();
+        seededOrders = server.state().seed().getAsJsonArray("trade_orders").size();
+    }
+
+    /** The tab host, once it holds the stock accounts, then the ticket from a route or an intent. */
+    private TradeHKUSActivity open(String route, Intent intent) throws Exception {
+        Activity host = AppHost.launch().get();
+        assertTrue(AppHost.idleUntil(() -> SessionManager.get(host).getRadarAccounts() != null, 10_000));
+        if (route != null) {
+            AppRouter.navigate(route, host);
+            intent = Shadows.shadowOf(host).getNextStartedActivity();
+        }
+        TradeHKUSActivity ticket = Robolectric.buildActivity(TradeHKUSActivity.class, intent).setup().get();
+        assertTrue(AppHost.idleUntil(() -> ticket.tradeFactors != null && ticket.stockInstInfo != null, 10_000));
+        return ticket;
+    }
+
+    private TradeHKUSActivity open() throws Exception {
+        return open("/app/trade?stock_id=us-AAPX&stock_name=Orchard", null);
+    }
+
+    /** The orders placed for a symbol since the seed. */
+    private List<JsonObject> placed(String symbol) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (server.state()) {
+            com.google.gson.JsonArray orders = server.state().seed().getAsJsonArray("trade_orders");
+            for (int i = seededOrders; i < orders.size(); i++) {
+                JsonObject o = orders.get(i).getAsJsonObject();
+                if (symbol.equals(o.get("symbol").getAsString())) found.add(o.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    /** Clicks buy or sell, confirms the order dialog and waits for the dialog that follows. */
+    private Dialog submit(TradeHKUSActivity ticket, View side) throws Exception {
+        side.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(ViewIds.btn_ok).performClick();
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm
+                && ShadowDialog.getLatestDialog().isShowing(), 10_000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether the snackbar (BaseActivity.showErrorSnackbar) comes up with the message. */
+    private static boolean snackbarShows(Activity activity, String message) throws InterruptedException {
+        return AppHost.idleUntil(() -> {
+            TextView shown = activity.findViewById(ViewIds.tsnackbar_view_error_content);
+            return shown != null && message.equals(shown.getText().toString());
+        }, 5_000);
+    }
+
+    @Test
+    public void theRoutedStockShowsItsInstrumentQuoteDepthAndBuyingPower() throws Exception {
+        TradeHKUSActivity ticket = open();
+        assertEquals("Orchard(AAPX)", ticket.stockNameCode.getText().toString());
+        assertEquals("S-7001", ticket.accountId);
+        assertEquals(2, ticket.instrumentType);
+        assertTrue(ticket.stockPriceNow.getText().toString().startsWith(ticket.stockInstInfo.instant));
+        assertEquals(View.VISIBLE, ticket.depthLayout.getVisibility());
+        assertEquals(10, ticket.depthLayout.getChildCount());
+        assertTrue(((TextView) ticket.depthLayout.getChildAt(4)).getText().toString().contains(ticket.stockInstInfo.s1));
+        long cash = (long) (3200 / Double.parseDouble(ticket.tradePriceSuspend.getText().toString()));
+        assertTrue(AppHost.idleUntil(() -> ticket.cashCanBuy.getText().toString().startsWith(String.valueOf(cash)), 10_000));
+    }
+
+    @Test
+    public void aLimitBuyAndAMarketSellReachTheResultDialogAndTheStandIn() throws Exception {
+        TradeHKUSActivity ticket = open();
+        ticket.tradeNum.setText("2");
+        Dialog result = submit(ticket, ticket.tradeBuy);
+        assertEquals("Orchard(AAPX)", ((TextView) result.findViewById(ViewIds.common_dialog_stock)).getText().toString());
+        assertEquals("2", ((TextView) result.findViewById(ViewIds.common_dialog_num)).getText().toString());
+        result.findViewById(ViewIds.go_to_hold).performClick();
+        Intent holdings = Shadows.shadowOf(ticket).getNextStartedActivity();
+        assertEquals(MockTradeActivity.class.getName(), holdings.getComponent().getClassName());
+        assertEquals(4, holdings.getIntExtra("MOCK_TRADE_TYPE", 0));
+        assertEquals(1, holdings.getIntExtra("TAB", -1));
+
+        ticket.tabSwitchLayout.setSelect(1);
+        assertEquals(View.GONE, ticket.tradePriceSuspendLayout.getVisibility());
+        ticket.tradeNum.setText("5");
+        Dialog filled = submit(ticket, ticket.tradeSell);
+        assertNotSame(result, filled);
+        assertEquals("5", ((TextView) filled.findViewById(ViewIds.common_dialog_num)).getText().toString());
+
+        List<JsonObject> orders = placed("us-AAPX");
+        assertEquals(2, orders.size());
+        assertEquals("1", orders.get(0).get("side").getAsString());
+        assertEquals("2", orders.get(0).get("order_type").getAsString());
+        assertEquals("1", orders.get(0).get("action").getAsString());
+        assertEquals("2", orders.get(1).get("side").getAsString());
+        assertEquals("1", orders.get(1).get("order_type").getAsString());
+        assertEquals("2", orders.get(1).get("action").getAsString());
+    }
+
+    @Test
+    public void aSellTheServerAsksToConfirmIsResentAsTheSameSell() throws Exception {
+        TradeHKUSActivity ticket = open();
+        ticket.tradeNum.setText("3");
+        ticket.tradePriceSuspend.setText("230.00");
+        Dialog alter = submit(ticket, ticket.tradeSell);
+        clickButton(alter, "Place order");
+        assertTrue(AppHost.idleUntil(() -> placed("us-AAPX").size() == 1, 10_000));
+        JsonObject order = placed("us-AAPX").get(0);
+        assertEquals("2", order.get("side").getAsString());
+        assertEquals("2", order.get("action").getAsString());
+        assertEquals("230.00", order.get("price").getAsString());
+    }
+
+    private static void clickButton(Dialog dialog, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void quantitiesOffTheStepAndEmptyPricesAreRefused() throws Exception {
+        TradeHKUSActivity ticket = open();
+        Dialog before = ShadowDialog.getLatestDialog();
+        ticket.tradeNum.setText("1.5");
+        ticket.tradeBuy.performClick();
+        assertTrue(snackbarShows(ticket, String.format(ticket.getString(StringIds.trade_page_number_toast12), "1")));
+        ticket.tradeNum.setText("2");
+        ticket.tradePriceSuspend.setText("");
+        ticket.tradeBuy.performClick();
+        assertTrue(snackbarShows(ticket, ticket.getString(StringIds.trade_page_number_toast9)));
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(0, placed("us-AAPX").size());
+    }
+
+    @Test
+    public void withoutAPriceABuyingPowerOfZeroShowsInTheAccountsOwnFields() throws Exception {
+        TradeHKUSActivity ticket = open();
+        ticket.maxAvailableBuy.setText("stale");
+        ticket.tradePriceSuspend.setText("");
+        ticket.updateBuyingPower();
+        assertTrue(ticket.maxAvailableBuy.getText().toString().startsWith("0"));
+        assertEquals("0.00", ticket.financingCanBuy.getText().toString());
+    }
+
+    @Test
+    public void aPassedMarketOrderTypeHidesThePriceRow() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TradeHKUSActivity.class)
+                .putExtra("stockId", "us-AAPX").putExtra("stockName", "Orchard").putExtra("stock_order_type", 1);
+        TradeHKUSActivity ticket = open(null, intent);
+        assertEquals(1, ticket.orderType);
+        assertEquals(View.GONE, ticket.tradePriceSuspendLayout.getVisibility());
+    }
+}
