@@ -12,6 +12,13 @@ object Navigator {
         AppRouter.navigate(url, context)
     }
 
+
+    /** The customer service page, from the open-account steps' help button. */
+    @JvmStatic
+    fun openHelp() {
+        ARouter.getInstance().build("/app/customer_service").navigation()
+    }
+
     /** The stock detail screen (quote, chart, quick trade) of one stock. */
     @JvmStatic
     fun openStockDetail(stockId: String?, stockName: String?) {
@@ -35,6 +42,7 @@ object Navigator {
     fun openHelp() {
         ARouter.getInstance().build("/app/customer_service").navigation()
     }
+
 
     /** A tab of the tab host (main, asset, quotation, service, setting, discovery). */
     @JvmStatic
