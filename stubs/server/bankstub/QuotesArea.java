@@ -96,7 +96,7 @@ public class QuotesArea implements BankServer.Area {
                     .b1(last.subtract(tick).toPlainString())
                     .s1(last.add(tick).toPlainString())
                     .chg_qty(change.toPlainString())
-                    .chg_rate(change.multiply(BigDecimal.valueOf(100)).divide(prevClose, 2, RoundingMode.HALF_UP).toPlainString())
+                    .chg_rate(change.divide(prevClose, 4, RoundingMode.HALF_UP).toPlainString()) // a ratio: 0.0123 is 1.23%
                     .vol(1000L * n)
                     .pub_time(now)
                     .is_open(1)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,7 +13,8 @@ import com.lanlaren.app.base.BasePresenterActivity;
  * makes an activity's, attached in onCreate and detached in onDestroy. As the presenter's view it
  * shows messages and the loading overlay through its host BaseActivity.
  */
-public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fragment implements BaseView {
+public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fragment implements BaseView,
+        View.OnClickListener {
 
     public P presenter;
 
@@ -69,5 +71,34 @@ public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fr
 
     @Override
     public void onRetry() {
+    }
+
+    /** The fragment's content is to refresh: its host shows it (a tab shown). */
+    public void onResumeData() {
+    }
+
+    /** The fragment's content is out of sight: its refreshes stop (a tab hidden). */
+    public void onPauseData() {
+    }
+
+    public void markPaused() {
+    }
+
+    /** The content arrived: the host's loading overlay goes. */
+    public void showContent() {
+        hideLoadingView();
+    }
+
+    /** The content could not be loaded. */
+    public void showErrorView() {
+        showErrorMessage(StringIds.network_error);
+    }
+
+    public void showMessage(int type, String msg) {
+        showErrorSnackbar(type, msg);
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 }

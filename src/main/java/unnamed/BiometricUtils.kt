@@ -6,9 +6,8 @@ import android.text.TextUtils
 import androidx.biometric.BiometricManager
 import androidx.fragment.app.FragmentActivity
 import com.lanlaren.app.MyApplication
-import com.lanlaren.app.WelcomeActivity
-import com.lanlaren.app.ui.biometric.BiometricActivity
-import com.lanlaren.app.ui.login.LoginActivity
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 object BiometricUtils {
@@ -57,7 +56,7 @@ object BiometricUtils {
         if (null != MyApplication.instance) {
             MyApplication.instance.resetAppState()
         }
-        AppLog.log("BiometricUtils", "httpError=====show")
+        LogUtils.d("BiometricUtils", "httpError=====show")
         // isAll chooses navigateAndClear over navigateTo; both use code 2.
         if (isAll) Navigator.navigateAndClear(
             context, 2, ""
@@ -73,7 +72,7 @@ object BiometricUtils {
         val backTime: Long = AppPreferences.getPreferences().getLong(
             "FINGER_TIME_BACK" + userCenter?.getUid(), 0
         )
-        AppLog.log(
+        LogUtils.d(
             "BiometricUtils",
             "isExt2M===backTime== $backTime  security_time  $securityTimeout"
         )
@@ -85,7 +84,7 @@ object BiometricUtils {
             return false
         }
         val differTime = System.currentTimeMillis() - backTime
-        AppLog.log("BiometricUtils", "isExt2M===== $differTime")
+        LogUtils.d("BiometricUtils", "isExt2M===== $differTime")
         // Strictly greater: backgrounded at 1000000, now 1150000 gives 150000 > 120000, so true.
         // Exactly 120000 gives false.
         return differTime > securityTimeout
@@ -100,8 +99,8 @@ object BiometricUtils {
         // Substring match on class names, so any activity whose local name contains either simple
         // name also counts.
         return topActivity != null && !TextUtils.isEmpty(topActivity.localClassName) && (topActivity.localClassName.contains(
-            LoginActivity::class.java.simpleName
-        ) || topActivity.localClassName.contains(BiometricActivity::class.java.simpleName))
+            "LoginActivity"
+        ) || topActivity.localClassName.contains("BiometricActivity"))
     }
 
     /**
@@ -147,9 +146,9 @@ object BiometricUtils {
                 isTouchIdPwd = true
             }
         }
-        AppLog.log("zzzzzzzzzzz", "startAcmePasswordSetActivity=biometric=$isTouchIdPwd")
+        LogUtils.d("zzzzzzzzzzz", "startAcmePasswordSetActivity=biometric=$isTouchIdPwd")
         val isUserPwdHistory = isUserPwdHistory(context, userCenter)
-        AppLog.log(
+        LogUtils.d(
             "zzzzzzzzzzz",
             "startAcmePasswordSetActivity=isUserAcmePwdHistory=$isUserPwdHistory"
         )
@@ -170,11 +169,11 @@ object BiometricUtils {
                     Navigator.navigateTo(activity, 0, transfer)
                 }
             } else {
-                AppLog.log("zzzzzzzzz", "startAcmePasswordSetActivity")
+                LogUtils.d("zzzzzzzzz", "startAcmePasswordSetActivity")
                 Navigator.openPasswordSet(transfer, activity)
             }
         } else {
-            AppLog.log("zzzzzzzzz", "startAcmePasswordSetActivity")
+            LogUtils.d("zzzzzzzzz", "startAcmePasswordSetActivity")
             Navigator.openPasswordSet(transfer, activity)
         }
     }
@@ -221,15 +220,15 @@ object BiometricUtils {
             if (!TextUtils.isEmpty(activityName)) {
                 // Skipped when the resumed screen is the welcome or biometric screen, so no second
                 // prompt opens over them.
-                if (activityName!!.contains(WelcomeActivity::class.java.simpleName) || activityName.contains(
-                        BiometricActivity::class.java.simpleName
+                if (activityName!!.contains("WelcomeActivity") || activityName.contains(
+                        "BiometricActivity"
                     )
                 ) {
                     return
                 }
             }
-            k24.E("delay").i(1, TimeUnit.SECONDS)
-                .S(ShowPasswordConsumer(activity))
+            Flowable.just("delay").delay(1, TimeUnit.SECONDS)
+                .subscribe(ShowPasswordConsumer(activity))
         }
     }
 
@@ -241,18 +240,18 @@ object BiometricUtils {
         isAll: Boolean,
     ) {
         if (isExt2M(activity, userCenter)) {
-            AppLog.log("BiometricUtils", "onAppFront=====ext 2m")
+            LogUtils.d("BiometricUtils", "onAppFront=====ext 2m")
             // 已经在指纹界面
             if (!TextUtils.isEmpty(activityName)) {
-                if (activityName!!.contains(WelcomeActivity::class.java.simpleName) || activityName.contains(
-                        BiometricActivity::class.java.simpleName
+                if (activityName!!.contains("WelcomeActivity") || activityName.contains(
+                        "BiometricActivity"
                     )
                 ) {
                     return
                 }
             }
-            k24.E("delay").i(1, TimeUnit.SECONDS)
-                .S(FrontShowConsumer(isAll, activity))
+            Flowable.just("delay").delay(1, TimeUnit.SECONDS)
+                .subscribe(FrontShowConsumer(isAll, activity))
         }
     }
 
@@ -260,24 +259,24 @@ object BiometricUtils {
      * Same branching as onAppFront but with no timeout or access-token check.
      */
     fun onAppStart(activity: Context, userCenter: SessionStore?, transfer: String?) {
-        AppLog.log("BiometricUtils", " onAppStart ")
+        LogUtils.d("BiometricUtils", " onAppStart ")
         if (isCanUsedFinger(activity, userCenter)) {
             if (isUserPwdHistory(activity, userCenter)) {
                 if (isBiometric(activity, userCenter)) {
-                    AppLog.log("BiometricUtils", " onAppStart v all")
+                    LogUtils.d("BiometricUtils", " onAppStart v all")
                     startAllFlowRegardless(activity, transfer)
                 } else {
-                    AppLog.log("BiometricUtils", " onAppStart v acme pwd")
+                    LogUtils.d("BiometricUtils", " onAppStart v acme pwd")
                     startPasswordFlowDirectly(activity, transfer)
                 }
             } else {
-                AppLog.log("BiometricUtils", " onAppStart v acme biometric")
+                LogUtils.d("BiometricUtils", " onAppStart v acme biometric")
                 startBiometricFlowDirectly(activity, transfer)
             }
         } else {
             // 用户无论指纹或密码，都设置密码
-            AppLog.log("BiometricUtils", " onAppStart set acme pwd")
-            AppLog.log("zzzzzzzzz", "startAcmePasswordSetActivity")
+            LogUtils.d("BiometricUtils", " onAppStart set acme pwd")
+            LogUtils.d("zzzzzzzzz", "startAcmePasswordSetActivity")
             Navigator.openPasswordSet(transfer, activity)
         }
     }
@@ -311,7 +310,7 @@ object BiometricUtils {
             AppPreferences.getPreferences().edit()
                 .putLong("FINGER_TIME_BACK" + userCenter.getUid(), time)
                 .apply()
-            AppLog.log("BiometricUtils", "saveBackGroupTime===== $time")
+            LogUtils.d("BiometricUtils", "saveBackGroupTime===== $time")
         }
     }
 
@@ -346,7 +345,7 @@ object BiometricUtils {
         activity: Context, userCenter: SessionStore?, transfer: String?
     ): Boolean {
         if (!isUserPwdHistory(activity, userCenter)) {
-            AppLog.log("zzzzzzzzz", "startAcmePasswordSetActivity")
+            LogUtils.d("zzzzzzzzz", "startAcmePasswordSetActivity")
             Navigator.openPasswordSet(transfer, activity)
             return true
         }
@@ -374,21 +373,21 @@ object BiometricUtils {
         }
     }
 
-    class ShowPasswordConsumer(private val activity: Context) : pw1<String> {
+    class ShowPasswordConsumer(private val activity: Context) : Consumer<String> {
         /**
          * The emitted string is ignored; only navigation code 1 matters.
          */
         override fun accept(t: String) {
-            AppLog.log("BiometricUtils", "onAppFront=====ext 2m -show only acme pwd")
+            LogUtils.d("BiometricUtils", "onAppFront=====ext 2m -show only acme pwd")
             Navigator.navigateWithFlags(activity, 1, "")
         }
     }
 
     class FrontShowConsumer(
         private val isAll: Boolean, private val activity: Context
-    ) : pw1<String> {
+    ) : Consumer<String> {
         override fun accept(t: String) {
-            AppLog.log("BiometricUtils", "onAppFront=====ext 2m -show 2")
+            LogUtils.d("BiometricUtils", "onAppFront=====ext 2m -show 2")
             // isAll clears the stack via navigateAndClear; otherwise the screen is pushed on top.
             if (isAll) {
                 Navigator.navigateAndClear(activity, 1, "")

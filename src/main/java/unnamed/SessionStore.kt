@@ -300,6 +300,9 @@ class SessionStore(@JvmField var context: Context) {
 
     fun saveConfig(accounts: ConfigData) {
         try {
+            // The timeout is applied before the file write, so it takes effect even if saving the
+            // file fails.
+            BiometricUtils.initSecurityTimeout(accounts.security_time)
             context.openFileOutput("configO.out", Context.MODE_PRIVATE).apply {
                 val oos = ObjectOutputStream(this)
                 oos.writeObject(accounts)

@@ -2,12 +2,24 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.lanlaren.app.model.UserInfoData;
+import com.lanlaren.app.model.setting.PrivateMessageUnread;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * MainActivity's "setting" tab: the user centre.
+ * MainActivity's "setting" tab: the user centre. It shows what MainActivity posts on the bus: the
+ * user (name, id, phone, avatar), the unread notices and manager messages, and the invitation
+ * code with the share text.
  */
 public class SettingsFragment extends BaseFragment {
 
@@ -16,11 +28,15 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ActivityUsercenter2Binding.inflate(inflater, container, false);
+        binding.invitationCode.setText(SessionManager.get(requireContext()).getInviteCode());
+        // after the views: the sticky events arrive as it registers
+        EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         binding = null;
     }
@@ -30,5 +46,41 @@ public class SettingsFragment extends BaseFragment {
         if (binding != null && bitmap != null) {
             binding.userImg.setImageBitmap(bitmap);
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onUserInfo(UserInfoEvent event) {
+        if (binding == null || event.result == null || event.result.getData() == null) return;
+        UserInfoData user = event.result.getData();
+        binding.userName.setText(user.getName());
+        binding.userId.setText(user.getBano_id());
+        binding.userNum.setText(user.getFormat_mobile());
+        if (!TextUtils.isEmpty(user.getAvatar())) {
+            Glide.with(this).load(user.getAvatar()).into(binding.userImg);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onUserShare(UserShareEvent event) {
+        if (binding == null || event.result == null || event.result.getData() == null) return;
+        binding.invitationCodeDes.setText(event.result.getData().getShare());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onUnreadNotice(UnreadNoticeEvent event) {
+        if (binding == null) return;
+        showCount(binding.messageUnread, event.result == null || event.result.getData() == null ? 0 : event.result.getData().size());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onPrivateMessageUnread(PrivateMessageUnreadEvent event) {
+        if (binding == null) return;
+        PrivateMessageUnread unread = event.unread;
+        showCount(binding.messageUnreadManager, unread != null && unread.getUnread() == 1 ? unread.getCnt() : 0);
+    }
+
+    private static void showCount(TextView view, int count) {
+        view.setText(String.valueOf(count));
+        view.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 }

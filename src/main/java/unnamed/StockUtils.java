@@ -126,7 +126,7 @@ public class StockUtils {
 
         }
         ArrayList<AccountList.AccountInfo> tempAccountList = new ArrayList<>();
-        ArrayList<AccountList.AccountInfo> accounts = ssn.getAccountList();// 获取股票账号列表
+        ArrayList<AccountList.AccountInfo> accounts = ssn.getRadarAccounts();// 获取股票账号列表
 
         if (accounts != null) {
             for (InstrumentInfoIncludeCFD.InstrumentInfoBean bean : instrument_type_Bean_List) {
@@ -158,7 +158,7 @@ public class StockUtils {
             return null;
         }
         ArrayList<AccountList.AccountInfo> tempAccountList = new ArrayList<>();
-        ArrayList<AccountList.AccountInfo> accounts = ssn.getAccountList();
+        ArrayList<AccountList.AccountInfo> accounts = ssn.getRadarAccounts();
         if (accounts != null) {
             for (AccountList.AccountInfo info : accounts) {
                 if (StockConstants.accountMode == 0) {//综合账户
@@ -197,7 +197,7 @@ public class StockUtils {
             return null;
         }
         ArrayList<AccountList.AccountInfo> tempAccountList = new ArrayList<>();
-        ArrayList<AccountList.AccountInfo> accounts = ssn.getAccountList();
+        ArrayList<AccountList.AccountInfo> accounts = ssn.getRadarAccounts();
         if (accounts != null) {
 
             for (AccountList.AccountInfo info : accounts) {
@@ -223,7 +223,7 @@ public class StockUtils {
             return null;
         }
         ArrayList<AccountList.AccountInfo> tempAccountList = new ArrayList<>();
-        ArrayList<AccountList.AccountInfo> accounts = ssn.getAccountList();
+        ArrayList<AccountList.AccountInfo> accounts = ssn.getRadarAccounts();
         if (accounts != null) {
             for (AccountList.AccountInfo info : accounts) {
                 if (StockConstants.accountMode == 0) {//综合账户
@@ -882,12 +882,12 @@ public class StockUtils {
         // With a location, the positive button opens it and the negative button dismisses. Without
         // one, there is a single OK button.
         if (!TextUtils.isEmpty(result.location)) {
-            dialog = new DialogBuilder.Builder(context).setTitle(result.title).
+            dialog = new TradeDialog.Builder(context).setTitle(result.title).
                     setMessage(result.msg).setCancelable(false).setPositiveButton(context.getString(StringIds.dialog_get_more), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!TextUtils.isEmpty(result.location)) {
-                        Navigator.instance.open(result.location, context);
+                        Navigator.openUrl(result.location, context);
                     }
                 }
             }).setNegativeButton(context.getString(StringIds.more_page_exit_dialog_nag), new DialogInterface.OnClickListener() {
@@ -899,7 +899,7 @@ public class StockUtils {
                 }
             }).create();
         } else {
-            dialog = new DialogBuilder.Builder(context).setTitle(result.title).
+            dialog = new TradeDialog.Builder(context).setTitle(result.title).
                     setMessage(result.msg).setCancelable(false).setPositiveButton(context.getString(StringIds.infoup_success_page_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

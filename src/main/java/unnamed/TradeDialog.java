@@ -12,12 +12,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The app's dialog: either a given content view, or a title, a message and a positive button.
+ * The app's dialog: either a given content view, or a title, a message and a positive and/or a
+ * negative button.
  */
 public class TradeDialog extends Dialog {
 
     public TradeDialog(Context context) {
         super(context);
+    }
+
+    public TradeDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     public static class Builder {
@@ -29,6 +34,9 @@ public class TradeDialog extends Dialog {
         private String message;
         private String positiveText;
         private DialogInterface.OnClickListener positiveListener;
+        private String negativeText;
+        private DialogInterface.OnClickListener negativeListener;
+        private int messageGravity = -1;
         private View contentView;
 
         public Builder(Context context) {
@@ -66,6 +74,18 @@ public class TradeDialog extends Dialog {
             return this;
         }
 
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            this.negativeText = text;
+            this.negativeListener = listener;
+            return this;
+        }
+
+        /** The message's gravity (android.view.Gravity), e.g. Gravity.CENTER (17). */
+        public Builder setMessageGravity(int gravity) {
+            this.messageGravity = gravity;
+            return this;
+        }
+
         public Builder setContentView(View view) {
             this.contentView = view;
             return this;
@@ -85,6 +105,9 @@ public class TradeDialog extends Dialog {
                 if (!TextUtils.isEmpty(message)) {
                     TextView messageView = new TextView(context);
                     messageView.setText(message);
+                    if (messageGravity != -1) {
+                        messageView.setGravity(messageGravity);
+                    }
                     layout.addView(messageView);
                 }
                 if (!TextUtils.isEmpty(positiveText)) {
@@ -93,6 +116,18 @@ public class TradeDialog extends Dialog {
                     button.setOnClickListener(v -> {
                         if (positiveListener != null) {
                             positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        } else {
+                            dialog.dismiss();
+                        }
+                    });
+                    layout.addView(button);
+                }
+                if (!TextUtils.isEmpty(negativeText)) {
+                    Button button = new Button(context);
+                    button.setText(negativeText);
+                    button.setOnClickListener(v -> {
+                        if (negativeListener != null) {
+                            negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         } else {
                             dialog.dismiss();
                         }

@@ -23,11 +23,11 @@ import com.lanlaren.app.model.stock.SelfStockLine;
 import com.lanlaren.app.model.stock.SimpleStock;
 import com.lanlaren.app.model.stock.StockListItem;
 import com.lanlaren.app.model.stock.UserFavoriteStocks;
-import com.lanlaren.app.ui.stock.SearchStockActivity;
-import com.lanlaren.app.ui.stock.SelfStockEditActivity;
-import com.lanlaren.app.ui.stock.StockCommonActivity;
 import com.lanlaren.app.widget.StockLineChart;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,6 +35,11 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+import io.sentry.android.core.SentryLogcatAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -123,12 +128,12 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
      * sorts descending. Any other value makes sortItems do nothing.
      */
     public int sortMode = 0;
-    public p13 quoteDisposable;
-    public p13 chartDisposable;
+    public Disposable quoteDisposable;
+    public Disposable chartDisposable;
     /**
      * Event relay object
      */
-    public EventRelay eventRelay;
+    public EventBus eventRelay;
     public SharedPreferences prefs;
     public ListView listView;
     public long lastClickTime = 0;
@@ -155,7 +160,7 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
 
     @Override
     public void onFavoritesLoaded(UserFavoriteStocks data) {
-        refreshLayout.w();
+        refreshLayout.finishRefresh();
         if (data != null) {
             showContent();
             List<SimpleStock> newData = new ArrayList<SimpleStock>();
@@ -329,9 +334,9 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
         listView = (ListView) view.findViewById(ViewIds.self_stock);
 
         refreshLayout = view.findViewById(ViewIds.smartRefreshLayout);
-        refreshLayout.N(new a38() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull qj9 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadFavoriteStocks();
             }
         });
@@ -611,15 +616,15 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
 
         if (v.getId() == ViewIds.default_null_add) {
             // Add stock
-            startActivity(new Intent(getActivity(), SearchStockActivity.class));
+            ARouter.getInstance().build("/app/stock_search").navigation(getActivity());
         } else if (v.getId() == ViewIds.default_null_explain) {
             // Add stock
-            startActivity(new Intent(getActivity(), SearchStockActivity.class));
+            ARouter.getInstance().build("/app/stock_search").navigation(getActivity());
         } else if (v.getId() == ViewIds.default_null) {
             // Nothing to do for the empty area
         } else if (v.getId() == ViewIds.self_edit) {
             // Edit stock list
-            startActivity(new Intent(getActivity(), SelfStockEditActivity.class));
+            ARouter.getInstance().build("/app/stock_edit").navigation(getActivity());
         }
 
     }
@@ -628,7 +633,7 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        eventRelay = EventBusProvider.get();
+        eventRelay = EventBus.getDefault();
 
         // Registration lasts until onDestroyView.
         eventRelay.register(this);
@@ -644,7 +649,7 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
             // initViews never runs.
             view = inflater.inflate(LayoutResources.watch_list_new_layout, null);
         } catch (Exception e) {
-            io.sentry.android.core.w2.e("zzzzzzzzzzz", "======WatchListFragmentRadar====" + e.toString());
+            SentryLogcatAdapter.e("zzzzzzzzzzz", "======WatchListFragmentRadar====" + e.toString());
         }
 
         return view;
@@ -669,7 +674,7 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
         }
     }
 
-    @cab(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(StockChangeEvent event) {
 
         if (event != null) {
@@ -760,10 +765,7 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
                 // sorted, order.
                 StockListItem item = (StockListItem) adapter.getItem(position);
                 // Start product detail activity
-                Intent intent = new Intent(getActivity(), StockCommonActivity.class);
-                intent.putExtra("stock_id", item.getStockId());
-                intent.putExtra("stock_name", item.getStockName());
-                getActivity().startActivity(intent);
+                Navigator.openStockDetail(item.getStockId(), item.getStockName());
             }
         }
     }

@@ -21,11 +21,13 @@ import com.lanlaren.app.base.BaseActivity
 import com.lanlaren.app.base.glide.GlideRoundTransform
 import com.lanlaren.app.model.HomePageContentData
 import com.lanlaren.app.model.HomePageContentItem
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.ms.banner.Banner
+import com.ms.banner.holder.BannerViewHolder
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import unnamed.BaseObserver
-import unnamed.BannerAdapter
 import unnamed.CardArticleBinding
 import unnamed.CardBannerBinding
 import unnamed.CardFallbackBinding
@@ -38,8 +40,6 @@ import unnamed.CardTopicBinding
 import unnamed.ColorIds
 import unnamed.CommonUtils
 import unnamed.DrawableIds
-import unnamed.GlideApp
-import unnamed.GlideRequests
 import unnamed.ImageTarget
 import unnamed.LayoutResources
 import unnamed.ListUtils
@@ -142,7 +142,7 @@ class HomePageAdapter(private val context: Context) :
         }
     }) {
     // Glide requests are bound to the application object, not to the hosting screen's lifecycle.
-    private val glideRequests: GlideRequests = GlideApp.with(MyApplication.instance)
+    private val glideRequests: RequestManager = Glide.with(MyApplication.instance)
 
     // These codes mirror the string types "1" to "8" used in getItemViewType. Any other string
     // maps to TYPE_UNKNOWN and gets a FallbackHolder.
@@ -378,12 +378,12 @@ class HomePageAdapter(private val context: Context) :
         if (articleAdapter.gradientEnd != item.gradientEnd) {
             articleAdapter.gradientEnd = item.gradientEnd
         }
-        articleAdapter.setTitle(item.content?.title)
+        articleAdapter.setArticleName(item.content?.title)
         articleAdapter.submitList(item.content?.list)
     }
 
     class ArticleHolder(val binding: CardArticleBinding) : RecyclerView.ViewHolder(binding.root) {
-        val articleAdapter = ArticleAdapter(binding.root.context, null, null, "")
+        val articleAdapter = HomePageContentAdapter(binding.root.context, "")
 
         init {
             binding.recycler.apply {
@@ -461,8 +461,8 @@ class HomePageAdapter(private val context: Context) :
         val banner = bannerPager ?: return
         // 添加数据源
         if (!ListUtils.isEmpty(dataEntity)) {
-            if (banner.r() && !banner.s()) {
-                banner.A()
+            if (banner.isPrepare && !banner.isStart) {
+                banner.startAutoPlay()
             }
             // 轮播区域高度只需计算一次
             if (bannerHeight == 0f) { // 轮播区域高度异步设置
@@ -499,8 +499,8 @@ class HomePageAdapter(private val context: Context) :
                     )
             }
 
-            banner.t<HomePageContentItem>(true).w(dataEntity, object :
-                BannerAdapter<HomePageContentItem>() {
+            banner.setAutoPlay(true).setPages(dataEntity, object :
+                BannerViewHolder<HomePageContentItem> {
                 override fun createView(
                     context: Context,
                     position: Int,
@@ -526,7 +526,7 @@ class HomePageAdapter(private val context: Context) :
                     }
                     return view
                 }
-            }).z()
+            }).start()
         }
     }
 

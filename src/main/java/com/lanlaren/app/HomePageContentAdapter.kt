@@ -1,6 +1,8 @@
 package com.lanlaren.app
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,10 @@ class HomePageContentAdapter(private val context: Context, articleName: String?)
         HomePageContentDiffCallback()
     ) {
     private var articleName: String? = articleName
+
+    /** The rows' background runs from gradientStart to gradientEnd ("#RRGGBB") when both are set. */
+    var gradientStart: String? = null
+    var gradientEnd: String? = null
 
     fun getArticleName(): String? {
         return articleName
@@ -56,6 +62,11 @@ class HomePageContentAdapter(private val context: Context, articleName: String?)
         private val dashedLineDown: View = itemView.findViewById(R.id.item_dashed_line_down)
         fun bind(item: HomePageContentItem, isFirst: Boolean, isLast: Boolean) {
             titleView.text = item.title
+            try {
+                itemView.background = if (gradientStart.isNullOrEmpty() || gradientEnd.isNullOrEmpty()) null else
+                    GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(Color.parseColor(gradientStart), Color.parseColor(gradientEnd)))
+            } catch (ignore: IllegalArgumentException) {
+            }
             // The first row hides the upper dashed line and the last row hides the lower one, so
             // the connector starts and ends at the list edges; a single-item list hides both.
             dashedLineUp.visibility = if (isFirst) View.INVISIBLE else View.VISIBLE

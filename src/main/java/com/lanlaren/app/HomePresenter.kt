@@ -4,7 +4,6 @@ import com.lanlaren.app.db.data.SymbolBean
 import com.lanlaren.app.model.HomePageBean
 import com.lanlaren.app.model.pfbean.StockInstInfo
 import com.lanlaren.app.model.pfbean.StockInstInfoResult
-import com.lanlaren.app.model.setting.PrivateMessageUnread
 
 import java.util.concurrent.TimeUnit
 
@@ -85,17 +84,6 @@ class HomePresenter @Inject constructor(retrofitHelper: BankApiService) :
             .repeatWhen { t -> t.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
         return stockInstInfo.subscribe { view.onStockInstInfo(it) }
-    }
-
-    fun loadPrivateMessageUnread() {
-        api.getPrivateMessageUnread()
-            .compose(RxSchedulers.io())
-            .subscribeWith(object : ApiObserver<PrivateMessageUnread>(view) {
-                override fun onNext(t: PrivateMessageUnread) {
-                    view.onPrivateMessageUnread(t)
-                }
-            })
-            .let { addDisposable(it) }
     }
 
     companion object {

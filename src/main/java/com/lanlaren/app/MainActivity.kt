@@ -829,11 +829,11 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
     }
 
     override fun onBrokerOnline(t: BrokerOnline?) {
-        eventSubject?.post(BrokerOnlineEvent(t))
+        eventSubject?.postSticky(BrokerOnlineEvent(t))
     }
 
     override fun onUserShare(t: UserShareResult?) {
-        eventSubject?.post(UserShareEvent(t))
+        eventSubject?.postSticky(UserShareEvent(t))
     }
 
 
@@ -849,7 +849,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
             } else {
                 badge.setVisible(false)
             }
-            eventSubject?.post(PrivateMessageUnreadEvent(t))
+            eventSubject?.postSticky(PrivateMessageUnreadEvent(t))
         }
     }
 
@@ -962,7 +962,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
         // The first menu result ends polling and is kept in menuResult.
         menuDisposable?.dispose()
         menuDisposable = null
-        eventSubject?.post(MenuResultEvent(t))
+        eventSubject?.postSticky(MenuResultEvent(t))
     }
 
     override fun onResume() {

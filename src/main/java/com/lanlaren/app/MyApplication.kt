@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.firebase.FirebaseApp
 import com.lanlaren.app.db.BanoAppDataBase
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -15,7 +16,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.AppConfig
 import unnamed.BankApiService
+import unnamed.BiometricUtils
 import unnamed.ServerConfig
+import unnamed.SessionManager
 
 /**
  * The application: it builds what the screens share (the database, the bank's API, the router)
@@ -52,6 +55,14 @@ class MyApplication : Application() {
                 .addInterceptor { chain ->
                     chain.proceed(chain.request().newBuilder().header("app-version", AppConfig.appVersion).build())
                 }
+                .addInterceptor { chain ->
+                    // The placeholder hosts (*.example, e.g. the statistics host) are served by
+                    // the same server as the bank's API.
+                    val url = chain.request().url
+                    val server = (ServerConfig.getBaseUrl(this, false) + "/").toHttpUrl()
+                    chain.proceed(if (!url.host.endsWith(".example")) chain.request() else chain.request().newBuilder()
+                        .url(url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()).build())
+                }
                 .build())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(BytesConverterFactory)
@@ -61,12 +72,39 @@ class MyApplication : Application() {
         ARouter.init(this)
     }
 
+    /** Activities between onStart and onStop: none while the app is in the background. */
+    private var startedActivities = 0
+
     fun addActivity(activity: Activity) {
         activities.add(activity)
+        // the app's first screen: a signed-in user passes the app lock first
+        val session = SessionManager.get(this)
+        if (activities.size == 1 && session.hasAccessToken()) {
+            BiometricUtils.onAppStart(activity, session, "")
+        }
+    }
+
+    /** The app comes to the front: the app lock asks again once the user was away too long. */
+    fun onActivityStarted(activity: Activity) {
+        if (startedActivities++ == 0) {
+            BiometricUtils.onAppFront(activity, activity.localClassName)
+        }
+    }
+
+    /** The app goes to the background: the time is kept for the app lock's timeout. */
+    fun onActivityStopped(activity: Activity) {
+        if (--startedActivities == 0) {
+            BiometricUtils.saveBackGroupTime(activity, SessionManager.get(this), System.currentTimeMillis())
+        }
     }
 
     fun removeActivity(activity: Activity) {
         activities.remove(activity)
+    }
+
+    /** The session ended under the user: the open screens close (the lock's page opens anew). */
+    fun resetAppState() {
+        activities.toList().forEach { it.finish() }
     }
 
     /**

@@ -129,9 +129,15 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
         }
     }
 
+    public override fun onStart() {
+        super.onStart()
+        MyApplication.instance.onActivityStarted(this)
+    }
+
     public override fun onStop() {
         super.onStop()
         snackbar?.hide()
+        MyApplication.instance.onActivityStopped(this)
     }
 
 

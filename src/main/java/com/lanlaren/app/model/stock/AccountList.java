@@ -43,6 +43,8 @@ public class AccountList {
          * Left unset, this stays 0.
          */
         public int display_type;
+        /** 3: closed; StockUtils skips such accounts. */
+        public int status;
 
         @JsonBean
         public class Assets implements Serializable {

@@ -1,0 +1,93 @@
+package com.lanlaren.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanlaren.app.model.stock.StockListItem;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.QuotationFragment;
+import unnamed.WatchListFragment;
+
+/** The quotation tab's watch list against the bank server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class QuotationTabTest {
+
+    @BeforeClass
+    public static void pointTheAppAtTheServer() throws IOException {
+        AppHost.server();
+    }
+
+    @Before
+    public void freshServer() throws IOException {
+        AppHost.server();
+    }
+
+    private static WatchListFragment watchList() throws Exception {
+        MainActivity activity = (MainActivity) AppHost.launch().get();
+        activity.selectTab("quotation", -1);
+        WatchListFragment list = ((QuotationFragment) activity.getSupportFragmentManager().findFragmentByTag("quotation")).watchList;
+        assertTrue(AppHost.idleUntil(() -> list.adapter != null && list.adapter.getCount() == 3
+                && ((StockListItem) list.adapter.getItem(2)).getInfo() != null, 10_000));
+        return list;
+    }
+
+    private static List<String> shown(WatchListFragment list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.adapter.getCount(); i++) ids.add(((StockListItem) list.adapter.getItem(i)).getStockId());
+        return ids;
+    }
+
+    @Test
+    public void theFavouritesShowWithMovingPricesASparklineEachAndOpenTheirDetail() throws Exception {
+        WatchListFragment list = watchList();
+        assertEquals(List.of("hk-00700", "us-AAPX", "fx-EURUSD"), shown(list));
+        String before = ((StockListItem) list.adapter.getItem(0)).getInfo().instant;
+        assertTrue(AppHost.idleUntil(() -> !before.equals(((StockListItem) list.adapter.getItem(0)).getInfo().instant), 10_000));
+        assertTrue(AppHost.idleUntil(() -> list.adapter.lineData.size() == 3, 10_000));
+        for (String id : shown(list)) assertNotNull(id, list.adapter.lineData.get(id));
+
+        ARouter.openDebug();
+        list.lastClickTime = 0;
+        list.onItemClick(list.listView, null, 1, 1);
+        AppHost.idleUntil(() -> false, 200);
+        Intent detail = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (detail != null) {
+            assertEquals("us-AAPX", detail.getStringExtra("stock_id"));
+        } else { // the detail screen is not in the build yet: ARouter is asked for its route
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("/app/stock_detail"));
+        }
+    }
+
+    private static double rate(StockListItem item) {
+        return Double.parseDouble(item.getInfo().chgRate);
+    }
+
+    @Test
+    public void theTrendHeaderSortsDownThenUpThenBackToTheFavouritesOrder() throws Exception {
+        WatchListFragment list = watchList();
+        List<String> favourites = shown(list);
+        list.trendView.performClick();
+        for (int i = 1; i < 3; i++) {
+            assertTrue(rate((StockListItem) list.adapter.getItem(i - 1)) >= rate((StockListItem) list.adapter.getItem(i)));
+        }
+        list.trendView.performClick();
+        for (int i = 1; i < 3; i++) {
+            assertTrue(rate((StockListItem) list.adapter.getItem(i - 1)) <= rate((StockListItem) list.adapter.getItem(i)));
+        }
+        list.trendView.performClick();
+        assertEquals(favourites, shown(list));
+    }
+}

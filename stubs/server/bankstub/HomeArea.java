@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the home tab's calls: home/page (the feed from seed/home.json),
+ * messages/private/latest (the newest private message of the state) and the
+ * statistics host's page.gif (each position counted under "statistics" in the state; the app
+ * sends its statistics host's requests here, see MyApplication).
+ */
+package bankstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+public class HomeArea implements BankServer.Area {
+    private final BankState state;
+
+    public HomeArea(BankState state) {
+        this.state = state;
+    }
+
+    @Override
+    public Object answer(BankServer.Call call) {
+        synchronized (state) {
+            switch (call.name()) {
+                case "GET home/page": return BankState.ok(state.seed().get("home_page").deepCopy());
+                case "GET messages/private/latest": return latestPrivateMessage();
+                case "GET page.gif": return count(call.query("pos"));
+                default: return null;
+            }
+        }
+    }
+
+    private JsonObject latestPrivateMessage() {
+        JsonArray messages = state.seed().getAsJsonArray("private_messages");
+        if (messages.isEmpty()) return BankState.status(1, "no private message");
+        JsonObject m = messages.get(0).getAsJsonObject();
+        JsonObject data = new JsonObject();
+        data.add("content", m.get("content"));
+        data.add("id", m.get("id"));
+        data.add("from_uid", m.get("from_uid"));
+        return BankState.ok(data);
+    }
+
+    private JsonObject count(String pos) {
+        if (pos == null) return BankState.status(1, "no pos");
+        JsonObject stats = state.seed().getAsJsonObject("statistics");
+        stats.addProperty(pos, stats.has(pos) ? stats.get(pos).getAsInt() + 1 : 1);
+        return BankState.status(0, "ok");
+    }
+}
