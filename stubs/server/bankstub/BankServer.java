@@ -58,6 +58,7 @@ public class BankServer {
         server.areas.add(new OrdersArea(server.state));
         server.areas.add(new QuotesArea(server.state));
         server.areas.add(new TradeArea(server.state));
+        server.areas.add(new HomeArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -99,6 +98,26 @@ public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fr
     public void onPause() {
         onInvisible();
         super.onPause();
+    }
+
+    /** The fragment's content is to refresh: its host shows it (a tab shown). */
+    public void onResumeData() {
+    }
+
+    /** The fragment's content is out of sight: its refreshes stop (a tab hidden). */
+    public void onPauseData() {
+    }
+
+    public void markPaused() {
+    }
+
+    /** The content could not be loaded. */
+    public void showErrorView() {
+        showErrorMessage(StringIds.network_error);
+    }
+
+    public void showMessage(int type, String msg) {
+        showErrorSnackbar(type, msg);
     }
 
     @Override
