@@ -54,6 +54,8 @@ public class BankServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BankServer server = new BankServer(http, new BankState(seedFile));
         // the areas' stand-ins, one line each
+        server.areas.add(new PrepaidCardArea(server.state));
+        server.areas.add(new OpenAccountArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");

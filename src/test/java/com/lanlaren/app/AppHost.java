@@ -15,8 +15,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import unnamed.AppRouter;
 import unnamed.ServerConfig;
 
 /** Starts the app the way Android does, against the bank server's stand-in on this machine. */
@@ -49,6 +51,26 @@ final class AppHost {
         intent.setClassName(context, launcher.activityInfo.name);
         Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Opens route from the launcher's screen as the app's links do (ARouter); the screen it starts. */
+    static Activity open(String route) throws Exception {
+        AppRouter.navigate(route, launch().get());
+        return started(5_000);
+    }
+
+    /**
+     * The screen that the app started last (waiting up to millis for it), started as Android would,
+     * or null when it started none.
+     */
+    static Activity started(long millis) throws Exception {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
+        if (next[0] == null) {
+            return null;
+        }
+        return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName())
+                .asSubclass(Activity.class), next[0]).setup().get();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
