@@ -59,6 +59,8 @@ public class BankServer {
         server.areas.add(new QuotesArea(server.state));
         server.areas.add(new TradeArea(server.state));
         server.areas.add(new HomeArea(server.state));
+        server.areas.add(new PrepaidCardArea(server.state));
+        server.areas.add(new OpenAccountArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");

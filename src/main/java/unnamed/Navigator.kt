@@ -17,7 +17,7 @@ object Navigator {
     /** The customer service page, from the open-account steps' help button. */
     @JvmStatic
     fun openHelp() {
-        ARouter.getInstance().build("/app/customer_service").navigation()
+        ARouter.getInstance().build("/app/customer_service").navigation(MyApplication.instance.currentActivity)
     }
 
 
