@@ -320,6 +320,36 @@ interface BankApiService {
 
     // bank cards
 
+    @GET("cards/detail")
+    fun getCardDetail(@Query("card_id") cardId: String): Flowable<com.lanlaren.app.model.card.CardDetailBean>
+
+    @GET("cards/page-text")
+    fun getCardPageText(): Flowable<com.lanlaren.app.model.card.CardPageTextBean>
+
+    /** The wallet SDK's credentials for the card (its user, secret, the vendor's card id). */
+    @GET("cards/sdk-secret")
+    fun getCardSdkSecret(@Query("card_id") cardId: String): Flowable<com.lanlaren.app.model.card.CardSdkSecretBean>
+
+    /** Both switches; the limits with their currencies, or all four empty when only a switch changes. */
+    @FormUrlEncoded
+    @POST("cards/setting")
+    fun updateCardSetting(
+        @Field("card_id") cardId: String,
+        @Field("online") online: Boolean,
+        @Field("offline") offline: Boolean,
+        @Field("online_currency") onlineCurrency: String,
+        @Field("offline_currency") offlineCurrency: String,
+        @Field("online_limit") onlineLimit: String,
+        @Field("offline_limit") offlineLimit: String
+    ): Flowable<BaseResult>
+
+    @GET("oob/detail")
+    fun getOobDetail(@Query("id") id: String): Flowable<com.lanlaren.app.model.card.OobDetailsResult>
+
+    @FormUrlEncoded
+    @POST("oob/action")
+    fun submitOobAction(@Field("id") id: String, @Field("action") action: String): Flowable<BaseResult>
+
     // prepaid card and open account
 
     // payments, discovery, web container

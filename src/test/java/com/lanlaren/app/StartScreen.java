@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import unnamed.AppRouter;
+import vendorstub.VendorServer;
 
 /**
  * The start (README): the bank server's stand-in, then the app from its launcher under
@@ -27,6 +28,8 @@ public class StartScreen {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppHost.server();
+        // the card vendor's stand-in, for the card SDKs (the bank card screens reveal through it)
+        System.setProperty(VendorServer.HOST_SETTING, VendorServer.start(0).baseUrl());
     }
 
     @Test

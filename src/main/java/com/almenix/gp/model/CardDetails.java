@@ -1,6 +1,5 @@
 package com.almenix.gp.model;
 
-import unnamed.ToStringBuilder;
 
 /**
  * Result passed to CardDetailsResultListener.onCardDetailsResult; the card fields live in the
@@ -18,7 +17,7 @@ public class CardDetails extends BaseResult {
 
         @Override
         public String toString() {
-            return ToStringBuilder.newBuilder("CardData{pan='")
+            return new StringBuilder("CardData{pan='")
                     .append(pan).append('\'')
                     .append(", cvv='").append(cvv).append('\'')
                     .append(", expiry='").append(expiry).append('\'')

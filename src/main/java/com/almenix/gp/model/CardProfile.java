@@ -1,6 +1,5 @@
 package com.almenix.gp.model;
 
-import unnamed.ToStringBuilder;
 
 /**
  * Result passed to CardProfileResultListener.onCardProfileResult; card id, profile name and image
@@ -17,7 +16,7 @@ public class CardProfile extends BaseResult {
 
         @Override
         public String toString() {
-            return ToStringBuilder.newBuilder("CardData{card_id='")
+            return new StringBuilder("CardData{card_id='")
                     .append(card_id).append('\'')
                     .append(", profile_name='").append(profile_name).append('\'')
                     .append(", card_img_url='").append(card_img_url).append('\'')

@@ -1,6 +1,5 @@
 package com.almenix.gp.model;
 
-import unnamed.ToStringBuilder;
 
 /**
  * Token result: data holds holder details, the address and token_inf, whose funding data sits
@@ -29,7 +28,7 @@ public class CardTokenResult extends BaseResult {
          */
         @Override
         public String toString() {
-            return ToStringBuilder.newBuilder("CardData{pan_last4='")
+            return new StringBuilder("CardData{pan_last4='")
                     .append(pan_last4).append('\'')
                     .append(", token_service_provider='").append(token_service_provider).append('\'')
                     .append(", display_name='").append(display_name).append('\'')
@@ -58,7 +57,7 @@ public class CardTokenResult extends BaseResult {
             public String tokenization_authentication_value;
             @Override
             public String toString() {
-                return ToStringBuilder.newBuilder("TokenInf{funding_account_info=")
+                return new StringBuilder("TokenInf{funding_account_info=")
                         .append(funding_account_info)
                         .append(", tokenization_authentication_value='").append(tokenization_authentication_value).append('\'')
                         .append('}')
@@ -74,7 +73,7 @@ public class CardTokenResult extends BaseResult {
             public EncryptedPayload encrypted_payload;
             @Override
             public String toString() {
-                return ToStringBuilder.newBuilder("FundingAccountInfo{encrypted_payload=")
+                return new StringBuilder("FundingAccountInfo{encrypted_payload=")
                         .append(encrypted_payload)
                         .append('}')
                         .toString();
@@ -93,7 +92,7 @@ public class CardTokenResult extends BaseResult {
                 public String iv;
                 @Override
                 public String toString() {
-                    return ToStringBuilder.newBuilder("EncryptedPayload{encrypted_data='")
+                    return new StringBuilder("EncryptedPayload{encrypted_data='")
                             .append(encrypted_data).append('\'')
                             .append(", public_key_fingerprint='").append(public_key_fingerprint).append('\'')
                             .append(", encrypted_key='").append(encrypted_key).append('\'')
@@ -113,7 +112,7 @@ public class CardTokenResult extends BaseResult {
      */
     @Override
     public String toString() {
-        return ToStringBuilder.newBuilder("CardTokenResult{data=")
+        return new StringBuilder("CardTokenResult{data=")
                 .append(data)
                 .append('}')
                 .toString();

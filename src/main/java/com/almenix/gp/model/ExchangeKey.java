@@ -1,6 +1,5 @@
 package com.almenix.gp.model;
 
-import unnamed.ToStringBuilder;
 
 /**
  * Key-exchange response; server_key, token and expire_at are raw strings, so any expiry check must
@@ -17,7 +16,7 @@ public class ExchangeKey extends BaseResult {
 
         @Override
         public String toString() {
-            return ToStringBuilder.newBuilder("ExchangeData{server_key='")
+            return new StringBuilder("ExchangeData{server_key='")
                     .append(server_key).append('\'')
                     .append(", token='").append(token).append('\'')
                     .append(", expire_at='").append(expire_at).append('\'')
@@ -28,7 +27,7 @@ public class ExchangeKey extends BaseResult {
 
     @Override
     public String toString() {
-        return ToStringBuilder.newBuilder("ExchangeKey{data=")
+        return new StringBuilder("ExchangeKey{data=")
                 .append(data)
                 .append('}')
                 .toString();

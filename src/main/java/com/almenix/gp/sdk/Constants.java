@@ -32,22 +32,31 @@ class Constants {
      * Not final, so it can be switched to API_HOST_TEST at runtime; it starts on the online host.
      */
     public static String API_HOST = API_HOST_ONLINE;
+    /** The setting (system property) that points the SDK at another server, e.g. a stand-in. */
+    public static final String HOST_SETTING = "card.vendor.url";
     /**
      * Process-wide fields. getCurrentUserAgent fills all of these except appKey and sdkVersion,
      * which keep their values here.
      */
     public static String appKey = "";
-    public static String userId = "";
+    public static String uid = "";
     public static String sessionToken = "";
     public static String deviceId = "";
-    public static String appVersionName = "";
+    public static String appVersion = "";
     public static int appVersionCode = 1;
     public static String userAgent = "";
-    public static String ipAddress = "0.0.0.0";
-    public static String countryCode = "";
+    public static String ip = "0.0.0.0";
+    public static String locale = "";
     public static String sdkVersion = "";
     public static String packageName = "";
     public static String channel = "";
+    /** Set by GooglePaySDK.initialize: the user's credentials from the app's server, the app's id. */
+    public static String secret = "";
+    public static String customerId = "";
+    public static String appId = "";
+    /** The session with the vendor's server: its public key and the token, from exchange-keys. */
+    public static String serverKey = "";
+    public static String sdkToken = "";
 
     public Constants() {
     }
@@ -57,7 +66,7 @@ class Constants {
      */
     public static void getCurrentUserAgent(Context context, String userId, String deviceId, String sessionToken, String channel) {
         // The caller's identity values are stored before any network or package lookup runs.
-        Constants.userId = userId;
+        Constants.uid = userId;
         Constants.deviceId = deviceId;
         Constants.sessionToken = sessionToken;
 
@@ -106,7 +115,7 @@ class Constants {
                 deviceIP = sysCode;
             }
         }
-        Constants.ipAddress = deviceIP;
+        Constants.ip = deviceIP;
 
         Locale locale = null;
         // Takes the first locale that has both a language and a country.
@@ -118,12 +127,12 @@ class Constants {
             }
         }
         // Normally the region alone (e.g. "US"), but the fallback is the tag "en-US".
-        countryCode = locale == null ? "en-US" : locale.getCountry();
+        Constants.locale = locale == null ? "en-US" : locale.getCountry();
         try {
             // On NameNotFoundException the version and package fields keep earlier values ("", 1
             // and "" on a first call).
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            appVersionName = packageInfo.versionName;
+            appVersion = packageInfo.versionName;
             appVersionCode = packageInfo.versionCode;
             packageName = packageInfo.packageName;
 
@@ -135,7 +144,7 @@ class Constants {
             stringBuffer.append("examplepay");
             // Example result: "examplepay 2.1.0 210 com.example.app(Android 13; ModelX; BrandY)",
             // with no space before the parenthesis.
-            stringBuffer.append(" " + appVersionName + " " + appVersionCode + " " + packageName);
+            stringBuffer.append(" " + appVersion + " " + appVersionCode + " " + packageName);
             stringBuffer.append("(Android ");
             String version = Build.VERSION.RELEASE;
             // An empty release string is replaced by "1.0".

@@ -201,7 +201,7 @@ class SecretInterceptor implements HttpInterceptor {
                                 }
                             }
                             encryPassKey = KeyPairCipher.encrypt(passKey, Constants.serverKey);
-                            if (((HttpBodyRequest) orgRequest).url.toUrlString(false).contains("/v1/sdk/user-bind")) {
+                            if (orgRequest.url.toUrlString(false).contains("/v1/sdk/user-bind")) {
                                 orgRequest.headers.set("build-cipher-text", encryPassKey);
                                 orgRequest.headers.set("build-sdk-token", Constants.sdkToken);
                                 response = realChain.proceed(orgRequest);
@@ -334,7 +334,7 @@ class SecretInterceptor implements HttpInterceptor {
         HttpRequest newRequest;
         //生成签名
         StringBuffer stringBuffer = new StringBuffer();
-        HttpBodyRequest bodyRequest = (HttpBodyRequest) requestOrig;
+        HttpRequest bodyRequest = requestOrig;
         String u_id = stringBuffer.append(Constants.uid).append(bodyRequest.url.path).append(HttpMethods.methodName(requestOrig.method)).append(bodyRequest.query.encode(false)).append(requestBodyBuffer).append(encryPassKey).toString();
         u_id = ClientKeys.sign(u_id);
         String encrypRequestBody = SessionCipher.encrypt(buildSignPayload(requestOrig, requestBodyBuffer, u_id), passKey, SessionCipher.ivFrom(requestTimeLong.toString()));
@@ -351,9 +351,9 @@ class SecretInterceptor implements HttpInterceptor {
         try {
             JSONObject signInfo = new JSONObject();
             JSONObject secData = new JSONObject();
-            secData.put("url_path", ((HttpBodyRequest) requestOrig).url.path);
+            secData.put("url_path", requestOrig.url.path);
             secData.put("method", HttpMethods.methodName(requestOrig.method));
-            secData.put("request_params", ((HttpBodyRequest) requestOrig).query.encode(false));
+            secData.put("request_params", requestOrig.query.encode(false));
             secData.put("request_body", requestBodyBuffer);
             signInfo.put("api_info", secData);
             signInfo.put("sign", sign);
@@ -373,7 +373,7 @@ class SecretInterceptor implements HttpInterceptor {
         requestOrig.headers.set("build-sdk-token", Constants.sdkToken);
         //生成签名
         StringBuffer stringBuffer = new StringBuffer();
-        HttpBodyRequest bodyRequest = (HttpBodyRequest) requestOrig;
+        HttpRequest bodyRequest = requestOrig;
         String u_id = stringBuffer.append(Constants.uid).append(bodyRequest.url.path).append(HttpMethods.methodName(requestOrig.method)).append(bodyRequest.query.encode(false)).append(requestBodyBuffer).append(encryPassKey).toString();
         u_id = ClientKeys.sign(u_id);
         String encrypRequestBody = SessionCipher.encrypt(buildSignPayload(requestOrig, requestBodyBuffer, u_id), passKey, SessionCipher.ivFrom(requestTimeLong.toString()));

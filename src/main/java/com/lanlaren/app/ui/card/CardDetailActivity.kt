@@ -22,7 +22,8 @@ import com.almenix.gp.model.CardDetails
 import com.almenix.gp.sdk.CardDetailsResultListener
 import com.almenix.gp.sdk.GooglePaySDK
 import com.almenix.gp.sdk.SdkInitResultListener
-import io.sentry.android.core.w2
+import android.util.Log
+import com.bumptech.glide.Glide
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
@@ -88,7 +89,7 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
                                     }
 
                                     override fun onCardDetailsFailed(p0: BaseResult?) {
-                                        w2.e("GooglePaySDK","p0==="+p0)
+                                        Log.e("GooglePaySDK","p0==="+p0)
                                         hideLoading()
                                         if(copyCardId){
                                             // The toast is posted 100 ms later instead of shown at
@@ -117,7 +118,7 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
         binding.refreshLayout.finishRefresh()
         if (bean?.data!=null){
             cardDetailBean = bean
-            val requestOptions = getGlideRequests()
+            val requestOptions = Glide.with(this)
             requestOptions?.load(bean.data.icon)?.into(binding.cardIcon)
             binding.cardFaceType.text = bean.data.virtual_physical_dis
             binding.cardType.text = bean.data.virtual_physical_dis
@@ -131,16 +132,16 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
         }
     }
 
-    override fun getLayoutResId(): Int = 0
+    override fun getLayoutId(): Int = 0
 
-    override fun onVisible() {
-        super.onVisible()
-        refreshPage()
+    override fun onRestart() {
+        super.onRestart()
+        onRetry()
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
-        presenter.getCardDetail(cardId)
+    override fun onRetry() {
+        super.onRetry()
+        presenter.loadCardDetail(cardId)
         presenter.getCardSdkSecret(cardId,false)
     }
 
@@ -169,7 +170,7 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
                         val mClipData = ClipData.newPlainText("Label", cardDetails?.data?.holder_name)
                         // 将ClipData内容放到系统剪贴板里。
                         cm.setPrimaryClip(mClipData);
-                        showToast(1,getString(StringIds.copy_s))
+                        showErrorSnackbar(1,getString(StringIds.copy_s))
                     }
                 }
                 ViewIds.card_no_layout ->{
@@ -180,7 +181,7 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
                         val mClipData = ClipData.newPlainText("Label", cardDetails?.data?.pan)
                         // 将ClipData内容放到系统剪贴板里。
                         cm.setPrimaryClip(mClipData);
-                        showToast(1,getString(StringIds.copy_s))
+                        showErrorSnackbar(1,getString(StringIds.copy_s))
                     }
                 }
                 ViewIds.card_expiry_layout ->{
@@ -191,7 +192,7 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
                         val mClipData = ClipData.newPlainText("Label", formatExpiry(cardDetails?.data?.expiry))
                         // 将ClipData内容放到系统剪贴板里。
                         cm.setPrimaryClip(mClipData);
-                        showToast(1,getString(StringIds.copy_s))
+                        showErrorSnackbar(1,getString(StringIds.copy_s))
                     }
                 }
                 ViewIds.card_cvc_layout ->{
@@ -202,7 +203,7 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
                         val mClipData = ClipData.newPlainText("Label", cardDetails?.data?.cvv)
                         // 将ClipData内容放到系统剪贴板里。
                         cm.setPrimaryClip(mClipData);
-                        showToast(1,getString(StringIds.copy_s))
+                        showErrorSnackbar(1,getString(StringIds.copy_s))
                     }
                 }
             }
@@ -215,7 +216,7 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
         // so nothing is revealed automatically.
         binding.refreshLayout.setOnRefreshListener {
             presenter.getCardSdkSecret(cardId, false)
-            presenter.getCardDetail(cardId)
+            presenter.loadCardDetail(cardId)
         }
         findViewById<TextView>(ViewIds.activity_title).text = getString(StringIds.nimu_card_setting_str_1)
         findViewById<LinearLayout>(ViewIds.btn_back).setOnClickListener(this)
@@ -230,7 +231,7 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
         }
         //显示默认信息
         presenter.getCardSdkSecret(cardId, false)
-        presenter.getCardDetail(cardId)
+        presenter.loadCardDetail(cardId)
     }
 
     override fun onDestroy() {
@@ -401,7 +402,7 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
 
         fun showSdkError(activity: CardDetailActivity) {
             val text = activity.getString(StringIds.text_card_sdk_error)
-            activity.showToast(2, text)
+            activity.showErrorSnackbar(2, text)
         }
 
     }

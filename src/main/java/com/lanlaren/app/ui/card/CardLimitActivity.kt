@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.bumptech.glide.Glide
 import com.lanlaren.app.base.BasePresenterActivity
 import com.lanlaren.app.model.card.CardDetailBean
 import com.lanlaren.app.model.card.CardPageTextBean
@@ -40,9 +41,9 @@ class CardLimitActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLimi
      * finishLoading runs after the base handling for every request end, whether the request
      * succeeded or failed.
      */
-    override fun onRequestEnd() {
-        super.onRequestEnd()
-        finishLoading()
+    override fun hideLoadingView() {
+        super.hideLoadingView()
+        hideLoading()
     }
 
     override fun onCardDetailLoaded(cardDetailResult: CardDetailBean?) {
@@ -51,7 +52,7 @@ class CardLimitActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLimi
         binding.refreshLayout.finishRefresh()
         if (cardDetailResult?.data != null) {
             cardDetail = cardDetailResult
-            val requestManager = getRequestManager()
+            val requestManager = Glide.with(this)
             if (requestManager != null) {
                 requestManager.load(cardDetailResult.data.icon)?.into(binding.cardIcon)
             }
@@ -77,12 +78,12 @@ class CardLimitActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLimi
         }
     }
 
-    override fun onSecretResult(cardSdkSecretBean: CardSdkSecretBean?, showTips: Boolean) {
+    override fun onCardSdkSecret(cardSdkSecretBean: CardSdkSecretBean?, showTips: Boolean) {
         // no op
     }
 
-    override fun onReload() {
-        super.onReload()
+    override fun onRetry() {
+        super.onRetry()
         presenter.loadPageText()
         presenter.loadCardDetail(cardId)
     }

@@ -39,7 +39,7 @@ class CardLimitSetActivity : BasePresenterActivity<CardLimitSetPresenter>(),
             // open and submit clickable.
             if (baseResult.code == 0) {
                 if (!TextUtils.isEmpty(baseResult.msg)) {
-                    showToast(1, baseResult.msg)
+                    showErrorSnackbar(1, baseResult.msg)
                 }
                 // Submit is disabled so it can't resend during the 2000 ms wait before the screen
                 // closes.
@@ -63,7 +63,7 @@ class CardLimitSetActivity : BasePresenterActivity<CardLimitSetPresenter>(),
                 cardDetailResult?.data?.limiting?.offline?.current?.replace(",", "", true)
             )
             binding.onlineCurrencyText.text = cardDetailResult?.data?.limiting?.online?.currency
-            binding.offlineCurrencyText.text = cardDetailResult?.data?.limiting?.online?.currency
+            binding.offlineCurrencyText.text = cardDetailResult?.data?.limiting?.offline?.currency
         }
     }
 
@@ -89,7 +89,7 @@ class CardLimitSetActivity : BasePresenterActivity<CardLimitSetPresenter>(),
                 if (cardDetail != null) {
                     // The limits are sent as the raw field text, alongside the setting flags and
                     // currencies from the loaded detail.
-                    presenter.setCardLimit(
+                    presenter.updateCardSetting(
                         cardId,
                         cardDetail!!.data!!.setting!!.online,
                         cardDetail!!.data!!.setting!!.offline,

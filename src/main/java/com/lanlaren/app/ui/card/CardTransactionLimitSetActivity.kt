@@ -16,8 +16,8 @@ import unnamed.CardLimitSetPresenter
 import unnamed.CardTransactionLimitSetBinding
 import unnamed.CardTransactionLimitView
 import unnamed.CommonUtils
-import unnamed.ViewBindingDelegate
 import unnamed.ViewIds
+import unnamed.viewBinding
 
 /**
  * Rows flip one flag at a time. Each request resends the other flag as last loaded, so the
@@ -26,7 +26,7 @@ import unnamed.ViewIds
 @Route(path = "/app/card_transaction_limit_set")
 class CardTransactionLimitSetActivity : BasePresenterActivity<CardLimitSetPresenter>(), CardTransactionLimitView {
 
-    private val bindingDelegate = ViewBindingDelegate.viewBinding(this, CardTransactionLimitSetBinding::inflate)
+    private val bindingDelegate = viewBinding(CardTransactionLimitSetBinding::inflate)
     val binding by bindingDelegate
 
     @Autowired(name = "card_id")
@@ -46,14 +46,14 @@ class CardTransactionLimitSetActivity : BasePresenterActivity<CardLimitSetPresen
         presenter.loadCardDetail(cardId)
     }
 
-    override fun showPageText(cardPageTextBean: CardPageTextBean?) {
+    override fun onPageTextLoaded(cardPageTextBean: CardPageTextBean?) {
         val data = cardPageTextBean?.data ?: return
         findViewById<TextView>(ViewIds.activity_title).text = data.tx_setting_title
         binding.onlineText.text = data.tx_setting_online
         binding.offlineText.text = data.tx_setting_offline
     }
 
-    override fun showCardSetting(t: CardDetailBean?) {
+    override fun onCardDetailLoaded(t: CardDetailBean?) {
         val data = t?.data ?: return
         // Stored even when setting is null. A later click then hits the !! in onClick, and the
         // catch leaves the setting unchanged.
@@ -63,10 +63,10 @@ class CardTransactionLimitSetActivity : BasePresenterActivity<CardLimitSetPresen
         binding.offlineBtn.isChecked = setting.offline
     }
 
-    override fun onSetLimitResult(t: BaseResult?) {
+    override fun onSubmitResult(t: BaseResult?) {
         if (t != null && t.code == 0) {
             if (!TextUtils.isEmpty(t.msg)) {
-                showToast(1, t.msg)
+                showErrorSnackbar(1, t.msg)
             }
             // Reloading refreshes cardDetail and both switches, so the next toggle starts from the
             // server's current flags, not the pre-toggle ones.
@@ -76,7 +76,7 @@ class CardTransactionLimitSetActivity : BasePresenterActivity<CardLimitSetPresen
             // A null result also lands here. A toast is shown only when there is a message to
             // show.
             if (!TextUtils.isEmpty(t?.msg)) {
-                showToast(2, t!!.msg)
+                showErrorSnackbar(2, t!!.msg)
             }
         }
     }

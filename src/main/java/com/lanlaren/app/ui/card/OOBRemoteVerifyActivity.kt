@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanlaren.app.base.BasePresenterActivity
 import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.card.OobDetailsResult
-import com.lanlaren.app.widget.loading.LoadingHelper
+import com.lanlaren.app.widget.loading.LoadingManager
 import unnamed.CommonUtils
 import unnamed.HiTrustBinding
 import unnamed.ListUtils
@@ -24,13 +24,13 @@ import unnamed.LayoutResources
 import unnamed.Navigator
 import unnamed.OobRemoteVerifyPresenter
 import unnamed.OobRemoteVerifyView
-import unnamed.ViewBindingDelegate
 import unnamed.ViewIds
+import unnamed.viewBinding
 
 @Route(path = "/app/double_check_page")
 class OOBRemoteVerifyActivity : BasePresenterActivity<OobRemoteVerifyPresenter>(), OobRemoteVerifyView {
 
-    private val bindingDelegate = ViewBindingDelegate.viewBinding(this, HiTrustBinding::inflate)
+    private val bindingDelegate = viewBinding(HiTrustBinding::inflate)
     val binding by bindingDelegate
     @Autowired(name = "id")
     @JvmField
@@ -104,8 +104,8 @@ class OOBRemoteVerifyActivity : BasePresenterActivity<OobRemoteVerifyPresenter>(
         presenter.loadDetail(requestId)
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun onRetry() {
+        super.onRetry()
         requestId?.let {
             presenter.loadDetail(it)
         }
@@ -115,24 +115,24 @@ class OOBRemoteVerifyActivity : BasePresenterActivity<OobRemoteVerifyPresenter>(
         if (CommonUtils.isFastClick()) return
     }
 
-    override fun onRequestEnd() {
-        super.onRequestEnd()
-        showContentStatus()
+    override fun hideLoadingView() {
+        super.hideLoadingView()
+        hideLoading()
     }
 
-    override fun onRequestStart() {
-        super.onRequestStart()
-        showLoadingStatus()
+    override fun showLoadingView() {
+        super.showLoadingView()
+        showLoading()
     }
 
-    override fun showLoading() {
-        if (getLoadingHolder() == null) {
+    override fun ensureLoadingDialog() {
+        if (getLoadingDialog() == null) {
             // The loading wrapper is built only once. Retry shows loading again and reloads, and
             // the second callback closes the page.
-            setLoadingHolder(LoadingHelper.getDefault().wrap(binding.flLoadingTarget, true).withRetry(
+            setLoadingDialog(LoadingManager.getDefault().wrap(binding.flLoadingTarget, true).withRetry(
                     {
-                        showLoadingStatus()
-                        refresh()
+                        showLoading()
+                        onRetry()
                     }, {
                 finish()
             }))

@@ -27,11 +27,17 @@ public class LoadingManager {
         return new Holder((ViewGroup) activity.findViewById(android.R.id.content), cancelable);
     }
 
+    /** A loading overlay over the target view (a container) instead of the whole content. */
+    public Holder wrap(View target, boolean cancelable) {
+        return new Holder((ViewGroup) target, cancelable);
+    }
+
     public static class Holder {
         private final ViewGroup container;
         private final boolean cancelable;
         private View overlay;
         private Runnable callback;
+        private Runnable retry;
 
         Holder(ViewGroup container, boolean cancelable) {
             this.container = container;
@@ -43,6 +49,16 @@ public class LoadingManager {
             return this;
         }
 
+        /**
+         * A tap on the overlay runs retry (e.g. load again), a long press on a cancelable overlay
+         * closes it and runs cancel.
+         */
+        public Holder withRetry(Runnable retry, Runnable cancel) {
+            this.retry = retry;
+            this.callback = cancel;
+            return this;
+        }
+
         public void show() {
             if (container == null) return;
             if (overlay == null) {
@@ -50,10 +66,18 @@ public class LoadingManager {
                         .inflate(LayoutResources.progress_layout, container, false);
                 // The overlay takes the taps so the views under it don't react.
                 overlay.setOnClickListener(v -> {
-                    if (cancelable) {
+                    if (retry != null) {
+                        retry.run();
+                    } else if (cancelable) {
                         hide();
                         if (callback != null) callback.run();
                     }
+                });
+                overlay.setOnLongClickListener(v -> {
+                    if (retry == null || !cancelable) return false;
+                    hide();
+                    if (callback != null) callback.run();
+                    return true;
                 });
             }
             if (overlay.getParent() == null) {

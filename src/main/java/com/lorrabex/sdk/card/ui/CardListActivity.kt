@@ -17,6 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import com.lorrabex.sdk.card.model.CardDetail
 import com.lorrabex.sdk.card.model.TransactionItem
@@ -24,14 +26,12 @@ import com.lorrabex.sdk.core.ui.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.ActionListAdapter
 import unnamed.CardActionItem
-import unnamed.CardAlertDialogBuilder
 import unnamed.CardDetailBinding
 import unnamed.CardListBinding
 import unnamed.CardPageChangeCallback
 import unnamed.CardPagerAdapter
 import unnamed.CardPagerTouchListener
 import unnamed.CardViewModel
-import unnamed.PageTransformerGroup
 import unnamed.TransactionListAdapter
 import unnamed.ViewModelFactoryProvider
 
@@ -150,8 +150,8 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
             val pageMargin = resources.getDimensionPixelOffset(R.dimen.buildsdk_margin_middle)
             // setPageTransformer takes a single transformer, so the margin transformer goes into a
             // group that can hold more.
-            val transformer = PageTransformerGroup()
-            transformer.transformers.add(MarginPageTransformer(pageMargin))
+            val transformer = CompositePageTransformer()
+            transformer.addTransformer(MarginPageTransformer(pageMargin))
             viewPager.setPageTransformer(transformer)
 
             // 页面切换
@@ -217,8 +217,8 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
                 // applied the new data. An empty list loads no detail or transactions.
                 binding.viewPager.post {
                     binding.viewPager.setCurrentItem(0, false)
-                    binding.viewPager.h()
-                    binding.viewPager.getChildAt(0)?.let { (it as? RecyclerView)?.x0() }
+                    binding.viewPager.requestTransform()
+                    binding.viewPager.getChildAt(0)?.let { (it as? RecyclerView)?.invalidateItemDecorations() }
                     // 加载第一张卡详情
                     val firstCard = cards[0]
                     viewModel.loadCardDetail(firstCard.id)
@@ -322,7 +322,7 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
             "FREEZE" -> {
                 // Freeze and unfreeze run right after confirmation. Terminate and INFO first
                 // request an OTP and finish in otpVerifyLauncher.
-                CardAlertDialogBuilder(this)
+                AlertDialog.Builder(this)
                     .setTitle(getString(R.string.cardsdk_dialog_freeze_title))
                     .setMessage(getString(R.string.cardsdk_dialog_freeze_msg))
                     .setPositiveButton(R.string.cardsdk_action_freeze) { _, _ ->
@@ -333,7 +333,7 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
                     .show()
             }
             "UNFREEZE" -> {
-                CardAlertDialogBuilder(this)
+                AlertDialog.Builder(this)
                     .setTitle(getString(R.string.cardsdk_dialog_unfreeze_title))
                     .setMessage(getString(R.string.cardsdk_dialog_unfreeze_msg))
                     .setPositiveButton(R.string.cardsdk_action_unfreeze) { _, _ ->
@@ -344,7 +344,7 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
                     .show()
             }
             "TERMINATE" -> {
-                CardAlertDialogBuilder(this)
+                AlertDialog.Builder(this)
                     .setTitle(getString(R.string.cardsdk_dialog_terminate_title))
                     .setMessage(getString(R.string.cardsdk_dialog_terminate_msg))
                     .setPositiveButton(R.string.cardsdk_action_terminate_button1) { _, _ ->

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorrabex.sdk.core.ui.BaseActivity
 import kotlinx.coroutines.launch
 import unnamed.OtpVerificationBinding
-import unnamed.OtpVerificationFactory
+import unnamed.ViewModelFactoryProvider
 import unnamed.OtpVerificationViewModel
 import unnamed.resendCountdown
 
@@ -28,7 +28,7 @@ internal class OtpVerificationActivity : BaseActivity<OtpVerificationBinding, Ot
         OtpVerificationBinding.inflate(layoutInflater)
 
     override fun createViewModel(): OtpVerificationViewModel {
-        val factory = OtpVerificationFactory.create(this)
+        val factory = ViewModelFactoryProvider.createFactory(this)
         return ViewModelProvider(this, factory)[OtpVerificationViewModel::class.java]
     }
 

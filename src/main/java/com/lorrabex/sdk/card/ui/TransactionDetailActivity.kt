@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrabex.sdk.core.ui.BaseActivity
 import unnamed.ExtensionsAdapter
 import unnamed.TransactionDetailBinding
-import unnamed.TransactionDetailFactory
+import unnamed.ViewModelFactoryProvider
 import unnamed.TransactionDetailViewModel
 
 internal class TransactionDetailActivity : BaseActivity<TransactionDetailBinding, TransactionDetailViewModel>() {
@@ -30,7 +30,7 @@ internal class TransactionDetailActivity : BaseActivity<TransactionDetailBinding
         TransactionDetailBinding.inflate(layoutInflater)
 
     override fun createViewModel(): TransactionDetailViewModel {
-        val factory = TransactionDetailFactory.create(this)
+        val factory = ViewModelFactoryProvider.createFactory(this)
         return ViewModelProvider(this, factory)[TransactionDetailViewModel::class.java]
     }
     override fun initData() {

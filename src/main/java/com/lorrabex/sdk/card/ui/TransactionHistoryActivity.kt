@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrabex.sdk.card.model.TransactionItem
 import com.lorrabex.sdk.core.ui.BaseActivity
 import unnamed.TransactionHistoryBinding
-import unnamed.TransactionHistoryFactory
+import unnamed.ViewModelFactoryProvider
 import unnamed.TransactionHistoryViewModel
 import unnamed.TransactionListAdapter
 import unnamed.TransactionScrollListener
@@ -19,7 +19,7 @@ internal class TransactionHistoryActivity : BaseActivity<TransactionHistoryBindi
         TransactionHistoryBinding.inflate(layoutInflater)
 
     override fun createViewModel(): TransactionHistoryViewModel {
-        val factory = TransactionHistoryFactory.create(this)
+        val factory = ViewModelFactoryProvider.createFactory(this)
         return ViewModelProvider(this, factory)[TransactionHistoryViewModel::class.java]
     }
     private lateinit var adapter: TransactionListAdapter

@@ -1,9 +1,12 @@
 package com.lorrabex.sdk.core.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * ttl and name are mutable, so they can change after parsing.
  */
 data class DomainBean(
+    @SerializedName("TTL")
     var ttl: Long,
     // 域名
     var name: String,

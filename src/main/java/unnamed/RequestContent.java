@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A request's body. */
+public interface RequestContent {
+    String contentType();
+}
