@@ -21,20 +21,20 @@ object Navigator {
     /** The bank card's online and offline limits. */
     @JvmStatic
     fun openCardLimit(cardId: String) {
-        ARouter.getInstance().build("/app/card_limit_set").withString("card_id", cardId).navigation()
+        ARouter.getInstance().build("/app/card_limit_set").withString("card_id", cardId).navigation(MyApplication.instance)
     }
 
     /** The bank card's online/offline switches. */
     @JvmStatic
     fun openCardTransactionSetting(cardId: String) {
-        ARouter.getInstance().build("/app/card_transaction_limit_set").withString("card_id", cardId).navigation()
+        ARouter.getInstance().build("/app/card_transaction_limit_set").withString("card_id", cardId).navigation(MyApplication.instance)
     }
 
     /** The bank card's PIN page; type says what to do with it ("change"). */
     @JvmStatic
     fun openCardPin(cardId: String, type: String) {
         ARouter.getInstance().build("/app/card_activate").withString("card_id", cardId)
-            .withString("card_pin_type", type).navigation()
+            .withString("card_pin_type", type).navigation(MyApplication.instance)
     }
 
     /**

@@ -20,6 +20,7 @@ import com.almenix.gp.sdk.CardDetailsResultListener;
 import com.almenix.gp.sdk.GooglePaySDK;
 import com.google.gson.JsonObject;
 import com.lanlaren.app.ui.card.CardLimitSetActivity;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import unnamed.AppRouter;
 import unnamed.CommonUtils;
 import vendorstub.VendorServer;
@@ -163,7 +165,9 @@ public class CardScreensTest {
         click(limits.findViewById(R.id.submit));
         assertTrue(AppHost.idleUntil(() -> card().getAsJsonObject("limiting").getAsJsonObject("online")
                 .get("current").getAsString().equals("7,500.00"), 10_000));
-        assertTrue(AppHost.idleUntil(limits::isFinishing, 5_000));
+        assertTrue(AppHost.idleUntil(() -> !limits.findViewById(R.id.submit).isClickable(), 10_000));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the screen closes after its message
+        assertTrue(limits.isFinishing());
     }
 
     @Test

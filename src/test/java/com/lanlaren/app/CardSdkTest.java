@@ -49,7 +49,8 @@ public class CardSdkTest {
 
     private static CardListActivity cardList() throws Exception {
         CardListActivity list = Robolectric.buildActivity(CardListActivity.class).setup().get();
-        assertTrue(CardSdk.idleUntil(() -> list.getBinding().actionList.getChildCount() == 3, 20_000));
+        assertTrue("actions laid out: " + list.getBinding().actionList.getChildCount(),
+                CardSdk.idleUntil(() -> list.getBinding().actionList.getChildCount() == 3, 20_000));
         return list;
     }
 
@@ -111,12 +112,19 @@ public class CardSdkTest {
         RecyclerView rows = history.getBinding().transactionList;
         assertTrue(CardSdk.idleUntil(() -> rows.getAdapter().getItemCount() >= 10, 10_000));
         TransactionScrollListener end = new TransactionScrollListener(history);
-        for (int i = 0; i < 3; i++) {
+        assertTrue(CardSdk.idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // to the list's end
             end.onScrolled(rows, 0, 1);
-            CardSdk.idleUntil(() -> false, 500);
-        }
-        assertEquals(12, rows.getAdapter().getItemCount());
+            return rows.getAdapter().getItemCount() == 12;
+        }, 10_000));
+        CardSdk.idleUntil(() -> {
+            end.onScrolled(rows, 0, 1);
+            return false;
+        }, 1_000);
+        assertEquals(12, rows.getAdapter().getItemCount()); // the last page was short: no more pages
 
+        rows.scrollToPosition(0);
+        assertTrue(CardSdk.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null, 5_000));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = Shadows.shadowOf(history).getNextStartedActivity();
         TransactionDetailActivity detail = Robolectric.buildActivity(TransactionDetailActivity.class, opened).setup().get();

@@ -1,6 +1,5 @@
 package com.almenix.gp.model;
 
-
 /**
  * Result passed to CardDetailsResultListener.onCardDetailsResult; the card fields live in the
  * nested data object.

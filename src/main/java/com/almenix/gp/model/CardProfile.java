@@ -1,6 +1,5 @@
 package com.almenix.gp.model;
 
-
 /**
  * Result passed to CardProfileResultListener.onCardProfileResult; card id, profile name and image
  * url sit in data.

@@ -1,6 +1,5 @@
 package com.almenix.gp.model;
 
-
 /**
  * Token result: data holds holder details, the address and token_inf, whose funding data sits
  * under token_inf.funding_account_info.encrypted_payload.

@@ -1,6 +1,5 @@
 package com.almenix.gp.model;
 
-
 /**
  * Key-exchange response; server_key, token and expire_at are raw strings, so any expiry check must
  * parse expire_at.

@@ -129,7 +129,7 @@ class OOBRemoteVerifyActivity : BasePresenterActivity<OobRemoteVerifyPresenter>(
         if (getLoadingDialog() == null) {
             // The loading wrapper is built only once. Retry shows loading again and reloads, and
             // the second callback closes the page.
-            setLoadingDialog(LoadingManager.getDefault().wrap(binding.flLoadingTarget, true).withRetry(
+            setLoadingDialog(LoadingManager.getDefault().wrap(binding.flLoadingTarget, true).withListeners(
                     {
                         showLoading()
                         onRetry()

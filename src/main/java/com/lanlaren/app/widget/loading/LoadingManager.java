@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import unnamed.LayoutResources;
+import unnamed.StringIds;
 
 /**
- * Puts a loading overlay (progress_layout) over an activity's content frame.
+ * Puts a loading overlay (progress_layout) over an activity's content frame or over one part of a
+ * screen; such a part also shows a failed load with its retry.
  */
 public class LoadingManager {
 
@@ -27,9 +31,9 @@ public class LoadingManager {
         return new Holder((ViewGroup) activity.findViewById(android.R.id.content), cancelable);
     }
 
-    /** A loading overlay over the target view (a container) instead of the whole content. */
-    public Holder wrap(View target, boolean cancelable) {
-        return new Holder((ViewGroup) target, cancelable);
+    /** Over view (a container, else the container that holds it). */
+    public Holder wrap(View view, boolean cancelable) {
+        return new Holder(view instanceof ViewGroup ? (ViewGroup) view : (ViewGroup) view.getParent(), cancelable);
     }
 
     public static class Holder {
@@ -38,6 +42,7 @@ public class LoadingManager {
         private View overlay;
         private Runnable callback;
         private Runnable retry;
+        private TextView error;
 
         Holder(ViewGroup container, boolean cancelable) {
             this.container = container;
@@ -49,14 +54,30 @@ public class LoadingManager {
             return this;
         }
 
-        /**
-         * A tap on the overlay runs retry (e.g. load again), a long press on a cancelable overlay
-         * closes it and runs cancel.
-         */
-        public Holder withRetry(Runnable retry, Runnable cancel) {
+        /** retry: a tap on the failed load's notice; cancel: a tap on the cancelable overlay. */
+        public Holder withListeners(Runnable retry, Runnable cancel) {
             this.retry = retry;
             this.callback = cancel;
             return this;
+        }
+
+        /** The notice of a failed load (network_error) in place of the overlay; a tap retries. */
+        public void showError() {
+            if (container == null) return;
+            hide();
+            if (error == null) {
+                error = new TextView(container.getContext());
+                error.setText(StringIds.network_error);
+                error.setGravity(Gravity.CENTER);
+                error.setOnClickListener(v -> {
+                    container.removeView(error);
+                    if (retry != null) retry.run();
+                });
+            }
+            if (error.getParent() == null) {
+                container.addView(error, new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
         }
 
         public void show() {
@@ -66,18 +87,10 @@ public class LoadingManager {
                         .inflate(LayoutResources.progress_layout, container, false);
                 // The overlay takes the taps so the views under it don't react.
                 overlay.setOnClickListener(v -> {
-                    if (retry != null) {
-                        retry.run();
-                    } else if (cancelable) {
+                    if (cancelable) {
                         hide();
                         if (callback != null) callback.run();
                     }
-                });
-                overlay.setOnLongClickListener(v -> {
-                    if (retry == null || !cancelable) return false;
-                    hide();
-                    if (callback != null) callback.run();
-                    return true;
                 });
             }
             if (overlay.getParent() == null) {
@@ -89,6 +102,9 @@ public class LoadingManager {
         public void hide() {
             if (overlay != null && overlay.getParent() != null) {
                 container.removeView(overlay);
+            }
+            if (error != null && error.getParent() != null) {
+                container.removeView(error);
             }
         }
     }
