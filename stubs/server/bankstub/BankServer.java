@@ -61,6 +61,7 @@ public class BankServer {
         server.areas.add(new HomeArea(server.state));
         server.areas.add(new PrepaidCardArea(server.state));
         server.areas.add(new OpenAccountArea(server.state));
+        server.areas.add(new CardsArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");
