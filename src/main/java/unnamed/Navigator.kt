@@ -19,13 +19,11 @@ object Navigator {
         AppRouter.navigate(url, context)
     }
 
-
     /** The customer service page, from the open-account steps' help button. */
     @JvmStatic
     fun openHelp() {
         ARouter.getInstance().build("/app/customer_service").navigation(MyApplication.instance.currentActivity)
     }
-
 
     /** The stock detail screen (quote, chart, quick trade) of one stock. */
     @JvmStatic
@@ -44,13 +42,6 @@ object Navigator {
             .withString("stock_name", stockName)
             .navigation()
     }
-
-    /** The customer service page, from the open-account steps' help button. */
-    @JvmStatic
-    fun openHelp() {
-        ARouter.getInstance().build("/app/customer_service").navigation()
-    }
-
 
     /** A tab of the tab host (main, asset, quotation, service, setting, discovery). */
     @JvmStatic
