@@ -54,6 +54,7 @@ public class BankServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BankServer server = new BankServer(http, new BankState(seedFile));
         // the areas' stand-ins, one line each
+        server.areas.add(new PayArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");

@@ -12,7 +12,10 @@ import com.lanlaren.app.model.card.RocCardListBean
 import com.lanlaren.app.model.home.MenuResult
 import com.lanlaren.app.model.inbox.UnReadNoticeResult
 import com.lanlaren.app.model.openaccount.OpenAccount
+import com.lanlaren.app.model.flows.OutFlowsResult
+import com.lanlaren.app.model.pay.BankContacts
 import com.lanlaren.app.model.pay.BanoCheckFriend
+import com.lanlaren.app.model.pay.BanoFriends
 import com.lanlaren.app.model.setting.PrivateMessageUnread
 import com.lanlaren.app.model.setting.UserShareResult
 import com.lanlaren.app.model.stock.FavoriteStockINfo
@@ -323,4 +326,22 @@ interface BankApiService {
     // prepaid card and open account
 
     // payments, discovery, web container
+
+    @GET("friends")
+    fun getFriends(): Flowable<BanoFriends>
+
+    @FormUrlEncoded
+    @POST("friends/delete")
+    fun deleteFriend(@Field("fuid") fuid: String): Flowable<BaseResult>
+
+    @GET("bank-contacts")
+    fun getBankContacts(): Flowable<BankContacts>
+
+    @FormUrlEncoded
+    @POST("bank-contacts/delete")
+    fun deleteBankContact(@Field("id") id: String): Flowable<BaseResult>
+
+    /** One page of a currency's out-flows, after the row last_id ("" for the first page). */
+    @GET("flows/out")
+    fun getOutFlows(@Query("currency_code") currencyCode: String, @Query("last_id") lastId: String): Flowable<OutFlowsResult>
 }

@@ -16,6 +16,51 @@ public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fr
 
     public P presenter;
 
+    private boolean lazyLoadEnabled;
+
+    private boolean lazyLoaded;
+
+    /** With lazy loading on, onLazyLoad runs once, the first time the fragment is resumed. */
+    public void setLazyLoadEnabled(boolean enabled) {
+        lazyLoadEnabled = enabled;
+    }
+
+    public void onLazyLoad() {
+    }
+
+    /** The fragment came to the front (resumed). */
+    public void onVisible() {
+    }
+
+    /** The fragment left the front (paused). */
+    public void onInvisible() {
+    }
+
+    /** A page view begins: logged under the fragment's name. */
+    public void onPageStart() {
+        LogUtils.d("page", "start " + getClass().getSimpleName());
+    }
+
+    public void onPageEnd() {
+        LogUtils.d("page", "end " + getClass().getSimpleName());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (lazyLoadEnabled && !lazyLoaded) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
+        onVisible();
+    }
+
+    @Override
+    public void onPause() {
+        onInvisible();
+        super.onPause();
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {

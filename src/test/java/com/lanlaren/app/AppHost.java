@@ -15,8 +15,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import unnamed.AppRouter;
 import unnamed.ServerConfig;
 
 /** Starts the app the way Android does, against the bank server's stand-in on this machine. */
@@ -49,6 +51,14 @@ final class AppHost {
         intent.setClassName(context, launcher.activityInfo.name);
         Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Opens a route as the app's links do (ARouter) and starts the screen it resolves to. */
+    static Activity route(String route) throws ClassNotFoundException {
+        AppRouter.navigate(route, RuntimeEnvironment.getApplication());
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                .asSubclass(Activity.class), started).setup().get();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlaren.app.MyApplication
-import com.lanlaren.app.base.glide.CirclePicassoTranscation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.lanlaren.app.model.pay.BankContactsBean
 import com.lanlaren.app.model.transfer.TransferCurrency
 import com.lanlaren.app.widget.SwipeLayout
@@ -101,7 +101,7 @@ class BankContactsAdapter(friends: List<BankContactsBean>) :
 
             Glide.with(MyApplication.instance).load(contact.avatar)
                 .error(DrawableIds.ic_default_avatar)
-                .transform(CirclePicassoTranscation())
+                .transform(CircleCrop())
                 .into(baseHolder.avatarView)
 
 

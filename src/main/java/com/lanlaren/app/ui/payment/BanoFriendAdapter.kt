@@ -8,7 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlaren.app.MyApplication
-import com.lanlaren.app.base.glide.CirclePicassoTranscation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.lanlaren.app.model.pay.BanoFriendBean
 import com.lanlaren.app.widget.SwipeLayout
 import unnamed.DrawableIds
@@ -43,10 +44,10 @@ class BanoFriendAdapter(data: List<BanoFriendBean>) :
             // The swipe layout keeps its row position so SwipeStatusListener can record which row
             // was opened.
             holder.swipeLayout.setPosition(position)
-            com.bumptech.glide.a.C(MyApplication.instance)
+            Glide.with(MyApplication.instance)
                 .load(bean.avatar)
                 .error(DrawableIds.ic_default_avatar)
-                .transform(CirclePicassoTranscation())
+                .transform(CircleCrop())
                 .into(holder.avatarView)
             holder.nameView.text = bean.alias
             holder.contactView.text = bean.mobile
@@ -119,7 +120,7 @@ class BanoFriendAdapter(data: List<BanoFriendBean>) :
         fun onRightMenuClick(position: Int, view: View)
     }
 
-    inner class SwipeStatusListener(private val swipeLayout: SwipeLayout) : SwipeLayout.SwipeListener {
+    inner class SwipeStatusListener(private val swipeLayout: SwipeLayout) : SwipeLayout.OnSwipeStatusListener {
 
         override fun onSwipeStatusChanged(status: SwipeLayout.Status) {
             if (status == SwipeLayout.Status.Open) {

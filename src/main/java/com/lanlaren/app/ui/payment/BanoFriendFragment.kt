@@ -43,7 +43,7 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
      * Rebuilt from friends on each search.
      */
     private val filteredFriends = ArrayList<BanoFriendBean>()
-    var presenter: EventBus? = null
+    var eventBus: EventBus? = null
         private set
 
     /**
@@ -55,14 +55,14 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setLazyLoadEnabled(true)
         super.onViewCreated(view, savedInstanceState)
-        presenter = EventBus.getDefault()
+        eventBus = EventBus.getDefault()
         // Registering lets the @Subscribe methods receive events. It is undone in onDestroy.
-        presenter?.register(this)
-        binding.refreshLayout.setOnRefreshListener { basePresenter.load() }
+        eventBus?.register(this)
+        binding.refreshLayout.setOnRefreshListener { presenter.load() }
 
         val linearLayoutManager = LinearLayoutManager(context)
         binding.recyclerView.setLayoutManager(linearLayoutManager)
-        basePresenter.load()
+        presenter.load()
     }
 
     override fun onFriendsLoaded(banoFriends: BanoFriends?) {
@@ -98,7 +98,7 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
                 val okButton = deleteView.findViewById<View>(ViewIds.ok_button)
                 okButton.setOnClickListener {
                     deleteDialog.dismiss()
-                    basePresenter.deleteFriend(friendBean.fuid)
+                    presenter.deleteFriend(friendBean.fuid)
                 }
                 val cancelButton = deleteView.findViewById<View>(ViewIds.not_button)
                 cancelButton.setOnClickListener { deleteDialog.dismiss() }
@@ -108,7 +108,7 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
         friendAdapter.setOnItemClickListener(object : BaseFriendAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
                 val friendBean = view.getTag(ViewIds.support_layout) as BanoFriendBean
-                presenter?.post(FriendSelectEvent(friendBean))
+                eventBus?.post(FriendSelectEvent(friendBean))
             }
         })
     }
@@ -151,7 +151,7 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
                 val okButton = deleteView.findViewById<View>(ViewIds.ok_button)
                 okButton.setOnClickListener {
                     deleteDialog.dismiss()
-                    basePresenter.deleteFriend(friendBean.fuid)
+                    presenter.deleteFriend(friendBean.fuid)
                 }
                 val cancelButton = deleteView.findViewById<View>(ViewIds.not_button)
                 cancelButton.setOnClickListener { deleteDialog.dismiss() }
@@ -165,7 +165,7 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
                     return
                 }
                 val friendBean = view.getTag(ViewIds.support_layout) as BanoFriendBean
-                presenter?.post(FriendSelectEvent(friendBean))
+                eventBus?.post(FriendSelectEvent(friendBean))
             }
         })
         binding.recyclerView.setAdapter(friendAdapter)
@@ -176,7 +176,7 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
      * Every error reported by the presenter starts a fresh load.
      */
     override fun onError(baseResult: BaseResult?) {
-        basePresenter.load()
+        presenter.load()
     }
 
     override fun onVisible() {
@@ -199,17 +199,17 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        basePresenter.load()
+        presenter.load()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.unregister(this)
+        eventBus?.unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: FriendsChangedEvent) {
-        basePresenter.load()
+        presenter.load()
     }
 
     /**

@@ -15,15 +15,15 @@ import unnamed.ListUtils
 import unnamed.OutFlowSelectedEvent
 import unnamed.OutFlowsPresenter
 import unnamed.OutFlowsView
-import unnamed.RefreshLayout
-import unnamed.ViewBindingDelegates
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import unnamed.viewBinding
 
 /**
  * Lists out-flows for the currency code in the arguments. Without a code, no load is ever
  * requested.
  */
-class OutFlowsFragment : BaseBindingFragment<OutFlowsPresenter?>(), OutFlowsView {
-    val binding by ViewBindingDelegates.bind(this, OutFlowsLayoutBinding::inflate)
+class OutFlowsFragment : BaseBindingFragment<OutFlowsPresenter>(), OutFlowsView {
+    val binding by viewBinding(OutFlowsLayoutBinding::inflate)
     private var currencyCode: String? = null
 
     companion object {
@@ -122,12 +122,12 @@ class OutFlowsFragment : BaseBindingFragment<OutFlowsPresenter?>(), OutFlowsView
 
     override fun onVisible() {
         super.onVisible()
-        resumeTask()
+        onPageStart()
     }
 
     override fun onInvisible() {
         super.onInvisible()
-        pauseTask()
+        onPageEnd()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
