@@ -55,6 +55,7 @@ public class BankServer {
         BankServer server = new BankServer(http, new BankState(seedFile));
         // the areas' stand-ins, one line each
         server.areas.add(new PayArea(server.state));
+        server.areas.add(new DiscoveryArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");

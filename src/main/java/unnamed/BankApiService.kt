@@ -18,7 +18,11 @@ import com.lanlaren.app.model.pay.BanoCheckFriend
 import com.lanlaren.app.model.pay.BanoFriends
 import com.lanlaren.app.model.setting.PrivateMessageUnread
 import com.lanlaren.app.model.setting.UserShareResult
+import com.lanlaren.app.model.stock.DiscoveryCategoriesBean
+import com.lanlaren.app.model.stock.DiscoveryItemBean
+import com.lanlaren.app.model.stock.DynamicDetailBean
 import com.lanlaren.app.model.stock.FavoriteStockINfo
+import com.lanlaren.app.model.stock.GetlabelCardinfoBean
 import com.lanlaren.app.model.stock.GetConfig
 import com.lanlaren.app.model.stock.InstrumentInfoIncludeCFD
 import com.lanlaren.app.model.stock.OrderDetail
@@ -344,4 +348,20 @@ interface BankApiService {
     /** One page of a currency's out-flows, after the row last_id ("" for the first page). */
     @GET("flows/out")
     fun getOutFlows(@Query("currency_code") currencyCode: String, @Query("last_id") lastId: String): Flowable<OutFlowsResult>
+
+    @GET("discovery/categories")
+    fun getDiscoveryCategories(): Flowable<DiscoveryCategoriesBean>
+
+    @GET("discovery/items")
+    fun getDiscoveryItems(@Query("id") id: String, @Query("level") level: String): Flowable<DiscoveryItemBean>
+
+    @GET("discovery/detail")
+    fun getDynamicDetail(@Query("id") id: String, @Query("type") type: String): Flowable<DynamicDetailBean>
+
+    @GET("discovery/card-groups/cards")
+    fun getCardGroupCards(@Query("id") groupId: String, @Query("page") page: Int, @Query("size") size: Int): Flowable<GetlabelCardinfoBean>
+
+    @FormUrlEncoded
+    @POST("discovery/cards/read")
+    fun reportCardRead(@Field("id") cardId: String): Flowable<BaseResult>
 }

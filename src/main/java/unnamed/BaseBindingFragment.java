@@ -2,7 +2,12 @@ package unnamed;
 
 import android.os.Bundle;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.lanlaren.app.base.BaseActivity;
 import com.lanlaren.app.base.BasePresenterActivity;
@@ -12,54 +17,9 @@ import com.lanlaren.app.base.BasePresenterActivity;
  * makes an activity's, attached in onCreate and detached in onDestroy. As the presenter's view it
  * shows messages and the loading overlay through its host BaseActivity.
  */
-public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fragment implements BaseView {
+public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fragment implements BaseView, View.OnClickListener {
 
     public P presenter;
-
-    private boolean lazyLoadEnabled;
-
-    private boolean lazyLoaded;
-
-    /** With lazy loading on, onLazyLoad runs once, the first time the fragment is resumed. */
-    public void setLazyLoadEnabled(boolean enabled) {
-        lazyLoadEnabled = enabled;
-    }
-
-    public void onLazyLoad() {
-    }
-
-    /** The fragment came to the front (resumed). */
-    public void onVisible() {
-    }
-
-    /** The fragment left the front (paused). */
-    public void onInvisible() {
-    }
-
-    /** A page view begins: logged under the fragment's name. */
-    public void onPageStart() {
-        LogUtils.d("page", "start " + getClass().getSimpleName());
-    }
-
-    public void onPageEnd() {
-        LogUtils.d("page", "end " + getClass().getSimpleName());
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (lazyLoadEnabled && !lazyLoaded) {
-            lazyLoaded = true;
-            onLazyLoad();
-        }
-        onVisible();
-    }
-
-    @Override
-    public void onPause() {
-        onInvisible();
-        super.onPause();
-    }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -114,5 +74,73 @@ public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fr
 
     @Override
     public void onRetry() {
+    }
+
+    private boolean lazyLoadEnabled;
+
+    private boolean lazyLoaded;
+
+    /** With lazy loading on, onLazyLoad runs once, the first time the fragment is resumed. */
+    public void setLazyLoadEnabled(boolean enabled) {
+        lazyLoadEnabled = enabled;
+    }
+
+    public void onLazyLoad() {
+    }
+
+    /** A page view begins: logged under the fragment's name. */
+    public void onPageStart() {
+        LogUtils.d("page", "start " + getClass().getSimpleName());
+    }
+
+    public void onPageEnd() {
+        LogUtils.d("page", "end " + getClass().getSimpleName());
+    }
+
+    /** The fragment came to the front (resumed, or its tab shown). */
+    public void onVisible() {
+    }
+
+    /** The fragment left the front (paused, or its tab hidden). */
+    public void onInvisible() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (lazyLoadEnabled && !lazyLoaded) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
+        onVisible();
+    }
+
+    @Override
+    public void onPause() {
+        onInvisible();
+        super.onPause();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    /** Loads the screen's images, tied to this fragment's life. */
+    public RequestManager getImageLoader() {
+        return Glide.with(this);
+    }
+
+    /** The content state: the loading overlay and the layout's empty view (empty_layout, if any) go. */
+    public void showContent() {
+        hideLoadingView();
+        View empty = getView() == null ? null : getView().findViewById(ViewIds.empty_layout);
+        if (empty != null) empty.setVisibility(View.GONE);
+    }
+
+    /** Nothing to show: the loading overlay goes and the layout's empty view (empty_layout, if any) shows. */
+    public void showEmpty() {
+        hideLoadingView();
+        View empty = getView() == null ? null : getView().findViewById(ViewIds.empty_layout);
+        if (empty != null) empty.setVisibility(View.VISIBLE);
     }
 }

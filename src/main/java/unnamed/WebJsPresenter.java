@@ -225,7 +225,7 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                 .subscribeWith(new ApiObserver<ResponseBody>(view) {
                     @Override
                     public void onNext(ResponseBody body) {
-                        view.hideLoading();
+                        view.hideProgress();
                         try {
                             callback.call(body.string());
                         } catch (Exception e) {
@@ -241,7 +241,7 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                 .subscribeWith(new ApiObserver<UploadImageBean>(view) {
                     @Override
                     public void onNext(UploadImageBean imageBean) {
-                        view.hideLoading();
+                        view.hideProgress();
                         view.showImageUploaded(imageBean, callbackId);
                     }
 
@@ -277,7 +277,7 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                 .subscribeWith(new ApiObserver<UploadFileBean>(view) {
                     @Override
                     public void onNext(UploadFileBean fileBean) {
-                        view.hideLoading();
+                        view.hideProgress();
                         view.showFileUploaded(fileBean, callbackId);
                     }
 
@@ -295,7 +295,7 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                 .subscribeWith(new ApiObserver<ResponseBody>(view) {
                     @Override
                     public void onNext(ResponseBody body) {
-                        view.hideLoading();
+                        view.hideProgress();
                         try {
                             callback.call(body.string());
                         } catch (Exception e) {
@@ -414,26 +414,26 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
     }
 
     public void getOpenAccount(String inputJson, final JsCallback callback) {
-        view.showLoading();
+        view.showProgress();
         addDisposable(api.getOpenAccountState()
                 .compose(RxSchedulers.io())
                 .subscribeWith(new ApiObserver<OpenAccount>(view) {
                     @Override
                     public void onNext(OpenAccount openAccount) {
-                        view.hideLoading();
+                        view.hideProgress();
                         view.showOpenAccount(openAccount);
                     }
                 }));
     }
 
     public void getUserInfo(String inputJson, final JsCallback callback) {
-        view.showLoading();
+        view.showProgress();
         addDisposable(api.getUserInfo()
                 .compose(RxSchedulers.io())
                 .subscribeWith(new ApiObserver<UserInfoResult>(view) {
                     @Override
                     public void onNext(UserInfoResult userInfoBean) {
-                        view.hideLoading();
+                        view.hideProgress();
                         view.showUserInfo(userInfoBean);
                     }
                 }));

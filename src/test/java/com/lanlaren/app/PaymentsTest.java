@@ -15,8 +15,6 @@ import com.lanlaren.app.ui.payment.BanoFriendAdapter;
 import com.lanlaren.app.ui.payment.BanoFriendFragment;
 import com.lanlaren.app.ui.payment.OutFlowsFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
@@ -69,12 +67,6 @@ public class PaymentsTest {
         return holder.itemView;
     }
 
-    /** What pulling the list up past its end does. */
-    private static void pullUp(SmartRefreshLayout refresh) throws ReflectiveOperationException {
-        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        listener.setAccessible(true);
-        ((OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
-    }
 
     @Test
     public void payeesShowInTheirTabsAndFriendsAreSearchedChosenAndDeleted() throws Exception {
@@ -123,11 +115,11 @@ public class PaymentsTest {
         SmartRefreshLayout refresh = flows.getBinding().refreshLayout;
         assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 10_000));
         for (int expected : new int[] {20, 23}) {
-            pullUp(refresh);
+            AppHost.pullUp(refresh);
             assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() == expected, 10_000));
         }
         // the next page is empty, which ends the paging: the stand-in's 23 HKD rows, none of the USD ones
-        pullUp(refresh);
+        AppHost.pullUp(refresh);
         assertTrue(AppHost.idleUntil(() -> flows.getBinding().emptyView.getVisibility() == View.VISIBLE, 10_000));
         assertEquals(23, list.getAdapter().getItemCount());
     }

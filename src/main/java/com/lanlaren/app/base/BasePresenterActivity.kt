@@ -56,6 +56,22 @@ abstract class BasePresenterActivity<P : BasePresenter<*>> : BaseActivity() {
         super.onDestroy()
     }
 
+    /** A load failed: the loading overlay goes and the network error shows. */
+    fun showError() {
+        hideLoadingView()
+        showErrorMessage(unnamed.StringIds.network_error)
+    }
+
+    /** A load of the screen's data failed; the screen shows its failed state (showError). */
+    open fun onLoadFailed() {}
+
+    /** Loads the screen's data again: the retry of its loading overlay. */
+    open fun loadData() {}
+
+    override fun onRetry() {
+        loadData()
+    }
+
     companion object {
 
         /**

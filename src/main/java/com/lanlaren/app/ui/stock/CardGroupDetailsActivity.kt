@@ -25,7 +25,7 @@ import unnamed.viewBinding
  */
 @Route(path = "/app/card_group_details")
 class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter>(), CardGroupDetailsView,
-    CardAdapter.Listener {
+    HomeFeedAdapter.OnCardClickListener {
 
     val binding: ActivityCardGroupDetailsBinding by viewBinding(ActivityCardGroupDetailsBinding::inflate)
 
@@ -37,7 +37,7 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
     @JvmField
     var groupName: String = ""
 
-    private var adapter: CardAdapter? = null
+    private var adapter: HomeFeedAdapter? = null
 
     /**
      * page is the index of the next page to request. It only moves forward after a full page
@@ -62,14 +62,14 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
         }
         binding.titleView.text = groupName
         // pull to refresh: reload from the first page
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnRefreshListener {
             // With no adapter the first page never arrived, so the refresh is ended without
             // resetting state or sending a request.
             val cardAdapter = adapter
             if (cardAdapter == null) {
-                binding.refreshLayout.w()
-                binding.refreshLayout.r()
-                return@N
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                return@setOnRefreshListener
             }
             // The adapter is kept and emptied, so the reloaded first page reaches the list through
             // addData, not setData.
@@ -77,10 +77,10 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
             cardAdapter.clearData()
             page = 0
             presenter.loadCardList(groupId, page, pageSize)
-            binding.refreshLayout.L(false)
-            binding.refreshFooter.a(false)
+            binding.refreshLayout.setEnableLoadMore(false)
+            binding.refreshFooter.setNoMoreData(false)
         }
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnLoadMoreListener {
             // After a short page, load-more sends no request.
             if (hasMore) {
                 presenter.loadCardList(groupId, page, pageSize)
@@ -100,8 +100,8 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
     }
 
     override fun showCardList(getlabelCardinfoBean: GetlabelCardinfoBean?) {
-        binding.refreshLayout.w()
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         getlabelCardinfoBean?.let { bean ->
             val homeCards = bean.data
 
@@ -111,9 +111,9 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
                 // a short page means there is nothing more to load
                 if (homeCards.size < pageSize) {
                     hasMore = false
-                    binding.refreshFooter.a(true)
-                    binding.refreshLayout.L(true)
-                    binding.refreshLayout.v()
+                    binding.refreshFooter.setNoMoreData(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     hasMore = true
                     page++
@@ -122,7 +122,7 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
 
             var cardAdapter = adapter
             if (cardAdapter == null) {
-                cardAdapter = CardAdapter(this)
+                cardAdapter = HomeFeedAdapter(this)
                 adapter = cardAdapter
                 cardAdapter.setListener(this@CardGroupDetailsActivity)
                 cardAdapter.setData(homeCards)
@@ -138,7 +138,7 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
      * The card and its count view are held until the report result arrives. A second click before
      * then replaces them, so the result applies to the latest card.
      */
-    override fun onCardClicked(homeCard: HomeFeed.HomeCard?, readCountView: TextView?) {
+    override fun onCardClick(homeCard: HomeFeed.HomeCard?, readCountView: TextView?) {
         this.card = homeCard
         this.readCountView = readCountView
         presenter.reportRead(card?.id)

@@ -11,7 +11,7 @@ import com.lanlaren.app.base.BasePresenterActivity
 import com.lanlaren.app.databinding.ActivityDynamicDetailBinding
 import com.lanlaren.app.model.stock.DynamicDetailBean
 
-import unnamed.ClickUtils
+import unnamed.CommonUtils
 import unnamed.DynamicDetailPresenter
 import unnamed.DynamicDetailView
 import unnamed.viewBinding
@@ -53,7 +53,7 @@ class DynamicDetailActivity : BasePresenterActivity<DynamicDetailPresenter>(),
 
     override fun onLoadFailed() {
         super.onLoadFailed()
-        showLoadFailedView()
+        showError()
     }
 
     /**
@@ -169,7 +169,7 @@ class DynamicDetailActivity : BasePresenterActivity<DynamicDetailPresenter>(),
 
     override fun onClick(v: View?) {
         // A fast repeat click returns before the base handler sees it.
-        if (ClickUtils.isFastClick()) {
+        if (CommonUtils.isFastClick()) {
             return
         }
         super.onClick(v)

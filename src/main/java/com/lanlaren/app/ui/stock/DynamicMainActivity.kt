@@ -10,8 +10,8 @@ import com.lanlaren.app.R
 import com.lanlaren.app.base.BaseActivity
 import com.lanlaren.app.databinding.ActivityDynamicMainBinding
 
-import unnamed.ClickUtils
-import unnamed.DynamicFragment
+import unnamed.CommonUtils
+import unnamed.DiscoveryFragment
 import unnamed.viewBinding
 
 @Route(path = "/app/discovery")
@@ -23,9 +23,8 @@ class DynamicMainActivity : BaseActivity() {
     @JvmField
     var title: String = ""
 
-    override fun getLayoutId(): Int {
-        return 0
-    }
+    override val layoutResId: Int
+        get() = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,15 +33,15 @@ class DynamicMainActivity : BaseActivity() {
         findViewById<TextView>(R.id.activity_title).text = getString(R.string.title_3)
         findViewById<View>(R.id.btn_back).setOnClickListener(this)
         findViewById<View>(R.id.btn_right_layout).visibility = View.GONE
-        // The content of this screen lives in DynamicFragment, placed in R.id.container.
-        val fragment = DynamicFragment()
-        supportFragmentManager.o().s(R.id.container, fragment).j()
+        // The content of this screen lives in DiscoveryFragment, placed in R.id.container.
+        val fragment = DiscoveryFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }
 
     override fun onClick(v: View?) {
         super.onClick(v)
         // The base handler runs before this check, so only the back handling below is debounced.
-        if (ClickUtils.isFastClick()) {
+        if (CommonUtils.isFastClick()) {
             return
         }
         val id = v?.id

@@ -14,7 +14,7 @@ import com.lanlaren.app.databinding.ActivityDynamicMoreBinding
 import com.lanlaren.app.model.stock.AdvBean
 import com.lanlaren.app.model.stock.DiscoveryItemBean
 
-import unnamed.ClickUtils
+import unnamed.CommonUtils
 import unnamed.DiscoveryItemAdapter
 import unnamed.DynamicMorePresenter
 import unnamed.DynamicMoreView
@@ -48,10 +48,10 @@ class DynamicMoreActivity : BasePresenterActivity<DynamicMorePresenter>(), Dynam
         super.onCreate(savedInstanceState)
         // Pull to refresh reloads the whole list. There is no paging, since showItems replaces the
         // list on each response.
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnRefreshListener {
             presenter.loadItems(id, level)
-            binding.refreshLayout.w()
-            binding.refreshLayout.L(false)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.setEnableLoadMore(false)
         }
         val manager = LinearLayoutManager(this)
         binding.recyclerView.setLayoutManager(manager)
@@ -63,7 +63,7 @@ class DynamicMoreActivity : BasePresenterActivity<DynamicMorePresenter>(), Dynam
 
     override fun onLoadFailed() {
         super.onLoadFailed()
-        showLoadFailedView()
+        showError()
     }
 
     override fun loadData() {
@@ -87,7 +87,7 @@ class DynamicMoreActivity : BasePresenterActivity<DynamicMorePresenter>(), Dynam
         super.onClick(v)
         // The base handler runs first, so only the back handling below is skipped on a fast
         // repeat.
-        if (ClickUtils.isFastClick()) {
+        if (CommonUtils.isFastClick()) {
             return
         }
         val id = v?.id

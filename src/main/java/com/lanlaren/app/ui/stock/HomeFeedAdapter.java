@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import com.lanlaren.app.MyApplication;
-import com.lanlaren.app.base.glide.GlideRoundTransform;
 import com.lanlaren.app.model.stock.HomeFeed;
 import com.lanlaren.app.widget.TagsLayout;
 
@@ -21,7 +22,6 @@ import unnamed.LayoutResources;
 import unnamed.ListAdapterBase;
 import unnamed.ListUtils;
 import unnamed.Navigator;
-import unnamed.RoundCornerTransform;
 import unnamed.ViewIds;
 
 /**
@@ -129,13 +129,13 @@ public class HomeFeedAdapter extends ListAdapterBase<HomeFeed.HomeCard> {
         final HomeFeed.HomeCard item = (HomeFeed.HomeCard) getItem(position);
         // The same placeholder shows while loading and after a failed load. Corners are rounded
         // with radius 5.
-        requestManager.load(item.banner_val).placeholder(DrawableIds.adv_place).transform(new GlideRoundTransform(5)).error(DrawableIds.adv_place).into(adHolder.image);
+        requestManager.load(item.banner_val).placeholder(DrawableIds.adv_place).transform(new RoundedCorners(5)).error(DrawableIds.adv_place).into(adHolder.image);
         // The listener is replaced on every bind because the row view is recycled. It captures
         // this position's item.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.instance.openUrl(item.jump_url, MyApplication.getInstance());
+                Navigator.openUrl(item.jump_url, MyApplication.getInstance());
             }
         });
         return view;
@@ -158,10 +158,10 @@ public class HomeFeedAdapter extends ListAdapterBase<HomeFeed.HomeCard> {
         // as the final image.
         requestManager.load(item.banner_val).placeholder(DrawableIds.card_news_place).error(DrawableIds.card_news_place)
                 .thumbnail(requestManager.load(DrawableIds.card_news_place)
-                        .transform(new RoundCornerTransform(10.0f, RoundCornerTransform.CornerType.ALL)))
+                        .transform(new RoundedCorners(10)))
                 .thumbnail(requestManager.load(DrawableIds.card_news_place)
-                        .transform(new RoundCornerTransform(10.0f, RoundCornerTransform.CornerType.ALL)))
-                .transform(new RoundCornerTransform(10.0f, RoundCornerTransform.CornerType.ALL)).into(newsImageHolder.image);
+                        .transform(new RoundedCorners(10)))
+                .transform(new RoundedCorners(10)).into(newsImageHolder.image);
         newsImageHolder.content.setText(item.content);
         // Recycled rows still hold the previous card's tags. Without this, tags would pile up on
         // each bind.
@@ -206,7 +206,7 @@ public class HomeFeedAdapter extends ListAdapterBase<HomeFeed.HomeCard> {
                     if (listener != null) {
                         listener.onCardClick(item, textView2);
                     }
-                    Navigator.instance.openUrl(item.jump_url, MyApplication.getInstance());
+                    Navigator.openUrl(item.jump_url, MyApplication.getInstance());
                 }
             }
         });
@@ -261,7 +261,7 @@ public class HomeFeedAdapter extends ListAdapterBase<HomeFeed.HomeCard> {
                     if (listener != null) {
                         listener.onCardClick(item, textView2);
                     }
-                    Navigator.instance.openUrl(item.jump_url, MyApplication.getInstance());
+                    Navigator.openUrl(item.jump_url, MyApplication.getInstance());
                 }
             }
         });

@@ -84,11 +84,11 @@ import unnamed.ViewIds;
 import unnamed.WebJsPresenter;
 import unnamed.WebJsView;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.dn;
-import unnamed.e1a;
-import unnamed.k24;
-import unnamed.pw1;
-import unnamed.x59;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
+import unnamed.SessionManager;
 
 public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> implements WebJsView {
 
@@ -116,8 +116,8 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         domains.add("https://testapi.sample-trading.example");
         domains.add("http://192.168.31.235:7071");
 
-        if (ConfigManager.getConfig() != null) {
-            ArrayList<ConfigLine> lines = ConfigManager.getConfig().getLines();
+        if (SessionManager.get(requireContext()).getConfig() != null) {
+            ArrayList<ConfigLine> lines = SessionManager.get(requireContext()).getConfig().getLines();
             if (!ListUtils.isEmpty(lines)) {
                 for (ConfigLine line : lines) {
                     domains.add(line.getDomain());
@@ -131,14 +131,14 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                 }
             }
 
-            ArrayList<String> h5_domains = ConfigManager.getConfig().getH5_domains();
+            ArrayList<String> h5_domains = SessionManager.get(requireContext()).getConfig().getH5_domains();
             if(!ListUtils.isEmpty(h5_domains)) {
                 for(String domain : h5_domains) {
                     domains.add(domain);
                 }
             }
 
-            ArrayList<String> whites = ConfigManager.getConfig().getWhites();
+            ArrayList<String> whites = SessionManager.get(requireContext()).getConfig().getWhites();
             if(!ListUtils.isEmpty(whites)) {
                 for(String domain : whites) {
                     domains.add(domain);
@@ -295,18 +295,18 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
             }
         }
 
-        k24
-            .h(new Callable<x59<String>>() {
+        Flowable
+            .defer(new Callable<Publisher<String>>() {
                 @Override
-                public x59<String> call() throws Exception {
-                    return k24.E(ApiUrls.Provider.resolve(url));
+                public Publisher<String> call() throws Exception {
+                    return Flowable.just(ApiUrls.Provider.resolve(url));
                 }
-            }).W(e1a.b())
-            .H(dn.a())
-            .S(new pw1<String>() {
+            }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new io.reactivex.functions.Consumer<String>() {
                 @Override
                 public void accept(String realUrl) throws Exception {
-                    webView.loadUrl(url);
+                    webView.loadUrl(realUrl);
                 }
             });
 
@@ -655,7 +655,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                     }
 
                     // 路由实现
-                    Navigator.Router.open(url, MyApplication.getInstance());
+                    Navigator.openUrl(url, MyApplication.getInstance());
 
                     return true;
                 }
@@ -851,11 +851,11 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         };
         this.webView = view.findViewById(ViewIds.webView);
 
-        setLoading(true);
+        setLoadingVisible(true);
     }
 
     @Override
-    public void onUploadFileSuccess(UploadFileBean data, String context) {
+    public void showFileUploaded(UploadFileBean data, String context) {
         try {
             String callbackStr = String.format("{'type':'fileid','context':'%s','data':'%s'}",
                     context, data.getData().getFile_id());
@@ -872,23 +872,23 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
     }
 
     @Override
-    public void onOpenAccount(OpenAccount account) {
+    public void showOpenAccount(OpenAccount account) {
         if(account != null && account.getData() != null) {
-            ConfigManager.saveOpenAccount(account.getData());
+            SessionManager.get(requireContext()).saveOpenAccount(account.getData());
         }
     }
 
     @Override
-    public void onUserInfo(UserInfoResult accountInfo) {
+    public void showUserInfo(UserInfoResult accountInfo) {
         if(accountInfo != null && accountInfo.getData() != null) {
-            ConfigManager.saveUserInfo(accountInfo.getData());
+            SessionManager.get(requireContext()).saveUserInfo(accountInfo.getData());
         }
 
         EventBus.getDefault().postSticky(new UserInfoEvent(accountInfo));
     }
 
     @Override
-    public void onUploadError(String uploadMsg) {
+    public void showUploadError(String uploadMsg) {
         try {
             String callbackStr = String.format("{'type':'error','context':'%s','data':''}", uploadMsg);
             webView.evaluateJavascript(String.format("upload_photo(%s);",
@@ -904,7 +904,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
     }
 
     @Override
-    public void onUploadImageSuccess(UploadImageBean data, String context) {
+    public void showImageUploaded(UploadImageBean data, String context) {
         try {
             UploadImage fullImage = (UploadImage) data.getData().getUrls().get(0);
             String callbackStr = String.format("{'type':'url','context':'%s','data':'%s'}",
@@ -930,7 +930,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         View viewDialog = LayoutInflater.from(requireContext()).inflate(LayoutResources.h5_alert_dialog, null);
         TradeDialog tradeDialog = new TradeDialog.Builder(requireContext())
                 .setBackground(getResources().getDrawable(DrawableIds.pay_tl_tr_bg, null))
-                .setView(viewDialog).build();
+                .setContentView(viewDialog).create();
 
         if(TextUtils.isEmpty(icon_type)){
             viewDialog.findViewById(ViewIds.image).setVisibility(View.GONE);
@@ -965,7 +965,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                             @Override
                             public void onClick(View v) {
                                 tradeDialog.dismiss();
-                                Navigator.Router.open(btn_url, getContext());
+                                Navigator.openUrl(btn_url, getContext());
                             }
                         });
                     } else {
@@ -976,7 +976,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                             @Override
                             public void onClick(View v) {
                                 tradeDialog.dismiss();
-                                Navigator.Router.open(btn_url, getContext());
+                                Navigator.openUrl(btn_url, getContext());
                             }
                         });
                     }
@@ -1023,7 +1023,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
     }
 
     @Override
-    public void onShare(String shareContent) {
+    public void showMessage(String shareContent) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, shareContent);
         intent.setType("text/plain");
@@ -1031,7 +1031,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
     }
 
     @Override
-    public void setLoading(Boolean show) {
+    public void setLoadingVisible(boolean show) {
         if(show) {
             showProgress();
         } else {
