@@ -18,6 +18,8 @@ ANDROID_JAR="${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $SRC/AndroidManifest.xml | head -1)
 rm -rf "$GEN" target/res-aars target/removed-attrs.txt target/r-missing.txt target/R.txt
 mkdir -p "$GEN" target/classes target/test-classes/com/android/tools target/assets target/res-aars "$AARS"
+# the app's own assets (the web container's error page) go in beside the AARs' ones
+[ -d "$SRC/assets" ] && cp -r "$SRC/assets/." target/assets/
 
 for f in target/aar-files/*.aar; do
   [ -e "$f" ] || continue

@@ -56,6 +56,7 @@ public class BankServer {
         // the areas' stand-ins, one line each
         server.areas.add(new PayArea(server.state));
         server.areas.add(new DiscoveryArea(server.state));
+        server.areas.add(new WebArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");
@@ -208,7 +209,7 @@ public class BankServer {
     }
 
     /** The bodies of the multipart/form-data parts with the given name, in order. */
-    private static List<byte[]> parts(String contentType, byte[] body, String name) {
+    static List<byte[]> parts(String contentType, byte[] body, String name) {
         List<byte[]> found = new ArrayList<>();
         int b = contentType == null ? -1 : contentType.indexOf("boundary=");
         if (b < 0 || !contentType.startsWith("multipart/")) return found;

@@ -534,8 +534,8 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
                     processCroppedImage(resultUri);
                 }
                 // onBitmapResult receives the cropped image alongside the byte upload started by
-                // processCroppedImage.
-                CoroutineUtils.decodeBitmapFromUri(ViewModelScopeProvider.getScope(this), this, resultUri,
+                // processCroppedImage; without a crop output there is neither.
+                if (resultUri != null) CoroutineUtils.decodeBitmapFromUri(ViewModelScopeProvider.getScope(this), this, resultUri,
                         (croppedBitmap) -> {
                             if (croppedBitmap != null) {
                                 onBitmapResult(croppedBitmap, extraType);
@@ -711,9 +711,9 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
         storagePermissionMessages = new String[]{getString(StringIds.permission_storage_avatar)};
 
         cameraPermissionTitles = new String[]{
-                Manifest.permission.CAMERA,
+                getString(StringIds.permission_camera_1_avatar),
         };
-        cameraPermissionMessages = new String[]{getString(StringIds.permission_camera_1_avatar)};
+        cameraPermissionMessages = new String[]{getString(StringIds.permission_camera_title)};
 
         // The result launcher must be registered here, before the activity starts. A null uri
         // means the user closed the picker.

@@ -1,0 +1,88 @@
+package com.lanlaren.app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebViewClient;
+import androidx.fragment.app.Fragment;
+import bankstub.BankServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lanlaren.app.model.account.ConfigData;
+import com.lanlaren.app.ui.web.BargainWebActivity;
+import com.lanlaren.app.ui.web.WebViewFragment;
+import com.lanlaren.app.util.bridge.BridgeWebView;
+import java.util.Base64;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import unnamed.SessionManager;
+
+/** The web container (/app/web) and its JS bridge, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WebContainerTest {
+    private BankServer server;
+
+    @BeforeClass
+    public static void pointTheAppAtTheServer() throws Exception {
+        AppHost.server();
+    }
+
+    @Before
+    public void freshServer() throws Exception {
+        server = AppHost.server();
+        // the bank's config names the stand-in among its pages' domains, as the app loads it at the start
+        JsonObject config = server.state().seed().getAsJsonObject("config").deepCopy();
+        config.getAsJsonArray("h5_domains").add(server.baseUrl());
+        SessionManager.get(RuntimeEnvironment.getApplication()).saveConfig(new Gson().fromJson(config, ConfigData.class));
+    }
+
+    private static BridgeWebView page(BargainWebActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebViewFragment) return ((WebViewFragment) f).webView;
+        }
+        throw new AssertionError("no web page");
+    }
+
+    private static boolean answered(BridgeWebView view, String callbackId, String part) {
+        String js = Shadows.shadowOf(view).getLastEvaluatedJavascript();
+        return js != null && js.contains(callbackId) && js.contains(part);
+    }
+
+    @Test
+    public void aPageOnTheServerCallsTheBankThroughTheBridge() throws Exception {
+        BargainWebActivity activity = (BargainWebActivity) AppHost.route("/app/web?url=%2Fweb%2Fpage");
+        BridgeWebView view = page(activity);
+        // a path is resolved against the server's address, and that address is what loads
+        String resolved = server.baseUrl() + "web/page";
+        assertTrue(AppHost.idleUntil(() -> resolved.equals(view.getUrl()), 10_000));
+
+        view.callHandler("request_api", "{\"url\":\"/web/user\",\"method\":1,\"param\":{}}", "cb-1");
+        assertTrue(AppHost.idleUntil(() -> answered(view, "cb-1", "100001"), 10_000));
+        assertTrue(Shadows.shadowOf(view).getLastEvaluatedJavascript().contains("GET"));
+
+        byte[] picture = {7, 1, 2, 3};
+        view.callHandler("upload_api", "{\"type\":\"2\",\"datas\":[\"" + Base64.getEncoder().encodeToString(picture) + "\"]}", "cb-2");
+        assertTrue(AppHost.idleUntil(() -> answered(view, "cb-2", "files?id=img-1"), 10_000));
+        assertArrayEquals(picture, server.state().file("img-1"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPageAndCloseCurrentWindowCloses() throws Exception {
+        BargainWebActivity activity = (BargainWebActivity) AppHost.route(server.baseUrl() + "web/page");
+        BridgeWebView view = page(activity);
+        assertTrue(AppHost.idleUntil(() -> view.getUrl() != null, 10_000));
+        WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
+
+        client.onReceivedError(view, -2, "host lookup", view.getUrl());
+        assertTrue(view.getUrl().startsWith("file:///android_asset/error.html?button="));
+
+        assertTrue(client.shouldOverrideUrlLoading(view, server.baseUrl() + "closeCurrentWindow"));
+        assertTrue(activity.isFinishing());
+    }
+}
