@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanlaren.app.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

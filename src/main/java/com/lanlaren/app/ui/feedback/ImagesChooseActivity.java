@@ -220,8 +220,8 @@ public class ImagesChooseActivity extends BaseActivity implements ImageFolderPop
                 ArrayList<String> allImages = new ArrayList();
                 ImageFolder allImagesFolder = null;
                 while (cursor.moveToNext()) {
-                    String id = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-                    String imagePath = Uri.withAppendedPath(imageUri, "" + id).toString();
+                    // the picture's file path (its content:// address has no parent directory)
+                    String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     if (firstImage == null) {
                         firstImage = imagePath;
                     }
