@@ -1,12 +1,23 @@
 package unnamed;
 
-/** A failure that the server answered with a code and a message. */
+/**
+ * A call the bank refused, with the code and message of its answer.
+ */
 public class ApiException extends RuntimeException {
+    private final int code;
+    private final String errorMessage;
 
-    public final int code;
-
-    public ApiException(int code, String msg) {
-        super(msg);
+    public ApiException(int code, String errorMessage) {
+        super(errorMessage);
         this.code = code;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
     }
 }

@@ -80,6 +80,27 @@ public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fr
     public void onRetry() {
     }
 
+    private boolean lazyLoadEnabled;
+
+    private boolean lazyLoaded;
+
+    /** With lazy loading on, onLazyLoad runs once, the first time the fragment is resumed. */
+    public void setLazyLoadEnabled(boolean enabled) {
+        lazyLoadEnabled = enabled;
+    }
+
+    public void onLazyLoad() {
+    }
+
+    /** A page view begins: logged under the fragment's name. */
+    public void onPageStart() {
+        LogUtils.d("page", "start " + getClass().getSimpleName());
+    }
+
+    public void onPageEnd() {
+        LogUtils.d("page", "end " + getClass().getSimpleName());
+    }
+
     /** The fragment came to the front (resumed, or its tab shown). */
     public void onVisible() {
     }
@@ -91,6 +112,10 @@ public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fr
     @Override
     public void onResume() {
         super.onResume();
+        if (lazyLoadEnabled && !lazyLoaded) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
         onVisible();
     }
 

@@ -50,6 +50,12 @@ public abstract class ListAdapterBase<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Empties the rows (a refresh starts again from the first page). */
+    public void clearData() {
+        list.clear();
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return list.size();

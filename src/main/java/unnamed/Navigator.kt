@@ -152,5 +152,17 @@ object Navigator {
             }
             .show()
     }
+
+    /** The page that adds a friend as a payee. */
+    @JvmStatic
+    fun openAddBanoFriend() {
+        openUrl("/app/add_bano_acc", MyApplication.instance)
+    }
+
+    /** The page that adds a bank account as a payee. */
+    @JvmStatic
+    fun openAddBankPage() {
+        openUrl("/app/add_bank_acc", MyApplication.instance)
+    }
 }
 
