@@ -55,6 +55,8 @@ public class BankServer {
         BankServer server = new BankServer(http, new BankState(seedFile));
         // the areas' stand-ins, one line each
         server.areas.add(new OrdersArea(server.state));
+        server.areas.add(new PrepaidCardArea(server.state));
+        server.areas.add(new OpenAccountArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");
