@@ -15,11 +15,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanlaren.app.model.pfbean.StockInstInfo;
 import com.lanlaren.app.model.pfbean.StockInstInfoResult;
+import com.lanlaren.app.model.stock.ta_lib.StockIndexSettings;
 import com.lanlaren.app.ui.stock.StockChartFragment;
 import com.lanlaren.app.ui.stock.StockCommonActivity;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,14 @@ public class StockDetailTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppHost.server();
+    }
+
+    /** StockIndexSettings keeps the first Application's preferences; each test has its own Application. */
+    @Before
+    public void freshIndicatorSettings() throws Exception {
+        Field instance = StockIndexSettings.class.getDeclaredField("stockIndexSettingsInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Opens the route from the tab host as the app's links do; waits for the quote and the bars. */
@@ -143,8 +154,8 @@ public class StockDetailTest {
         assertEquals(count, bars(fragment).size());
         assertEquals(Float.parseFloat(above), last.getHigh(), 0f);
         assertEquals(Float.parseFloat(above), last.getClose(), 0f);
-        // a quote of another minute leaves the bar as loaded
-        fragment.onStockInfo(quote(fragment, "2000-01-01 00:00:00", "9.99"));
+        // a quote of a later minute leaves the bar as loaded
+        fragment.onStockInfo(quote(fragment, "2099-01-01 00:00:00", "9.99"));
         assertEquals(Float.parseFloat(above), last.getClose(), 0f);
 
         // a size under the step is refused before any preview; the step itself passes
