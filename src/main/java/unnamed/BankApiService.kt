@@ -30,11 +30,13 @@ import com.lanlaren.app.model.stock.OrdersPreviewBean
 import com.lanlaren.app.model.stock.PlaceOrderResult
 import com.lanlaren.app.model.stock.RadarTokenBean
 import com.lanlaren.app.model.stock.SelfStockLine
+import com.lanlaren.app.model.stock.ShowDepthBean
 import com.lanlaren.app.model.stock.SingleAccount
 import com.lanlaren.app.model.stock.StockCommonTabsBean
 import com.lanlaren.app.model.stock.StockTradingButtonInfoBean
 import com.lanlaren.app.model.stock.SymbolStockListBean
 import com.lanlaren.app.model.stock.TradeFactors
+import com.lanlaren.app.model.stock.UserFavoriteStocks
 import com.lanlaren.app.model.trade.ReportingEventCallback
 import com.lanlaren.app.model.trade.ReportingEvents
 import com.lanlaren.app.model.transfer.TransferCurrencyResult
@@ -318,6 +320,9 @@ interface BankApiService {
 
     // home, quotation, settings and service tabs
 
+    @GET("stock/favorites")
+    fun getUserFavoriteStocks(): Flowable<UserFavoriteStocks>
+
     // asset, positions, pending orders, order records
 
     @GET("asset/overview")
@@ -379,6 +384,9 @@ interface BankApiService {
     // stock detail and quick trade
 
     // trade ticket
+
+    @GET("stock/depth-setting")
+    fun getDepthSetting(@Query("symbol") symbol: String?): Flowable<ShowDepthBean>
 
     // bank cards
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 import android.os.Bundle;
-
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.lanlaren.app.MyApplication;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
@@ -21,10 +21,14 @@ public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fr
 
     public P presenter;
 
+    /** The signed-in user's store, as BaseActivity's userStore. */
+    public SessionStore userStore;
+
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        userStore = SessionManager.get(MyApplication.getInstance());
         presenter = BasePresenterActivity.createPresenter(this, BaseBindingFragment.class);
         ((BasePresenter<BaseView>) presenter).attachView(this);
     }
@@ -94,6 +98,26 @@ public abstract class BaseBindingFragment<P extends BasePresenter<?>> extends Fr
     public void onPause() {
         onInvisible();
         super.onPause();
+    }
+
+    /** The fragment's content is to refresh: its host shows it (a tab shown). */
+    public void onResumeData() {
+    }
+
+    /** The fragment's content is out of sight: its refreshes stop (a tab hidden). */
+    public void onPauseData() {
+    }
+
+    public void markPaused() {
+    }
+
+    /** The content could not be loaded. */
+    public void showErrorView() {
+        showErrorMessage(StringIds.network_error);
+    }
+
+    public void showMessage(int type, String msg) {
+        showErrorSnackbar(type, msg);
     }
 
     @Override
