@@ -55,11 +55,11 @@ public class BankServer {
         BankServer server = new BankServer(http, new BankState(seedFile));
         // the areas' stand-ins, one line each
         server.areas.add(new StockDetailArea(server.state));
+        server.areas.add(new QuotesArea(server.state));
+        server.areas.add(new TradeArea(server.state));
         server.areas.add(new OrdersArea(server.state));
         server.areas.add(new PrepaidCardArea(server.state));
         server.areas.add(new OpenAccountArea(server.state));
-        server.areas.add(new QuotesArea(server.state));
-        server.areas.add(new TradeArea(server.state));
         server.areas.add(new HomeArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -24,6 +24,7 @@ import com.lanlaren.app.model.stock.PlaceOrderResult;
 import com.lanlaren.app.model.stock.TradeFactors;
 import com.lanlaren.app.model.trade.HoldListBean;
 import com.lanlaren.app.model.trade.Portfolio;
+import com.lanlaren.app.ui.stock.TradeHKUSActivity;
 import com.lanlaren.app.widget.ScrollViewSuperExtend;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -300,7 +301,7 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
                if (hold != null) {
                   // Closing trades the opposite way: side "1" closes with a sell, any other side
                   // with a buy.
-                  int closeSide = hold.side.equals("1") ? 2 : 1;
+                  int closeSide = hold.side.equals("1") ? TradeHKUSActivity.SIDE_SELL : TradeHKUSActivity.SIDE_BUY;
                   String qty = hold.qty;
                   // The client order ID is created once and reused until onPlaceOrderResult clears
                   // it, so a confirmed resend carries the same ID.

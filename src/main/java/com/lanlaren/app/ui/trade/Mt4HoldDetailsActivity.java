@@ -28,6 +28,7 @@ import com.lanlaren.app.model.stock.InstrumentInfoIncludeCFD;
 import com.lanlaren.app.model.stock.PlaceOrderResult;
 import com.lanlaren.app.model.stock.TradeFactors;
 import com.lanlaren.app.model.trade.HoldListBean;
+import com.lanlaren.app.ui.stock.TradeHKUSActivity;
 import unnamed.StockUtils;
 
 import java.util.ArrayList;
@@ -858,7 +859,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                     if (holdBean != null) {
                         // A side of "1" maps to TRADE_SIDE_BUY, and anything else maps to
                         // TRADE_SIDE_SELL.
-                        int tradeSide = holdBean.side.equals("1") ? 1 : 2;
+                        int tradeSide = holdBean.side.equals("1") ? TradeHKUSActivity.SIDE_BUY : TradeHKUSActivity.SIDE_SELL;
                         String orderQty = holdBean.qty;
                         //重复平仓时沿用同一个委托编号
                         if (TextUtils.isEmpty(clientOrderId)) {
