@@ -55,7 +55,6 @@ public class BankServer {
         BankServer server = new BankServer(http, new BankState(seedFile));
         // the areas' stand-ins, one line each
         server.areas.add(new StockDetailArea(server.state));
-        server.areas.add(new OrdersArea(server.state));
         server.areas.add(new QuotesArea(server.state));
         server.areas.add(new TradeArea(server.state));
         server.areas.add(new HomeArea(server.state));
@@ -65,6 +64,10 @@ public class BankServer {
         server.areas.add(new PayArea(server.state));
         server.areas.add(new DiscoveryArea(server.state));
         server.areas.add(new WebArea(server.state));
+        server.areas.add(new OrdersArea(server.state));
+        server.areas.add(new PrepaidCardArea(server.state));
+        server.areas.add(new OpenAccountArea(server.state));
+        server.areas.add(new HomeArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");

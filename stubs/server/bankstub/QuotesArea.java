@@ -112,7 +112,6 @@ public class QuotesArea implements BankServer.Area {
                     .pub_time(now)
                     .is_open(1)
                     .trading_stat(1)
-                    .susp(0L)
                     .decimal_points(decimals)
                     .build());
         }

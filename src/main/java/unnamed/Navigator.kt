@@ -164,5 +164,7 @@ object Navigator {
     fun openAddBankPage() {
         openUrl("/app/add_bank_acc", MyApplication.instance)
     }
+
+    }
 }
 
