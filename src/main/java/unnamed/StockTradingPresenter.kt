@@ -49,7 +49,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 StockUtils.applyOffsetToInstInfo(
                     stockInfo,
                     symbolBean.extra_spread,
-                    ((symbolBean.extra_spread / 2).toDouble() * StockUtils.getPriceTick(stockInfo.s1)).toFloat()
+                    (MathUtils.toDouble(symbolBean.extra_spread / 2) * StockUtils.getPriceTick(stockInfo.s1)).toFloat()
                 )
             }
             // This is the same decoded object the callback mutates in place.
@@ -74,7 +74,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
                 spread = symbolBean.extra_spread
                 // For example, an extra_spread of 3 with a tick of 0.01 gives 1.5 × 0.01 = 0.015.
-                spreadOffset = (spread / 2).toDouble().toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
+                spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
             }
 
             // Every bar gets the same spread and offset, computed once from the first bar.
@@ -98,7 +98,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             
             MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
                 spread = symbolBean.extra_spread
-                spreadOffset = (spread / 2).toDouble().toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
+                spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
             }
 
             for (info in kResp.kinfoList) {
@@ -121,7 +121,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             
             MyApplication.instance.database.symbolDao().getSymbol(stockId).subscribe { symbolBean: SymbolBean ->
                 spread = symbolBean.extra_spread
-                spreadOffset = (spread / 2).toDouble().toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
+                spreadOffset = MathUtils.toDouble(spread / 2).toFloat() * StockUtils.getPriceTick(kInfo.open).toFloat()
             }
 
             for (info in kResp.kinfoList) {

@@ -3,6 +3,7 @@ package com.lanlaren.app;
 import android.app.Activity;
 import android.content.Intent;
 import bankstub.BankServer;
+import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import unnamed.AppRouter;
 
 /**
@@ -50,6 +52,9 @@ public class StartScreen {
             activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
                     .asSubclass(Activity.class), started).setup().get();
             System.out.println("route " + route + " started " + activity.getClass().getName());
+            AppHost.idleUntil(() -> false, wait);
+            // the screen's deferred loads (postDelayed) come due, then their answers arrive
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             AppHost.idleUntil(() -> false, wait);
         }
         StringBuilder texts = new StringBuilder();
