@@ -62,7 +62,8 @@ public class QuotationTabTest {
         ARouter.openDebug();
         list.lastClickTime = 0;
         list.onItemClick(list.listView, null, 1, 1);
-        AppHost.idleUntil(() -> false, 200);
+        // ARouter runs its interceptors on its own thread before it starts the screen
+        AppHost.idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
         Intent detail = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (detail != null) {
             assertEquals("us-AAPX", detail.getStringExtra("stock_id"));
