@@ -165,6 +165,4 @@ object Navigator {
         openUrl("/app/add_bank_acc", MyApplication.instance)
     }
 
-    }
 }
-
