@@ -66,7 +66,8 @@ public class HomeTabTest {
         assertTrue(AppHost.idleUntil(() -> card(home, "7").getContent().getStockLineMap() != null
                 && card(home, "3").getContent().getContent() != null, 10_000));
         assertNotNull(card(home, "7").getContent().getStockLineMap().get("hk-00700"));
-        assertEquals(home.getFeed(), home.getAdapter().getCurrentList());
+        // the list shows the feed once its diff has run (a poll may change the feed meanwhile)
+        assertTrue(AppHost.idleUntil(() -> home.getFeed().equals(home.getAdapter().getCurrentList()), 5_000));
     }
 
     @Test
