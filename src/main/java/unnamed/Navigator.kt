@@ -25,7 +25,7 @@ object Navigator {
         ARouter.getInstance().build("/app/stock_detail")
             .withString("stock_id", stockId)
             .withString("stock_name", stockName)
-            .navigation()
+            .navigation(MyApplication.instance)
     }
 
     /** The trade ticket for a stock; side 0 buys, 1 sells (the ticket opens on its own side tabs). */
