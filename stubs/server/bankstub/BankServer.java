@@ -57,6 +57,7 @@ public class BankServer {
         server.areas.add(new StockDetailArea(server.state));
         server.areas.add(new QuotesArea(server.state));
         server.areas.add(new TradeArea(server.state));
+        server.areas.add(new OrdersArea(server.state));
         server.areas.add(new HomeArea(server.state));
         server.areas.add(new PrepaidCardArea(server.state));
         server.areas.add(new OpenAccountArea(server.state));
@@ -64,10 +65,6 @@ public class BankServer {
         server.areas.add(new PayArea(server.state));
         server.areas.add(new DiscoveryArea(server.state));
         server.areas.add(new WebArea(server.state));
-        server.areas.add(new OrdersArea(server.state));
-        server.areas.add(new PrepaidCardArea(server.state));
-        server.areas.add(new OpenAccountArea(server.state));
-        server.areas.add(new HomeArea(server.state));
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-stub");
