@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import com.lanlaren.app.model.stock.ta_lib.StockIndexSettings;
 import unnamed.AppRouter;
+import unnamed.CommonUtils;
 import unnamed.ServerConfig;
 
 /** Starts the app the way Android does, against the bank server's stand-in on this machine. */
@@ -71,6 +72,7 @@ final class AppHost {
         ResolveInfo launcher = context.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(context, launcher.activityInfo.name);
         Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        CommonUtils.lastClickTime = 0; // the app's double-tap guard is one static: a new test taps afresh
         return Robolectric.buildActivity(type, intent).setup();
     }
 
@@ -90,6 +92,7 @@ final class AppHost {
         if (next[0] == null) {
             return null;
         }
+        CommonUtils.lastClickTime = 0;
         return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName())
                 .asSubclass(Activity.class), next[0]).setup().get();
     }
