@@ -386,10 +386,6 @@ interface BankApiService {
         @Field("instrument_type") instrumentType: String?
     ): Flowable<BaseResult>
 
-    // K-line chart and landscape chart
-
-    // stock detail and quick trade
-
     // trade ticket
 
     @GET("stock/depth-setting")
