@@ -194,7 +194,7 @@ public class BankServer {
         }
     }
 
-    private static String first(Map<String, List<String>> values, String name) {
+    static String first(Map<String, List<String>> values, String name) {
         List<String> v = values.get(name);
         return v == null || v.isEmpty() ? null : v.get(0);
     }

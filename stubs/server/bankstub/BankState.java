@@ -63,7 +63,7 @@ public class BankState {
         return seed.getAsJsonObject("user");
     }
 
-    private String str(JsonObject o, String name) {
+    static String str(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 

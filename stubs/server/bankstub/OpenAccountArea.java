@@ -64,7 +64,7 @@ public class OpenAccountArea implements BankServer.Area {
      * field, a value its reg rejects or a date of birth that is no past date is refused.
      */
     private static JsonObject submit(JsonObject seed, Map<String, List<String>> form) {
-        String name = first(form, "step");
+        String name = BankServer.first(form, "step");
         JsonObject step = step(seed, name);
         if (step == null) return BankState.status(404, "No such step");
         JsonArray fields = step.getAsJsonArray("fields");
@@ -72,7 +72,7 @@ public class OpenAccountArea implements BankServer.Area {
         for (int i = 0; i < fields.size(); i++) {
             JsonObject field = fields.get(i).getAsJsonObject();
             String fieldName = field.get("field_name").getAsString();
-            String value = first(form, i == 0 && !form.containsKey(fieldName) ? "value" : fieldName);
+            String value = BankServer.first(form, i == 0 && !form.containsKey(fieldName) ? "value" : fieldName);
             if (value == null || value.isEmpty()) {
                 if (field.get("required").getAsInt() == 1) return BankState.status(1, "Fill in " + fieldName);
                 value = "";
@@ -102,10 +102,5 @@ public class OpenAccountArea implements BankServer.Area {
         } catch (DateTimeParseException e) {
             return false;
         }
-    }
-
-    private static String first(Map<String, List<String>> values, String name) {
-        List<String> v = values.get(name);
-        return v == null || v.isEmpty() ? null : v.get(0);
     }
 }

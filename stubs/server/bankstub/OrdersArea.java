@@ -64,10 +64,6 @@ public class OrdersArea implements BankServer.Area {
         return seed().getAsJsonArray("trade_orders");
     }
 
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
-    }
-
     private static BigDecimal num(String s) {
         try {
             return s == null || s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s);
@@ -86,7 +82,7 @@ public class OrdersArea implements BankServer.Area {
 
     private JsonObject stockAccount(String account) {
         for (JsonElement e : seed().getAsJsonArray("stock_accounts")) {
-            if (str(e.getAsJsonObject(), "account").equals(account)) return e.getAsJsonObject();
+            if (BankState.str(e.getAsJsonObject(), "account").equals(account)) return e.getAsJsonObject();
         }
         return null;
     }
@@ -94,7 +90,7 @@ public class OrdersArea implements BankServer.Area {
     private JsonObject find(JsonArray list, String account, String orderId) {
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
-            if (str(o, "order_id").equals(orderId) && (account == null || account.isEmpty() || str(o, "account").equals(account))) {
+            if (BankState.str(o, "order_id").equals(orderId) && (account == null || account.isEmpty() || BankState.str(o, "account").equals(account))) {
                 return o;
             }
         }
@@ -107,7 +103,7 @@ public class OrdersArea implements BankServer.Area {
         // a stock that only the quotes stand-in lists trades at its previous close
         if (seed().has("quotes")) {
             for (JsonElement e : seed().getAsJsonArray("quotes")) {
-                if (str(e.getAsJsonObject(), "id").equals(symbol)) return num(str(e.getAsJsonObject(), "prev_close"));
+                if (BankState.str(e.getAsJsonObject(), "id").equals(symbol)) return num(BankState.str(e.getAsJsonObject(), "prev_close"));
             }
         }
         return null;
@@ -116,27 +112,27 @@ public class OrdersArea implements BankServer.Area {
     /** The position as the app reads it: its current price and its profit at that price. */
     private JsonObject withEarn(JsonObject p) {
         JsonObject out = p.deepCopy();
-        BigDecimal cur = price(str(p, "symbol"));
-        if (cur == null) cur = num(str(p, "cost_price"));
+        BigDecimal cur = price(BankState.str(p, "symbol"));
+        if (cur == null) cur = num(BankState.str(p, "cost_price"));
         BigDecimal earn = earn(p, cur);
-        BigDecimal cost = num(str(p, "cost_price")).multiply(num(str(p, "qty"))).multiply(num(str(p, "lot_size")));
+        BigDecimal cost = num(BankState.str(p, "cost_price")).multiply(num(BankState.str(p, "qty"))).multiply(num(BankState.str(p, "lot_size")));
         out.addProperty("cur_price", cur.toPlainString());
         out.addProperty("earn", money(earn));
         out.addProperty("earn_rate", cost.signum() == 0 ? "0" : earn.divide(cost, 4, RoundingMode.HALF_UP).toPlainString());
-        out.addProperty("avail_qty", str(p, "qty"));
-        out.addProperty("available_qty", str(p, "qty"));
+        out.addProperty("avail_qty", BankState.str(p, "qty"));
+        out.addProperty("available_qty", BankState.str(p, "qty"));
         return out;
     }
 
     /** (price - cost) x qty x lot size, negated for a sell. */
     private static BigDecimal earn(JsonObject p, BigDecimal price) {
-        BigDecimal diff = price.subtract(num(str(p, "cost_price")));
-        if ("2".equals(str(p, "side"))) diff = diff.negate();
-        return diff.multiply(num(str(p, "qty"))).multiply(num(str(p, "lot_size")));
+        BigDecimal diff = price.subtract(num(BankState.str(p, "cost_price")));
+        if ("2".equals(BankState.str(p, "side"))) diff = diff.negate();
+        return diff.multiply(num(BankState.str(p, "qty"))).multiply(num(BankState.str(p, "lot_size")));
     }
 
     private BigDecimal cash(JsonObject account) {
-        return num(str(account.getAsJsonArray("assets").get(0).getAsJsonObject(), "balance"));
+        return num(BankState.str(account.getAsJsonArray("assets").get(0).getAsJsonObject(), "balance"));
     }
 
     /** Cash plus the open positions' profit. */
@@ -145,7 +141,7 @@ public class OrdersArea implements BankServer.Area {
         BigDecimal equity = acct == null ? BigDecimal.ZERO : cash(acct);
         for (JsonElement e : positionList()) {
             JsonObject p = e.getAsJsonObject();
-            if (str(p, "account").equals(account)) equity = equity.add(num(str(withEarn(p), "earn")));
+            if (BankState.str(p, "account").equals(account)) equity = equity.add(num(BankState.str(withEarn(p), "earn")));
         }
         return equity;
     }
@@ -161,13 +157,13 @@ public class OrdersArea implements BankServer.Area {
             BigDecimal value = BigDecimal.ZERO, earn = BigDecimal.ZERO;
             if (row.has("bank_account")) {
                 for (JsonElement a : seed().getAsJsonObject("accounts").getAsJsonArray("list")) {
-                    if (str(a.getAsJsonObject(), "account_id").equals(str(row, "bank_account"))) {
+                    if (BankState.str(a.getAsJsonObject(), "account_id").equals(BankState.str(row, "bank_account"))) {
                         value = a.getAsJsonObject().get("balance").getAsBigDecimal();
                     }
                 }
-                row.addProperty("account_id", str(row, "bank_account"));
-            } else if (row.has("trade_account") && stockAccount(str(row, "trade_account")) != null) {
-                String account = str(row, "trade_account");
+                row.addProperty("account_id", BankState.str(row, "bank_account"));
+            } else if (row.has("trade_account") && stockAccount(BankState.str(row, "trade_account")) != null) {
+                String account = BankState.str(row, "trade_account");
                 value = equity(account);
                 earn = value.subtract(cash(stockAccount(account)));
                 row.addProperty("account_id", account);
@@ -184,14 +180,14 @@ public class OrdersArea implements BankServer.Area {
             rows.add(row);
         }
         JsonObject asset = new JsonObject();
-        asset.addProperty("title", str(src, "title"));
+        asset.addProperty("title", BankState.str(src, "title"));
         asset.addProperty("total", money(total));
         asset.addProperty("total_dis", String.format("%,.2f", total));
         asset.add("buttons", src.get("buttons").deepCopy());
         JsonObject account = new JsonObject();
-        account.addProperty("title", str(src, "account_title"));
-        account.addProperty("transactions_desc", str(src, "transactions_desc"));
-        account.addProperty("transactions_url", str(src, "transactions_url"));
+        account.addProperty("title", BankState.str(src, "account_title"));
+        account.addProperty("transactions_desc", BankState.str(src, "transactions_desc"));
+        account.addProperty("transactions_url", BankState.str(src, "transactions_url"));
         account.add("accounts", rows);
         JsonObject data = new JsonObject();
         data.add("asset", asset);
@@ -203,23 +199,23 @@ public class OrdersArea implements BankServer.Area {
     private JsonObject apply(String region) {
         boolean known = false;
         for (JsonElement e : seed().getAsJsonArray("asset_regions")) {
-            known |= str(e.getAsJsonObject(), "country_code").equals(region);
+            known |= BankState.str(e.getAsJsonObject(), "country_code").equals(region);
         }
         if (!known) return BankState.status(1, "unknown region");
         for (JsonElement e : seed().getAsJsonObject("asset_overview").getAsJsonArray("rows")) {
             JsonObject row = e.getAsJsonObject();
-            if ("not_applied".equals(str(row, "application_status"))) {
+            if ("not_applied".equals(BankState.str(row, "application_status"))) {
                 row.addProperty("application_status", "auditing");
                 row.addProperty("application_status_description", "Under review");
                 row.addProperty("application_toast", "Your application is under review");
                 JsonObject data = new JsonObject();
-                data.addProperty("uid", str(seed().getAsJsonObject("user"), "bano_id"));
+                data.addProperty("uid", BankState.str(seed().getAsJsonObject("user"), "bano_id"));
                 data.addProperty("status", "auditing");
                 data.addProperty("id", "apply-" + nextId++);
                 data.addProperty("lid", row.get("display_type").getAsInt());
                 data.addProperty("create_time", now());
                 data.addProperty("modify_stamp", String.valueOf(System.currentTimeMillis() / 1000));
-                data.addProperty("account_type", str(row, "currency"));
+                data.addProperty("account_type", BankState.str(row, "currency"));
                 JsonObject o = BankState.ok(data);
                 o.addProperty("msg", "Application submitted");
                 return o;
@@ -235,7 +231,7 @@ public class OrdersArea implements BankServer.Area {
         if (acct == null) return BankState.status(1, "no such account");
         JsonArray list = new JsonArray();
         for (JsonElement e : positionList()) {
-            if (str(e.getAsJsonObject(), "account").equals(account)) list.add(withEarn(e.getAsJsonObject()));
+            if (BankState.str(e.getAsJsonObject(), "account").equals(account)) list.add(withEarn(e.getAsJsonObject()));
         }
         JsonObject data = new JsonObject();
         data.add("positions", list);
@@ -259,8 +255,8 @@ public class OrdersArea implements BankServer.Area {
         if (p == null) return BankState.status(1, "no such position");
         BigDecimal sl = num(stopLoss), tp = num(takeProfit);
         if (sl == null || tp == null || sl.signum() < 0 || tp.signum() < 0) return BankState.status(1, "invalid price");
-        BigDecimal cur = new BigDecimal(str(withEarn(p), "cur_price"));
-        int away = "2".equals(str(p, "side")) ? 1 : -1; // the side of the price a stop-loss lies on
+        BigDecimal cur = new BigDecimal(BankState.str(withEarn(p), "cur_price"));
+        int away = "2".equals(BankState.str(p, "side")) ? 1 : -1; // the side of the price a stop-loss lies on
         if (sl.signum() != 0 && sl.compareTo(cur) != away) return BankState.status(1, "stop-loss on the wrong side of " + cur);
         if (tp.signum() != 0 && tp.compareTo(cur) != -away) return BankState.status(1, "take-profit on the wrong side of " + cur);
         p.addProperty("stop_loss", sl.signum() == 0 ? "0" : sl.toPlainString());
@@ -279,7 +275,7 @@ public class OrdersArea implements BankServer.Area {
         JsonArray list = new JsonArray();
         for (JsonElement e : orderList()) {
             JsonObject o = e.getAsJsonObject();
-            if (str(o, "account").equals(account) && (orderId == null || str(o, "order_id").equals(orderId))) list.add(o.deepCopy());
+            if (BankState.str(o, "account").equals(account) && (orderId == null || BankState.str(o, "order_id").equals(orderId))) list.add(o.deepCopy());
         }
         return BankState.ok(list);
     }
@@ -290,9 +286,9 @@ public class OrdersArea implements BankServer.Area {
         JsonArray pending = new JsonArray();
         for (int i = orderList().size() - 1; i >= 0; i--) {
             JsonObject o = orderList().get(i).getAsJsonObject();
-            boolean waiting = java.util.List.of("1", "5", "6", "7").contains(str(o, "status"));
-            if (waiting && str(o, "account").equals(account)
-                    && (currency == null || currency.isEmpty() || str(o, "currency").equals(currency))) {
+            boolean waiting = java.util.List.of("1", "5", "6", "7").contains(BankState.str(o, "status"));
+            if (waiting && BankState.str(o, "account").equals(account)
+                    && (currency == null || currency.isEmpty() || BankState.str(o, "currency").equals(currency))) {
                 pending.add(o.deepCopy());
             }
         }
@@ -305,7 +301,7 @@ public class OrdersArea implements BankServer.Area {
     private JsonObject cancel(String account, String orderId) {
         JsonObject o = find(orderList(), account, orderId);
         if (o == null) return BankState.status(1, "no such order");
-        if (!java.util.List.of("1", "5", "6", "7").contains(str(o, "status"))) return BankState.status(1, "the order can no longer be cancelled");
+        if (!java.util.List.of("1", "5", "6", "7").contains(BankState.str(o, "status"))) return BankState.status(1, "the order can no longer be cancelled");
         o.addProperty("status", CANCELLED);
         o.addProperty("updated_at", now());
         return BankState.status(0, "Order cancelled");
@@ -349,9 +345,9 @@ public class OrdersArea implements BankServer.Area {
             if (orderToClose != null && !orderToClose.isEmpty()) {
                 JsonObject p = find(positionList(), account, orderToClose);
                 if (p == null) return BankState.status(1, "no such position");
-                BigDecimal held = num(str(p, "qty"));
+                BigDecimal held = num(BankState.str(p, "qty"));
                 if (quantity.compareTo(held) > 0) return BankState.status(1, "more than the position holds");
-                BigDecimal fill = current != null ? current : num(str(p, "cost_price"));
+                BigDecimal fill = current != null ? current : num(BankState.str(p, "cost_price"));
                 JsonObject part = p.deepCopy();
                 part.addProperty("qty", quantity.toPlainString());
                 BigDecimal earn = earn(part, fill);
@@ -363,14 +359,14 @@ public class OrdersArea implements BankServer.Area {
                     p.addProperty("qty", held.subtract(quantity).toPlainString());
                 }
                 for (String f : new String[] {"name", "currency", "cost_price", "opened_at", "swap", "commission", "fee", "init_margin"}) {
-                    order.addProperty(f, str(p, f));
+                    order.addProperty(f, BankState.str(p, f));
                 }
                 order.addProperty("action", "2");
                 order.addProperty("org_order_id", orderToClose);
                 order.addProperty("closed_at", now());
                 fill(order, fill, quantity);
                 order.addProperty("earn", money(earn));
-                BigDecimal cost = num(str(p, "cost_price")).multiply(quantity).multiply(num(str(p, "lot_size")));
+                BigDecimal cost = num(BankState.str(p, "cost_price")).multiply(quantity).multiply(num(BankState.str(p, "lot_size")));
                 order.addProperty("earn_rate", cost.signum() == 0 ? "0" : earn.divide(cost, 4, RoundingMode.HALF_UP).toPlainString());
                 orderList().add(order);
                 return placed(orderId, "Position closed");
@@ -415,10 +411,10 @@ public class OrdersArea implements BankServer.Area {
 
     private String nameOf(String symbol) {
         for (JsonElement e : positionList()) {
-            if (str(e.getAsJsonObject(), "symbol").equals(symbol)) return str(e.getAsJsonObject(), "name");
+            if (BankState.str(e.getAsJsonObject(), "symbol").equals(symbol)) return BankState.str(e.getAsJsonObject(), "name");
         }
         for (JsonElement e : orderList()) {
-            if (str(e.getAsJsonObject(), "symbol").equals(symbol)) return str(e.getAsJsonObject(), "name");
+            if (BankState.str(e.getAsJsonObject(), "symbol").equals(symbol)) return BankState.str(e.getAsJsonObject(), "name");
         }
         return symbol == null ? "" : symbol.substring(symbol.indexOf('-') + 1);
     }

@@ -117,14 +117,14 @@ public class PrepaidCardArea implements BankServer.Area {
 
     /** Refuses a missing required field or a value its regex rejects; else keeps the values. */
     private static JsonObject saveForm(JsonObject seed, Map<String, List<String>> form) {
-        String cardId = first(form, "card_id");
+        String cardId = BankServer.first(form, "card_id");
         if (card(seed, cardId) == null) return noCard();
-        String step = first(form, "step");
+        String step = BankServer.first(form, "step");
         JsonObject forms = seed.getAsJsonObject("nium_apply_forms");
         if (step == null || !forms.has(step)) return BankState.status(1, "no such step: " + step);
         for (JsonElement item : forms.getAsJsonArray(step)) {
             JsonObject field = item.getAsJsonObject();
-            String value = first(form, field.get("field").getAsString());
+            String value = BankServer.first(form, field.get("field").getAsString());
             String regex = field.get("regex").getAsString();
             if ((field.get("required").getAsBoolean() && (value == null || value.isEmpty()))
                     || (value != null && !regex.isEmpty() && !Pattern.matches(regex, value))) {
@@ -134,7 +134,7 @@ public class PrepaidCardArea implements BankServer.Area {
         JsonObject saved = application(seed, cardId);
         for (JsonElement item : forms.getAsJsonArray(step)) {
             String name = item.getAsJsonObject().get("field").getAsString();
-            String value = first(form, name);
+            String value = BankServer.first(form, name);
             if (value != null) saved.addProperty(name, value);
         }
         return BankState.status(0, "Saved");
@@ -169,10 +169,5 @@ public class PrepaidCardArea implements BankServer.Area {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return BankState.ok(e.deepCopy());
         }
         return BankState.status(404, "No such address");
-    }
-
-    private static String first(Map<String, List<String>> values, String name) {
-        List<String> v = values.get(name);
-        return v == null || v.isEmpty() ? null : v.get(0);
     }
 }

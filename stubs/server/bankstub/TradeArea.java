@@ -38,10 +38,6 @@ public class TradeArea implements BankServer.Area {
         return state.seed();
     }
 
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
-    }
-
     private static BigDecimal num(String s) {
         try {
             return s == null || s.isEmpty() ? null : new BigDecimal(s);
@@ -62,7 +58,7 @@ public class TradeArea implements BankServer.Area {
         if (prices != null && prices.has(symbol)) return prices.get(symbol).getAsBigDecimal();
         if (seed().has("quotes")) {
             for (JsonElement e : seed().getAsJsonArray("quotes")) {
-                if (str(e.getAsJsonObject(), "id").equals(symbol)) return num(str(e.getAsJsonObject(), "prev_close"));
+                if (BankState.str(e.getAsJsonObject(), "id").equals(symbol)) return num(BankState.str(e.getAsJsonObject(), "prev_close"));
             }
         }
         return null;
