@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +17,10 @@ import com.lanlaren.app.ui.payment.BanoFriendFragment;
 import com.lanlaren.app.ui.payment.OutFlowsFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.FriendSearchEvent;
@@ -113,7 +118,16 @@ public class PaymentsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flows).commitNow();
         RecyclerView list = flows.getBinding().recyclerView;
         SmartRefreshLayout refresh = flows.getBinding().refreshLayout;
-        assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 10_000));
+        // the first page loads twice (as the view comes and as it is first shown), each answer a new
+        // adapter: paging starts after both, run one task at a time so that each is seen
+        Set<RecyclerView.Adapter<?>> firstPages = Collections.newSetFromMap(new IdentityHashMap<>());
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10_000; firstPages.size() < 2 && System.currentTimeMillis() < end; ) {
+            if (looper.isIdle()) Thread.sleep(5); else looper.runOneTask();
+            if (list.getAdapter() != null) firstPages.add(list.getAdapter());
+        }
+        assertEquals(2, firstPages.size());
+        assertEquals(10, list.getAdapter().getItemCount());
         for (int expected : new int[] {20, 23}) {
             AppHost.pullUp(refresh);
             assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() == expected, 10_000));

@@ -132,16 +132,21 @@ public class PrepaidCardTest {
         assertEquals("4000123456789010", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    private static boolean loaded(Activity screen) {
+        return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() == 1;
+    }
+
     @Test
     public void freezeAndCloseChangeTheCard() throws Exception {
         Activity freeze = AppHost.open("/app/niumcard_freeze?card_id=NC1001");
-        assertTrue(AppHost.idleUntil(() -> ((TextView) freeze.findViewById(R.id.nimu_card)).getText().length() > 0, 10_000));
+        // taps come once the loading overlay has gone (a card shown from the last screen's load is no sign)
+        assertTrue(AppHost.idleUntil(() -> loaded(freeze), 10_000));
         ((ToggleButton) freeze.findViewById(R.id.freeze_toggle)).performClick();
         assertTrue(AppHost.idleUntil(() -> card().get("block").getAsBoolean(), 10_000));
 
         Activity setting = AppHost.open("/app/niumcard_setting?card_id=NC1001");
         ToggleButton close = setting.findViewById(R.id.card_close_toggle);
-        assertTrue(AppHost.idleUntil(() -> close.isEnabled() && ((TextView) setting.findViewById(R.id.nimu_card)).getText().length() > 0, 10_000));
+        assertTrue(AppHost.idleUntil(() -> close.isEnabled() && loaded(setting), 10_000));
         close.performClick();
         assertTrue(AppHost.idleUntil(() -> card().get("closed").getAsBoolean(), 10_000));
         assertTrue(AppHost.idleUntil(setting::isFinishing, 10_000));

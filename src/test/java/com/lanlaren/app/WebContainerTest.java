@@ -4,7 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import bankstub.BankServer;
 import com.google.gson.Gson;
@@ -21,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import unnamed.SessionManager;
+import unnamed.StringIds;
+import unnamed.ViewIds;
 
 /** The web container (/app/web) and its JS bridge, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +94,38 @@ public class WebContainerTest {
 
         assertTrue(client.shouldOverrideUrlLoading(view, server.baseUrl() + "closeCurrentWindow"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDeniedPermissionShowsItsRationale() throws Exception {
+        BargainWebActivity activity = (BargainWebActivity) AppHost.route(server.baseUrl() + "web/page");
+        BridgeWebView view = page(activity);
+        assertTrue(AppHost.idleUntil(() -> view.getUrl() != null, 10_000));
+        // the page asks for a photo: the broker's screen asks for the camera, and the user denies it
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "rocbank://gate/app/camera_clip?context=c1");
+        Activity broker = AppHost.started(5_000);
+        String[] asked = Shadows.shadowOf(broker).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA}, asked);
+        broker.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_DENIED});
+        TextView rationale = ShadowDialog.getLatestDialog().findViewById(ViewIds.info);
+        assertEquals(broker.getString(StringIds.permission_camera), rationale.getText().toString());
+    }
+
+    @Test
+    public void aPageThatAllowsSharingSharesItsAddressFromThePopUp() throws Exception {
+        BargainWebActivity activity = (BargainWebActivity) AppHost.route(server.baseUrl() + "web/page?socialsharing=1");
+        BridgeWebView view = page(activity);
+        assertTrue(AppHost.idleUntil(() -> view.getUrl() != null, 10_000));
+        // Robolectric's web view has no engine: the client hears of the page's start as from one
+        Shadows.shadowOf(view).getWebViewClient().onPageStarted(view, view.getUrl(), null);
+        View share = activity.findViewById(ViewIds.btn_right);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ViewIds.share_more).performClick();
+        Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + view.getUrl()));
     }
 }
