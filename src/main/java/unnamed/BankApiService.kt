@@ -15,6 +15,7 @@ import com.lanlaren.app.model.nimucard.AddressDetailsResult
 import com.lanlaren.app.model.nimucard.NimuCardDetailsResult
 import com.lanlaren.app.model.nimucard.SearchAddressResult
 import com.lanlaren.app.model.nimucard.VirtualCardAboutInfoResult
+import com.lanlaren.app.model.pfbean.StockInstInfoResult
 import com.lanlaren.app.model.card.RocCardListBean
 import com.lanlaren.app.model.home.MenuResult
 import com.lanlaren.app.model.inbox.UnReadNoticeResult
@@ -50,6 +51,7 @@ import com.lanlaren.app.model.transfer.TransferCurrencyResult
 import com.lanlaren.app.model.upload.UploadFileBean
 import com.lanlaren.app.model.upload.UploadImageBean
 import io.reactivex.Flowable
+import java.util.concurrent.TimeUnit
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -511,3 +513,11 @@ interface BankApiService {
     @POST("discovery/cards/read")
     fun reportCardRead(@Field("id") cardId: String): Flowable<BaseResult>
 }
+
+/** The quotes of the symbols (comma-separated), decoded, now and 3 s after each answer; errors retry 3 s later. */
+fun BankApiService.pollQuotes(symbols: String, type: String): Flowable<StockInstInfoResult> =
+    getStockRequest(symbols, type, StockConstants.CFD_QUOTATION_DELAY)
+        .map { body -> StockInstInfoResult.ADAPTER.decode(body.byteStream()) }
+        .compose(RxSchedulers.io())
+        .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
+        .retryWhen { it.delay(3, TimeUnit.SECONDS) }

@@ -3,8 +3,6 @@ package unnamed
 import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.pfbean.StockInstInfoResult
 import com.lanlaren.app.model.stock.InstrumentInfoIncludeCFD
-import com.lanlaren.app.model.stock.PlaceOrderResult
-import com.lanlaren.app.model.stock.TradeFactors
 import com.lanlaren.app.model.trade.HoldListBean
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -14,7 +12,7 @@ import javax.inject.Inject
  * One position's screen: the position (polled), its instrument, closing it, its stop-loss and
  * take-profit, and the USD rates its profit estimate converts with.
  */
-class HoldDetailsPresenter @Inject constructor(retrofitHelper: BankApiService) : BasePresenter<HoldDetailsView>(retrofitHelper) {
+class HoldDetailsPresenter @Inject constructor(retrofitHelper: BankApiService) : ClosePositionPresenter<HoldDetailsView>(retrofitHelper) {
 
     /** The position now and 2 s after each answer, until disposed; an error reports null, then retries 2 s later. */
     fun pollHoldDetails(account: String?, orderId: String?): Disposable =
@@ -29,30 +27,6 @@ class HoldDetailsPresenter @Inject constructor(retrofitHelper: BankApiService) :
             .subscribeWith(object : ApiObserver<InstrumentInfoIncludeCFD>(view, false) {
                 override fun onNext(t: InstrumentInfoIncludeCFD) {
                     view.onInstrumentInfo(t)
-                }
-            }))
-    }
-
-    /** Sends the order (BankApiService.placeStockOrder); the view gets its arguments back with the answer. */
-    fun placeOrder(
-        account: String?, symbol: String?, instrumentType: Int, exchange: String?, orderType: Int, side: Int,
-        qty: String?, price: String?, clientOrderId: String?, takeProfit: String?, stopLoss: String?,
-        orderToClose: String?, action: String?, leverage: String?, verify: String?,
-        tiers: ArrayList<TradeFactors.Tiered_Margin>?
-    ) {
-        addDisposable(api.placeStockOrder(account, symbol, instrumentType, exchange, orderType, side, qty, price,
-            clientOrderId, takeProfit, stopLoss, orderToClose, action, leverage, verify, tiers)
-            .compose(RxSchedulers.io())
-            .subscribeWith(object : ApiObserver<PlaceOrderResult>(view) {
-                override fun onNext(t: PlaceOrderResult) {
-                    view.onPlaceOrderResult(account, symbol, instrumentType, exchange, orderType, side, qty, price,
-                        clientOrderId, takeProfit, stopLoss, orderToClose, action, leverage, verify, tiers, t)
-                }
-
-                override fun onError(e: Throwable) {
-                    super.onError(e)
-                    view.onPlaceOrderResult(account, symbol, instrumentType, exchange, orderType, side, qty, price,
-                        clientOrderId, takeProfit, stopLoss, orderToClose, action, leverage, verify, tiers, null)
                 }
             }))
     }

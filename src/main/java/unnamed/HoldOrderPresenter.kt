@@ -1,14 +1,12 @@
 package unnamed
 
-import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.pfbean.StockInstInfoResult
 import com.lanlaren.app.model.trade.OrderHistory
 import io.reactivex.disposables.Disposable
-import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /** The pending orders list: a page of the account's pending orders, their live quotes, a cancel. */
-class HoldOrderPresenter @Inject constructor(retrofitHelper: BankApiService) : BasePresenter<HoldOrderView>(retrofitHelper) {
+class HoldOrderPresenter @Inject constructor(retrofitHelper: BankApiService) : CancelOrderPresenter<HoldOrderView>(retrofitHelper) {
 
     /** One page (from 1, 20 a page) of the account's pending orders in the currency. */
     fun loadOrders(account: String?, currency: String?, type: Int, page: Int) {
@@ -22,19 +20,5 @@ class HoldOrderPresenter @Inject constructor(retrofitHelper: BankApiService) : B
 
     /** The quotes of the symbols (comma-separated) every 3 s until disposed. */
     fun subscribeQuotes(symbols: String, type: String): Disposable =
-        api.getStockRequest(symbols, type, StockConstants.CFD_QUOTATION_DELAY)
-            .map { body -> StockInstInfoResult.ADAPTER.decode(body.byteStream()) }
-            .compose(RxSchedulers.io())
-            .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
-            .retryWhen { it.delay(3, TimeUnit.SECONDS) }
-            .subscribe { result: StockInstInfoResult -> view.onQuoteUpdate(result) }
-
-    fun cancelOrder(account: String?, orderId: String?, instrumentType: String?) {
-        addDisposable(api.cancelOrder(account, orderId, instrumentType).compose(RxSchedulers.io())
-            .subscribeWith(object : ApiObserver<BaseResult>(view) {
-                override fun onNext(t: BaseResult) {
-                    view.onCancelResult(t)
-                }
-            }))
-    }
+        api.pollQuotes(symbols, type).subscribe { result: StockInstInfoResult -> view.onQuoteUpdate(result) }
 }

@@ -1,15 +1,12 @@
 package unnamed
 
-import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.pfbean.StockInstInfoResult
 import com.lanlaren.app.model.trade.OrderHistory
 
 /** The pending orders list (HkHoldOrderFragment), as HoldOrderPresenter reports to it. */
-interface HoldOrderView : BaseView {
+interface HoldOrderView : CancelOrderView {
 
     fun onOrdersLoaded(orderHistory: OrderHistory?)
-
-    fun onCancelResult(result: BaseResult?)
 
     fun onQuoteUpdate(stockInstInfoResult: StockInstInfoResult?)
 

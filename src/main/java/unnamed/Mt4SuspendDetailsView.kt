@@ -1,17 +1,14 @@
 package unnamed
 
-import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.pfbean.StockInstInfoResult
 import com.lanlaren.app.model.trade.OrderHistory
 
 /** An FX order that waits (Mt4SuspendDetailsActivity), as Mt4SuspendDetailsPresenter reports to it. */
-interface Mt4SuspendDetailsView : BaseView {
+interface Mt4SuspendDetailsView : CancelOrderView {
 
     fun loadOrderData()
 
     fun onOrderHistoryLoaded(orderHistory: OrderHistory?)
 
     fun onStockInfoLoaded(result: StockInstInfoResult?)
-
-    fun onCancelResult(result: BaseResult?)
 }

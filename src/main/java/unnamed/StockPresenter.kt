@@ -1,6 +1,5 @@
 package unnamed
 
-import com.lanlaren.app.model.pfbean.StockInstInfoResult
 import com.lanlaren.app.model.stock.UserFavoriteStocks
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -30,12 +29,7 @@ class StockPresenter @Inject constructor(api: BankApiService) : BasePresenter<St
 
     /** Quotes of the comma-separated ids ("small": the list's fields), decoded from protobuf. */
     fun requestQuotes(stockIds: String, type: String): Disposable =
-        api.getStockRequest(stockIds, type, StockConstants.CFD_QUOTATION_DELAY)
-            .map { StockInstInfoResult.ADAPTER.decode(it.byteStream()) }
-            .compose(RxSchedulers.io())
-            .repeatWhen { t -> t.delay(3, TimeUnit.SECONDS) }
-            .retryWhen { t -> t.delay(3, TimeUnit.SECONDS) }
-            .subscribe { view.onStockInfoLoaded(it) }
+        api.pollQuotes(stockIds, type).subscribe { view.onStockInfoLoaded(it) }
 
     fun requestLineData(stockIds: String): Disposable =
         api.getSelfStockLine(stockIds)

@@ -1,17 +1,14 @@
 package unnamed
 
-import com.lanlaren.app.model.BaseResult
 import com.lanlaren.app.model.pfbean.StockInstInfoResult
 import com.lanlaren.app.model.stock.OrderDetail
 
 /** A stock order that waits (SuspendDetailsAActivity), as SuspendDetailsPresenter reports to it. */
-interface SuspendDetailsView : BaseView {
+interface SuspendDetailsView : CancelOrderView {
 
     fun loadOrderData()
 
     fun onOrderDetailLoaded(orderDetail: OrderDetail?)
 
     fun onStockInfoLoaded(result: StockInstInfoResult?)
-
-    fun onCancelResult(baseResult: BaseResult?)
 }
