@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,9 +98,9 @@ public abstract class Box {
     }
 
     public static final class LeafBox extends Box {
-        public final LeafData data;
+        public final ParsableByteArray data;
 
-        public LeafBox(int type, LeafData data) {
+        public LeafBox(int type, ParsableByteArray data) {
             super(type);
             this.data = data;
         }

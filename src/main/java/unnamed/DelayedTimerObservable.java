@@ -1,10 +1,21 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /** Emit a 0L after the time specified has passed and then completes. */
-public final class DelayedTimerObservable extends Observable<Long> {
+public final class DelayedTimerObservable extends Flowable<Long> {
   public final Scheduler scheduler;
 
   public final long delay;
@@ -23,7 +34,7 @@ public final class DelayedTimerObservable extends Observable<Long> {
     // The subscriber gets the emitter before the timer starts, so it can request or cancel first.
     observer.onSubscribe(r);
 
-    r.setResource(scheduler.schedule(r, delay, unit));
+    r.setResource(scheduler.scheduleDirect(r, delay, unit));
   }
 
   public static final class DelayedEmitter extends AtomicReference<Disposable>
@@ -39,37 +50,37 @@ public final class DelayedTimerObservable extends Observable<Long> {
     }
 
     public void setResource(Disposable d) {
-      DisposableState.trySet(this, d);
+      DisposableHelper.trySet(this, d);
     }
 
     @Override
     public void cancel() {
-      DisposableState.dispose(this);
+      DisposableHelper.dispose(this);
     }
 
     @Override
     public void request(long n) {
       // Any valid request is enough, because only one value is ever sent.
-      if (SubscriptionStates.validateRequest(n)) {
+      if (SubscriptionHelper.validate(n)) {
         requested = true;
       }
     }
 
     @Override
     public void run() {
-      if (get() != DisposableState.DISPOSED) {
+      if (get() != DisposableHelper.DISPOSED) {
         if (requested) {
           subscriber.onNext(0L);
           // Replaces the scheduled task with a no-op before signalling, so a later cancel disposes
           // nothing that has already run.
-          lazySet(NoOpDisposable.INSTANCE);
+          lazySet(EmptyDisposable.INSTANCE);
           subscriber.onComplete();
         } else {
           // The timer fired with no request outstanding, so the value cannot be delivered and the
           // stream fails.
-          lazySet(NoOpDisposable.INSTANCE);
+          lazySet(EmptyDisposable.INSTANCE);
           subscriber.onError(
-              new BackpressureException("Can't deliver value due to lack of requests"));
+              new MissingBackpressureException("Can't deliver value due to lack of requests"));
         }
       }
     }

@@ -1,8 +1,9 @@
 package unnamed
 
 import android.database.sqlite.SQLiteProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
-open class DelegatingSqlStatement(val delegate: SQLiteProgram) : SqlStatement {
+open class DelegatingSqlStatement(val delegate: SQLiteProgram) : SupportSQLiteProgram {
     /**
      * Every call forwards unchanged to delegate. SQLiteProgram bind indices start at 1.
      */

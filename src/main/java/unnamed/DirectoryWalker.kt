@@ -3,6 +3,7 @@ package unnamed
 import java.io.File
 import java.io.IOException
 import java.util.ArrayDeque
+import kotlin.io.AccessDeniedException
 import kotlin.io.FileWalkDirection
 
 /**
@@ -80,7 +81,7 @@ class DirectoryWalker private constructor(
                     if (children == null) {
                         // An unlistable directory yields no children, and onLeave still follows
                         // onFail.
-                        onFail?.invoke(root, k3(root, null, "Cannot list files in a directory"))
+                        onFail?.invoke(root, AccessDeniedException(root, null, "Cannot list files in a directory"))
                     }
 
                     // An empty or unlistable directory ends at once, after calling onLeave.
@@ -119,7 +120,7 @@ class DirectoryWalker private constructor(
                 children = root.listFiles()
 
                 if (children == null) {
-                    onFail?.invoke(root, k3(root, null, "Cannot list files in a directory"))
+                    onFail?.invoke(root, AccessDeniedException(root, null, "Cannot list files in a directory"))
                     failed = true
                 }
             }
@@ -150,7 +151,7 @@ class DirectoryWalker private constructor(
             }
     }
 
-    private inner class WalkIterator : m1<File>() {
+    private inner class WalkIterator : AbstractIterator<File>() {
 
         private val stack = ArrayDeque<WalkStep>()
 
@@ -163,14 +164,14 @@ class DirectoryWalker private constructor(
                 stack.push(FileStep(start))
             } else {
                 // Nothing to traverse: walker is empty.
-                c()
+                done()
             }
         }
 
-        override fun b() {
+        override fun computeNext() {
             val file = gotoNext()
-            if (file != null) e(file)
-            else c()
+            if (file != null) setNext(file)
+            else done()
         }
 
         private fun directoryState(rootDir: File): DirectoryStep =

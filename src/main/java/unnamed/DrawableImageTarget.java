@@ -10,7 +10,7 @@ public class DrawableImageTarget extends ImageTarget<Drawable> {
 
     @Override
     public void onResourceReady(Drawable resource) {
-        // A null resource clears whatever image imageView was showing.
-        imageView.setImageDrawable(resource);
+        // A null resource clears whatever image the view was showing.
+        view.setImageDrawable(resource);
     }
 }

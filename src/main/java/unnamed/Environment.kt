@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The card SDK's server. The setting (system property) card.vendor.url points it elsewhere, e.g.
- * at a stand-in on this machine.
+ * at a stand-in on this machine; GooglePaySDK reads the same setting.
  */
 enum class Environment(private val defaultUrl: String) {
     RELEASE("https://api.build.app");

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.sentry.EventProcessor;
+import io.sentry.Hint;
+import io.sentry.SentryEvent;
 import io.sentry.SentryLevel;
 import io.sentry.SentryOptions;
-import io.sentry.v;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,13 +63,13 @@ public final class EventDeduplicator implements EventProcessor {
   }
 
   @Override
-  public @Nullable v process(final @NotNull v event, final @NotNull Hint hint) {
+  public @Nullable SentryEvent process(final @NotNull SentryEvent event, final @NotNull Hint hint) {
     if (!options.isEnableDeduplication()) {
       options.getLogger().log(SentryLevel.DEBUG, "Event deduplication is disabled.");
       return event;
     }
 
-    final Throwable throwable = event.O();
+    final Throwable throwable = event.getThrowable();
 
     // Events with no throwable are never deduplicated.
     if (throwable != null) {
@@ -75,7 +77,7 @@ public final class EventDeduplicator implements EventProcessor {
       // has X as a cause is dropped.
       if (seenThrowables.containsKey(throwable)
           || containsAnyKey(seenThrowables, getCauses(throwable))) {
-        options.getLogger().log(SentryLevel.DEBUG, "Duplicate Exception detected. Event %s will be discarded.", event.G());
+        options.getLogger().log(SentryLevel.DEBUG, "Duplicate Exception detected. Event %s will be discarded.", event.getEventId());
 
         // Returning null discards the event.
         return null;

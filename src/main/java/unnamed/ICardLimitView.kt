@@ -1,22 +1,16 @@
 package unnamed
 
-import com.lanlaren.app.model.card.CardDetailBean
-import com.lanlaren.app.model.card.CardPageTextBean
 import com.lanlaren.app.model.card.CardSdkSecretBean
 
 /**
  * The card screens over CardLimitPresenter (detail, menu). Each result is null when its request
  * failed.
  */
-interface ICardLimitView : BaseView {
+interface ICardLimitView : CardPageView {
 
     fun showLoading()
 
     fun hideLoading()
-
-    fun onCardDetailLoaded(bean: CardDetailBean?)
-
-    fun onPageTextLoaded(bean: CardPageTextBean?)
 
     /** The wallet SDK's credentials for the card; copyCardId is the value the request was made with. */
     fun onCardSdkSecret(bean: CardSdkSecretBean?, copyCardId: Boolean)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.MediaCodec;
 import android.os.Bundle;
 
 public interface MediaSink {
@@ -7,7 +8,7 @@ public interface MediaSink {
   void start();
 
   void queueInputBuffer(
-      int index, int offset, CryptoData info, long presentationTimeUs, int state);
+      int index, int offset, MediaCodec.CryptoInfo info, long presentationTimeUs, int state);
 
   void queueSecureInputBuffer(
       int index, int offset, int statePrefixBytes, long presentationTimeUs, int state);

@@ -7,6 +7,6 @@ internal object MotionEventPacker {
         val xBits = java.lang.Float.floatToRawIntBits(motionEvent.getRawX(index)).toLong()
         val yBits = java.lang.Float.floatToRawIntBits(motionEvent.getRawY(index)).toLong()
         // X fills the high 32 bits; the mask stops y's sign extension from overwriting them.
-        return LongPacker.pack((xBits shl 32) or (yBits and 0xFFFFFFFFL))
+        return (xBits shl 32) or (yBits and 0xFFFFFFFFL)
     }
 }

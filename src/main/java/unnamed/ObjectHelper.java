@@ -5,6 +5,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
 
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
+
 public final class ObjectHelper {
 	private ObjectHelper() {}
 
@@ -30,7 +33,7 @@ public final class ObjectHelper {
 		public boolean omitEmptyValues = false;
 
 		public ToStringHelper(String className) {
-			this.className = NullChecks.checkNotNull(className);
+			this.className = Preconditions.checkNotNull(className);
 		}
 
 		public static class ValueHolder {
@@ -95,8 +98,8 @@ public final class ObjectHelper {
 				return ((Collection) value).isEmpty();
 			} else if (value instanceof Map) {
 				return ((Map) value).isEmpty();
-			} else if (value instanceof e78) {
-				return !((e78) value).c();
+			} else if (value instanceof Optional) {
+				return !((Optional) value).isPresent();
 			} else if (value.getClass().isArray()) {
 				return Array.getLength(value) == 0;
 			}

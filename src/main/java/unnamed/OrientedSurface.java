@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.Surface;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * A surface with its size, orientation in degrees and mirroring flag.
  */
@@ -45,7 +47,7 @@ public final class OrientedSurface {
 
    public OrientedSurface(
          Surface surface, int width, int height, int rotationDegrees, boolean mirroring) {
-      Checks.checkArgument(
+      Assertions.checkArgument(
             rotationDegrees == 0
                   || rotationDegrees == 90
                   || rotationDegrees == 180

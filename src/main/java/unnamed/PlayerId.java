@@ -2,6 +2,9 @@ package unnamed;
 
 import android.media.metrics.LogSessionId;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 import java.util.Objects;
 
 public final class PlayerId {
@@ -15,17 +18,17 @@ public final class PlayerId {
 
   public PlayerId(String sessionTag) {
     this.sessionTag = sessionTag;
-    api31 = SystemInfo.SDK_INT >= 31 ? new LogSessionIdApi31() : null;
+    api31 = Util.SDK_INT >= 31 ? new LogSessionIdApi31() : null;
     lock = new Object();
 
   }
 
   public synchronized LogSessionId getLogSessionId() {
-    return Preconditions2.checkNotNull(api31).logSessionId;
+    return Assertions.checkNotNull(api31).logSessionId;
   }
 
   public synchronized void setLogSessionId(LogSessionId logSessionId) {
-    Preconditions2.checkNotNull(api31).setLogSessionId(logSessionId);
+    Assertions.checkNotNull(api31).setLogSessionId(logSessionId);
   }
 
   /** Holds the log session id on API 31 and above; it can only be set once. */
@@ -37,7 +40,7 @@ public final class PlayerId {
     }
 
     public void setLogSessionId(LogSessionId logSessionId) {
-      Preconditions2.checkState(this.logSessionId.equals(LogSessionId.LOG_SESSION_ID_NONE));
+      Assertions.checkState(this.logSessionId.equals(LogSessionId.LOG_SESSION_ID_NONE));
       this.logSessionId = logSessionId;
     }
   }

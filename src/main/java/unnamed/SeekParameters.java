@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 /**
  * Sets how far a seek may move from the requested position to reach a sync sample. Both tolerances
  * are in microseconds and cannot be negative.
@@ -14,8 +17,8 @@ public final class SeekParameters {
   public final long toleranceAfterUs;
 
   public SeekParameters(long toleranceBeforeUs, long toleranceAfterUs) {
-    Preconditions2.checkArgument(toleranceBeforeUs >= 0L);
-    Preconditions2.checkArgument(toleranceAfterUs >= 0L);
+    Assertions.checkArgument(toleranceBeforeUs >= 0L);
+    Assertions.checkArgument(toleranceAfterUs >= 0L);
     this.toleranceBeforeUs = toleranceBeforeUs;
     this.toleranceAfterUs = toleranceAfterUs;
   }
@@ -31,8 +34,8 @@ public final class SeekParameters {
     } else {
       // A Long.MAX_VALUE tolerance would overflow the plain sum or difference, so each helper gets
       // the matching extreme as its fallback.
-      long minPositionUs = CommonUtils.subtractWithOverflowDefault(positionUs, this.toleranceBeforeUs, Long.MIN_VALUE);
-      long maxPositionUs = CommonUtils.addWithOverflowDefault(positionUs, this.toleranceAfterUs, Long.MAX_VALUE);
+      long minPositionUs = Util.subtractWithOverflowDefault(positionUs, this.toleranceBeforeUs, Long.MIN_VALUE);
+      long maxPositionUs = Util.addWithOverflowDefault(positionUs, this.toleranceAfterUs, Long.MAX_VALUE);
 
       boolean isFirstSyncPositionReachable = minPositionUs <= firstSyncUs && firstSyncUs <= maxPositionUs;
       boolean isSecondSyncPositionReachable = minPositionUs <= secondSyncUs && secondSyncUs <= maxPositionUs;

@@ -8,7 +8,7 @@ import java.io.ObjectOutput
 
 internal class SerializableMap(var map: Map<*, *>) : Externalizable {
 
-    constructor() : this(Maps.emptyMap())
+    constructor() : this(emptyMap<Any?, Any?>())
 
     /**
      * Deserialization hands back the rebuilt map in place of this wrapper object.
@@ -37,13 +37,13 @@ internal class SerializableMap(var map: Map<*, *>) : Externalizable {
         if (annotations < 0) {
             throw InvalidObjectException("Illegal size value: $annotations.")
         }
-        val m: MutableMap<Any?, Any?> = MapBuilders.createMapBuilder(annotations)
+        val m: MutableMap<Any?, Any?> = LinkedHashMap(annotations)
         repeat(annotations) {
             val key = input.readObject()
             val value = input.readObject()
             m[key] = value
         }
-        map = MapBuilders.build(m)
+        map = m
     }
 
     companion object {

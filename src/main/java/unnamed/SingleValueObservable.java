@@ -1,14 +1,24 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.NoSuchElementException;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Emits the item at a specified index in the sequence of emissions from the source, or a
  * default item if the source completes before that index is reached.
  *
  */
-public final class SingleValueObservable<T> extends SingleSource<T> {
-  public final Observable<T> source;
+public final class SingleValueObservable<T> extends Single<T> {
+  public final Flowable<T> source;
 
   public final long delayMillis;
 
@@ -18,7 +28,7 @@ public final class SingleValueObservable<T> extends SingleSource<T> {
    * delayMillis becomes the zero-based index of the item to emit, and value the fallback when the
    * source ends too soon.
    */
-  public SingleValueObservable(Observable<T> source, long delayMillis, T value) {
+  public SingleValueObservable(Flowable<T> source, long delayMillis, T value) {
     this.source = source;
     this.delayMillis = delayMillis;
     this.value = value;
@@ -30,7 +40,7 @@ public final class SingleValueObservable<T> extends SingleSource<T> {
           new SingleValueObserver<T>(observer, delayMillis, value));
   }
 
-  public static final class SingleValueObserver<T> implements ObserverCallbacks<T>, Disposable {
+  public static final class SingleValueObserver<T> implements FlowableSubscriber<T>, Disposable {
     public final SingleObserver<? super T> downstream;
 
     public final long targetCount;
@@ -51,7 +61,7 @@ public final class SingleValueObservable<T> extends SingleSource<T> {
 
     @Override
     public void onSubscribe(Subscription s) {
-      if (SubscriptionStates.validateSubscription(this.upstream, s)) {
+      if (SubscriptionHelper.validate(this.upstream, s)) {
         this.upstream = s;
         downstream.onSubscribe(this);
         // Requests everything, since every item before the target index must arrive to be counted.
@@ -62,12 +72,12 @@ public final class SingleValueObservable<T> extends SingleSource<T> {
     @Override
     public void dispose() {
       upstream.cancel();
-      upstream = SubscriptionStates.CANCELLED;
+      upstream = SubscriptionHelper.CANCELLED;
     }
 
     @Override
     public boolean isDisposed() {
-      return upstream == SubscriptionStates.CANCELLED;
+      return upstream == SubscriptionHelper.CANCELLED;
     }
 
     @Override
@@ -81,7 +91,7 @@ public final class SingleValueObservable<T> extends SingleSource<T> {
       if (c == targetCount) {
         done = true;
         upstream.cancel();
-        upstream = SubscriptionStates.CANCELLED;
+        upstream = SubscriptionHelper.CANCELLED;
         downstream.onSuccess(t);
         return;
       }
@@ -91,19 +101,19 @@ public final class SingleValueObservable<T> extends SingleSource<T> {
 
     @Override
     public void onError(Throwable t) {
-      // Once a result has been sent, a late error goes to ErrorHooks and not downstream.
+      // Once a result has been sent, a late error goes to RxJavaPlugins and not downstream.
       if (done) {
-        ErrorHooks.onError(t);
+        RxJavaPlugins.onError(t);
         return;
       }
       done = true;
-      upstream = SubscriptionStates.CANCELLED;
+      upstream = SubscriptionHelper.CANCELLED;
       downstream.onError(t);
     }
 
     @Override
     public void onComplete() {
-      upstream = SubscriptionStates.CANCELLED;
+      upstream = SubscriptionHelper.CANCELLED;
       if (done) {
         return;
       }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 /**
  * Joins samples with straight lines. xs must be ascending, and ys[i] holds the values at xs[i],
  * every row having the length of ys[0]. Outside the sample range the values either continue along
  * the end segment's slope or hold the end value, depending on useDerivatives.
  */
-public class SplineInterpolator extends Interpolator {
+public class SplineInterpolator extends CurveFit {
     public double[] xs;
     public double[][] ys;
     public double[] slopes;
@@ -13,8 +15,8 @@ public class SplineInterpolator extends Interpolator {
     public boolean useDerivatives = true;
 
     public SplineInterpolator(double[] xs, double[][] ys) {
-        // slopes is a scratch buffer with one entry per value dimension. The Into methods reuse it
-        // on every call instead of allocating a new array.
+        // slopes is a scratch buffer with one entry per value dimension. The array getPos methods
+        // reuse it on every call instead of allocating a new array.
         slopes = new double[ys[0].length];
         this.xs = xs;
         this.ys = ys;
@@ -37,7 +39,7 @@ public class SplineInterpolator extends Interpolator {
     }
 
     @Override
-    public double interpolate(double x, int pos) {
+    public double getPos(double x, int pos) {
         int len = xs.length;
         if (useDerivatives) {
             double key = xs[0];
@@ -46,13 +48,13 @@ public class SplineInterpolator extends Interpolator {
             // the slope is 2, so x = -5 gives 0 + (-5)(2) = -10.
             if (x <= key) {
                 val = ys[0][pos];
-                return val    + (x - key) * derivativeAt(key, pos);
+                return val    + (x - key) * getSlope(key, pos);
             }
             key = xs[len - 1];
             if (x >= key) {
                 val = ys[len - 1][pos];
                 return val
-                        + (x - key) * derivativeAt(key, pos);
+                        + (x - key) * getSlope(key, pos);
             }
         } else {
             if (x <= xs[0]) {
@@ -77,25 +79,25 @@ public class SplineInterpolator extends Interpolator {
             }
         }
         // Reached only when x is NaN, because every comparison above is false; the result is then
-        // 0. In the Into methods a NaN x leaves out unchanged.
+        // 0. In the array getPos methods a NaN x leaves out unchanged.
         return 0;
     }
 
     @Override
-    public void interpolateInto(double x, double[] out) {
+    public void getPos(double x, double[] out) {
         int len = xs.length;
         int dim = ys[0].length;
 
         if (useDerivatives) {
             if (x <= xs[0]) {
-                derivativesInto(xs[0], slopes);
+                getSlope(xs[0], slopes);
                 for (int i = 0; i < dim; i++) {
                     out[i] = ys[0][i] + (x - xs[0]) * slopes[i];
                 }
                 return;
             }
             if (x >= xs[len - 1]) {
-                derivativesInto(xs[len - 1], slopes);
+                getSlope(xs[len - 1], slopes);
                 for (int i = 0; i < dim; i++) {
                     out[i] = ys[len - 1][i] + (x - xs[len - 1]) * slopes[i];
                 }
@@ -135,20 +137,20 @@ public class SplineInterpolator extends Interpolator {
     }
 
     @Override
-    public void interpolateFloatsInto(double x, float[] out) {
+    public void getPos(double x, float[] out) {
         int len = xs.length;
         int dim = ys[0].length;
 
         if (useDerivatives) {
             if (x <= xs[0]) {
-                derivativesInto(xs[0], slopes);
+                getSlope(xs[0], slopes);
                 for (int i = 0; i < dim; i++) {
                     out[i] = (float) (ys[0][i] + (x - xs[0]) * slopes[i]);
                 }
                 return;
             }
             if (x >= xs[len - 1]) {
-                derivativesInto(xs[len - 1], slopes);
+                getSlope(xs[len - 1], slopes);
                 for (int i = 0; i < dim; i++) {
                     out[i] = (float) (ys[len - 1][i] + (x - xs[len - 1]) * slopes[i]);
                 }
@@ -188,7 +190,7 @@ public class SplineInterpolator extends Interpolator {
     }
 
     @Override
-    public double derivativeAt(double x, int pos) {
+    public double getSlope(double x, int pos) {
         int n = xs.length;
         // x is clamped into the sample range, so any point outside it gets the slope of the
         // nearest end segment. At an interior sample the segment that ends there is used. Repeated
@@ -205,7 +207,7 @@ public class SplineInterpolator extends Interpolator {
     }
 
     @Override
-    public void derivativesInto(double x, double[] out) {
+    public void getSlope(double x, double[] out) {
         int n = xs.length;
         int dim = ys[0].length;
         x = x <= xs[0]? xs[0] : x >= xs[n - 1]? xs[n - 1] : x;
@@ -223,7 +225,7 @@ public class SplineInterpolator extends Interpolator {
     }
 
     @Override
-    public double[] getXs() {
+    public double[] getTimePoints() {
         // Returns the internal array, not a copy, so any change the caller makes to it changes
         // this interpolator's samples.
         return xs;

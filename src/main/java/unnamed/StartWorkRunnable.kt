@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.work.WorkerParameters
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
 
 class StartWorkRunnable(
     val processor: Processor,

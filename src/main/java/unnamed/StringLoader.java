@@ -7,6 +7,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.File;
 import java.io.InputStream;
 
@@ -64,7 +69,7 @@ public class StringLoader<Data> implements ModelLoader<String, Data> {
   public static class StreamFactory implements ModelLoaderFactory<String, InputStream> {
     @NonNull
     @Override
-    public ModelLoader<String, InputStream> build(@NonNull Registry multiFactory) {
+    public ModelLoader<String, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
       // Each factory wraps the Uri loader the registry builds for the same data type.
       return new StringLoader<>(multiFactory.build(Uri.class, InputStream.class));
     }
@@ -80,7 +85,7 @@ public class StringLoader<Data> implements ModelLoader<String, Data> {
     @NonNull
     @Override
     public ModelLoader<String, ParcelFileDescriptor> build(
-        @NonNull Registry multiFactory) {
+        @NonNull MultiModelLoaderFactory multiFactory) {
       return new StringLoader<>(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
     }
 
@@ -94,7 +99,7 @@ public class StringLoader<Data> implements ModelLoader<String, Data> {
   public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<String, AssetFileDescriptor> {
 
     @Override
-    public ModelLoader<String, AssetFileDescriptor> build(@NonNull Registry multiFactory) {
+    public ModelLoader<String, AssetFileDescriptor> build(@NonNull MultiModelLoaderFactory multiFactory) {
       return new StringLoader<>(multiFactory.build(Uri.class, AssetFileDescriptor.class));
     }
 

@@ -5,6 +5,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -14,10 +18,10 @@ import java.util.Map;
  * Exactly one of stringUrl and originalUrl is set, depending on the constructor. Equality and hash
  * use the URL text plus the headers, so String and URL keys with the same text are equal.
  */
-public class UrlCacheKey implements CacheKey {
+public class UrlCacheKey implements Key {
     public final String stringUrl;
     public final URL originalUrl;
-    public final HeaderSet headers;
+    public final Headers headers;
     public String encodedUrl;
     public URL parsedUrl;
     /**
@@ -28,20 +32,20 @@ public class UrlCacheKey implements CacheKey {
     public int hash;
 
     public UrlCacheKey(String url) {
-        this(url, HeaderSet.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
-    public UrlCacheKey(String url, HeaderSet headers) {
+    public UrlCacheKey(String url, Headers headers) {
         this.originalUrl = null;
         this.stringUrl = Preconditions.checkNotEmpty(url);
         this.headers = Preconditions.checkNotNull(headers);
     }
 
     public UrlCacheKey(URL url) {
-        this(url, HeaderSet.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
-    public UrlCacheKey(URL url, HeaderSet headers) {
+    public UrlCacheKey(URL url, Headers headers) {
         this.originalUrl = Preconditions.checkNotNull(url);
         this.stringUrl = null;
         this.headers = Preconditions.checkNotNull(headers);
@@ -53,7 +57,7 @@ public class UrlCacheKey implements CacheKey {
 
     public final byte[] getCacheKeyBytes() {
         if (cacheKeyBytes == null) {
-            cacheKeyBytes = getUrlString().getBytes(CacheKey.CHARSET);
+            cacheKeyBytes = getUrlString().getBytes(Key.CHARSET);
         }
         return cacheKeyBytes;
     }

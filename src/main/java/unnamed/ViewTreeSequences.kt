@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants
 
 /**
  * Each iterator() call starts again at index 0, so the sequence can be read more than once.
@@ -13,7 +14,7 @@ public fun children(viewGroup: ViewGroup): Sequence<View> = object : Sequence<Vi
 public fun descendants(viewGroup: ViewGroup): Sequence<View> {
     // Walks the whole view tree below viewGroup, expanding every child ViewGroup.
     return object : Sequence<View> {
-        override fun iterator(): Iterator<View> = sdc(children(viewGroup).iterator(), ChildIteratorMapper)
+        override fun iterator(): Iterator<View> = viewGroup.descendants.iterator()
     }
 }
 

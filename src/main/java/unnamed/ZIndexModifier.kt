@@ -1,9 +1,9 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.zIndex
 
 /**
- * Applies a [ZIndexElement] with the given [zIndex] to this modifier.
+ * Applies Modifier.zIndex with the given [zIndex] to this modifier.
  */
-fun Modifier.withZIndex(zIndex: Float): Modifier = this.then(ZIndexElement(zIndex))
+fun Modifier.withZIndex(zIndex: Float): Modifier = this.zIndex(zIndex)

@@ -2,10 +2,7 @@ package com.lanlaren.app;
 
 import com.lorrabex.sdk.core.BuildSdk;
 import com.lorrabex.sdk.core.SdkInitCallback;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.Environment;
 import vendorstub.VendorServer;
@@ -13,22 +10,6 @@ import vendorstub.VendorServer;
 /** The card SDK (com.lorrabex) against the card vendor's stand-in, for its example and tests. */
 final class CardSdk {
     private CardSdk() {}
-
-    /**
-     * Runs the main looper, its clock going on with real time (so the lists lay their rows out),
-     * until the condition holds.
-     */
-    static boolean idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
 
     /** A vendor stand-in with fresh seed state, the SDK pointed at it and initialised for its user. */
     static VendorServer start() throws Exception {
@@ -48,7 +29,7 @@ final class CardSdk {
                         result.set(errorCode + " " + errorMsg);
                     }
                 });
-        idleUntil(() -> result.get() != null, 20_000);
+        AppHost.idleUntil(() -> result.get() != null, 20_000);
         if (!"ok".equals(result.get())) throw new IllegalStateException("the SDK's init: " + result.get());
         return vendor;
     }

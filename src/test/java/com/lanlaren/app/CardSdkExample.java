@@ -20,7 +20,7 @@ public class CardSdkExample {
         VendorServer vendor = CardSdk.start();
         System.out.println("card vendor stand-in at " + vendor.baseUrl() + "; BuildSdk.init done");
         CardListActivity list = Robolectric.buildActivity(CardListActivity.class).setup().get();
-        CardSdk.idleUntil(() -> list.getCardAdapter().getItemCount() > 0
+        AppHost.idleUntil(() -> list.getCardAdapter().getItemCount() > 0
                 && !list.getCardAdapter().getCardDetails().isEmpty() && list.getBinding().transactionList.getChildCount() > 0, 20_000);
         StringBuilder texts = new StringBuilder();
         AppHost.texts(list.getWindow().getDecorView(), texts);

@@ -50,7 +50,7 @@ public class CardSdkTest {
     private static CardListActivity cardList() throws Exception {
         CardListActivity list = Robolectric.buildActivity(CardListActivity.class).setup().get();
         assertTrue("actions laid out: " + list.getBinding().actionList.getChildCount(),
-                CardSdk.idleUntil(() -> list.getBinding().actionList.getChildCount() == 3, 20_000));
+                AppHost.idleUntil(() -> list.getBinding().actionList.getChildCount() == 3, 20_000));
         return list;
     }
 
@@ -67,13 +67,13 @@ public class CardSdkTest {
         action(list, 0);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(Dialog.BUTTON_POSITIVE).performClick();
-        assertTrue(CardSdk.idleUntil(() -> status("bc-4821").equals("frozen"), 10_000));
-        assertTrue(CardSdk.idleUntil(() -> list.getCardAdapter().getCardDetails().get("bc-4821")
+        assertTrue(AppHost.idleUntil(() -> status("bc-4821").equals("frozen"), 10_000));
+        assertTrue(AppHost.idleUntil(() -> list.getCardAdapter().getCardDetails().get("bc-4821")
                 .getAllow_actions().get(0).equals("UNFREEZE"), 10_000));
         action(list, 0);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(Dialog.BUTTON_POSITIVE).performClick();
-        assertTrue(CardSdk.idleUntil(() -> status("bc-4821").equals("active"), 10_000));
+        assertTrue(AppHost.idleUntil(() -> status("bc-4821").equals("active"), 10_000));
     }
 
     @Test
@@ -81,23 +81,23 @@ public class CardSdkTest {
         CardListActivity list = cardList();
         action(list, 2); // INFO: an OTP is sent, then its entry opens
         ShadowActivity shadow = Shadows.shadowOf(list);
-        assertTrue(CardSdk.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10_000));
+        assertTrue(AppHost.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10_000));
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         OtpVerificationActivity entry = Robolectric.buildActivity(OtpVerificationActivity.class, started.intent).setup().get();
         TextView code = entry.getBinding().codeInput;
 
         code.setText("000000".equals(vendor.state().issuedOtp("bc-4821")) ? "111111" : "000000");
         entry.getBinding().confirmButton.performClick();
-        assertTrue(CardSdk.idleUntil(() -> Boolean.FALSE.equals(entry.getViewModel().getVerified().getValue()), 10_000));
+        assertTrue(AppHost.idleUntil(() -> Boolean.FALSE.equals(entry.getViewModel().getVerified().getValue()), 10_000));
         assertFalse(entry.isFinishing());
 
         code.setText(vendor.state().issuedOtp("bc-4821"));
         entry.getBinding().confirmButton.performClick();
-        assertTrue(CardSdk.idleUntil(entry::isFinishing, 10_000));
+        assertTrue(AppHost.idleUntil(entry::isFinishing, 10_000));
         ShadowActivity entryShadow = Shadows.shadowOf(entry);
         assertEquals(Activity.RESULT_OK, entryShadow.getResultCode());
         shadow.receiveResult(started.intent, Activity.RESULT_OK, entryShadow.getResultIntent());
-        assertTrue(CardSdk.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_number) != null, 10_000));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("4000 1234 1234 4821", ((TextView) sheet.findViewById(R.id.tv_card_number)).getText().toString());
@@ -110,25 +110,25 @@ public class CardSdkTest {
         Intent intent = new Intent().putExtra("extra_card_id", "bc-4821");
         TransactionHistoryActivity history = Robolectric.buildActivity(TransactionHistoryActivity.class, intent).setup().get();
         RecyclerView rows = history.getBinding().transactionList;
-        assertTrue(CardSdk.idleUntil(() -> rows.getAdapter().getItemCount() >= 10, 10_000));
+        assertTrue(AppHost.idleUntil(() -> rows.getAdapter().getItemCount() >= 10, 10_000));
         TransactionScrollListener end = new TransactionScrollListener(history);
-        assertTrue(CardSdk.idleUntil(() -> {
+        assertTrue(AppHost.idleUntil(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // to the list's end
             end.onScrolled(rows, 0, 1);
             return rows.getAdapter().getItemCount() == 12;
         }, 10_000));
-        CardSdk.idleUntil(() -> {
+        AppHost.idleUntil(() -> {
             end.onScrolled(rows, 0, 1);
             return false;
         }, 1_000);
         assertEquals(12, rows.getAdapter().getItemCount()); // the last page was short: no more pages
 
         rows.scrollToPosition(0);
-        assertTrue(CardSdk.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null, 5_000));
+        assertTrue(AppHost.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null, 5_000));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = Shadows.shadowOf(history).getNextStartedActivity();
         TransactionDetailActivity detail = Robolectric.buildActivity(TransactionDetailActivity.class, opened).setup().get();
-        assertTrue(CardSdk.idleUntil(() -> detail.getBinding().title.getText().toString().equals("Harbour Books"), 10_000));
+        assertTrue(AppHost.idleUntil(() -> detail.getBinding().title.getText().toString().equals("Harbour Books"), 10_000));
         assertEquals("-12.50", detail.getBinding().amount.getText().toString());
         assertEquals("Card ending 4821", detail.getBinding().paymentMethod.getText().toString());
     }

@@ -32,8 +32,6 @@ class Constants {
      * Not final, so it can be switched to API_HOST_TEST at runtime; it starts on the online host.
      */
     public static String API_HOST = API_HOST_ONLINE;
-    /** The setting (system property) that points the SDK at another server, e.g. a stand-in. */
-    public static final String HOST_SETTING = "card.vendor.url";
     /**
      * Process-wide fields. getCurrentUserAgent fills all of these except appKey and sdkVersion,
      * which keep their values here.

@@ -18,6 +18,7 @@ import unnamed.ApiCall;
 import unnamed.ApiClient;
 import unnamed.ApiRequest;
 import unnamed.ApiResult;
+import unnamed.Environment;
 import unnamed.HttpMethods;
 import unnamed.HttpRequest;
 import unnamed.RequestBuilders;
@@ -49,11 +50,11 @@ public class GooglePaySDK {
 
     /**
      * Binds uid (with customerId and secret from the app's server) on the online host, or on the
-     * test host when isTest; the setting Constants.HOST_SETTING names another host.
+     * test host when isTest; the setting Environment.HOST_SETTING names another host.
      */
     public void initialize(Context context, String uid, String customerId, String secret, String appName,
                            Boolean isTest, SdkInitResultListener listener) {
-        Constants.API_HOST = System.getProperty(Constants.HOST_SETTING,
+        Constants.API_HOST = System.getProperty(Environment.HOST_SETTING,
                 Boolean.TRUE.equals(isTest) ? Constants.API_HOST_TEST : Constants.API_HOST_ONLINE);
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         Constants.getCurrentUserAgent(context, uid, deviceId, "", appName);

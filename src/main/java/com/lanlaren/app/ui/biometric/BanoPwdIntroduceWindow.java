@@ -1,5 +1,6 @@
 package com.lanlaren.app.ui.biometric;
 
+import android.content.Context;
 import android.view.animation.Animation;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -26,6 +27,6 @@ public class BanoPwdIntroduceWindow extends BasePopupWindow {
   }
 
   protected BanoPwdIntroduceWindow() {
-    super(null, 0, 0, 0);
+    super((Context) null, 0, 0);
   }
 }
