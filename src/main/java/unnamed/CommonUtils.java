@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.TouchDelegate;
@@ -269,15 +270,14 @@ public class CommonUtils {
      */
     public static String buildPageStatUrlWithData(String uid, String pos, String data) {
         if (AppConfig.INSTANCE.getServerIndex() == 0) {
-            // data is inserted as given, with no encoding, as the last %s.
             return String.format(statUrlWithData, pos, uid, AppConfig.INSTANCE.getAppName(), AppConfig.INSTANCE.getAccessToken(), AppConfig.INSTANCE.getDeviceId(),
                     Build.MODEL != null ? Build.MODEL.replace(" ", "") : "",
-                    Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode(), data);
+                    Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode(), Uri.encode(data));
 
         } else {
             return String.format(testStatUrlWithData, pos, uid, AppConfig.INSTANCE.getAppName(), AppConfig.INSTANCE.getAccessToken(), AppConfig.INSTANCE.getDeviceId(),
                     Build.MODEL != null ? Build.MODEL.replace(" ", "") : "",
-                    Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode(), data);
+                    Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode(), Uri.encode(data));
 
         }
     }

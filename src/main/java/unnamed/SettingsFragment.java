@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.lanlaren.app.MainActivity;
 import com.lanlaren.app.model.UserInfoData;
+import com.lanlaren.app.model.setting.UserShareData;
+import com.lanlaren.app.ui.setting.SharePopupWindow;
 import com.lanlaren.app.model.setting.PrivateMessageUnread;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,10 +28,19 @@ public class SettingsFragment extends BaseFragment {
 
     public ActivityUsercenter2Binding binding;
 
+    /** The share text and URL that the invitation row shares. */
+    private UserShareData share;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ActivityUsercenter2Binding.inflate(inflater, container, false);
         binding.invitationCode.setText(SessionManager.get(requireContext()).getInviteCode());
+        binding.invitationCodeLayout.setOnClickListener(v -> {
+            if (share != null) new SharePopupWindow(requireActivity(), share.getShare(), share.getUrl()).showPopupWindow();
+        });
+        binding.managerLayout.setOnClickListener(v -> ((MainActivity) requireActivity()).selectTab("service", -1));
+        // the default config: camera or gallery; MainActivity uploads the result as the avatar
+        binding.userImg.setOnClickListener(v -> ((MainActivity) requireActivity()).parseConfigAndStart(null));
         // after the views: the sticky events arrive as it registers
         EventBus.getDefault().register(this);
         return binding.getRoot();
@@ -63,7 +75,8 @@ public class SettingsFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUserShare(UserShareEvent event) {
         if (binding == null || event.result == null || event.result.getData() == null) return;
-        binding.invitationCodeDes.setText(event.result.getData().getShare());
+        share = event.result.getData();
+        binding.invitationCodeDes.setText(share.getShare());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

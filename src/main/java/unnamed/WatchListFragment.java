@@ -189,10 +189,21 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
                         editView.setVisibility(View.GONE);
                     }
 
-                    // Clears the displayed rows. allItems and stockIds keep their previous
-                    // contents.
+                    // Clears the rows and the polled ids and stops the two polls, so no later
+                    // quote hides the empty view.
                     if (stockItems != null) {
                         stockItems.clear();
+                    }
+                    allItems.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    stockIds = null;
+                    if (quoteDisposable != null) {
+                        quoteDisposable.dispose();
+                    }
+                    if (chartDisposable != null) {
+                        chartDisposable.dispose();
                     }
 
                     emptyView.setVisibility(View.VISIBLE);

@@ -56,11 +56,11 @@ class MyApplication : Application() {
                     chain.proceed(chain.request().newBuilder().header("app-version", AppConfig.appVersion).build())
                 }
                 .addInterceptor { chain ->
-                    // The placeholder hosts (*.example, e.g. the statistics host) are served by
-                    // the same server as the bank's API.
+                    // With the setting given, the placeholder hosts (*.example, e.g. the
+                    // statistics host) are served by the same server as the bank's API.
                     val url = chain.request().url
                     val server = (ServerConfig.getBaseUrl(this, false) + "/").toHttpUrl()
-                    chain.proceed(if (!url.host.endsWith(".example")) chain.request() else chain.request().newBuilder()
+                    chain.proceed(if (!url.host.endsWith(".example") || System.getProperty(ServerConfig.SERVER_URL_PROPERTY) == null) chain.request() else chain.request().newBuilder()
                         .url(url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()).build())
                 }
                 .build())

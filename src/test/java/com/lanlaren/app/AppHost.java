@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import bankstub.BankServer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -110,6 +111,13 @@ final class AppHost {
         Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
         listener.setAccessible(true);
         ((OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
+    }
+
+    /** What pulling a list down does: its refresh layout's refresh listener runs. */
+    static void pullDown(SmartRefreshLayout refresh) throws ReflectiveOperationException {
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        listener.setAccessible(true);
+        ((OnRefreshListener) listener.get(refresh)).onRefresh(refresh);
     }
 
     /**

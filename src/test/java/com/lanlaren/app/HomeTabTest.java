@@ -80,6 +80,9 @@ public class HomeTabTest {
         assertEquals("quotation", opened.getStringExtra("index"));
         JsonObject stats = server.state().seed().getAsJsonObject("statistics");
         assertTrue(AppHost.idleUntil(() -> stats.has("roc_index_click_glamour_more"), 10_000));
+        // a statistic with data (JSON) in its query is counted too
+        HomePageAdapter.Companion.onBannerItemClick(card(home, "1").getContent().getList().get(0), null);
+        assertTrue(AppHost.idleUntil(() -> stats.has("roc_index_click_activity_banner"), 10_000));
     }
 
     @Test

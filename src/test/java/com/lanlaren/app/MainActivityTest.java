@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.ApiUrls;
+import unnamed.AppConfig;
+import unnamed.ServerConfig;
 import unnamed.SessionManager;
 import unnamed.SessionStore;
 
@@ -136,6 +139,20 @@ public class MainActivityTest {
         Fragment discovery = tabHost.getSupportFragmentManager().findFragmentByTag("discovery");
         assertNotNull(discovery);
         assertFalse(discovery.isHidden());
+    }
+
+    @Test
+    public void withoutTheSettingTheServerIsTheCachedHostElseTheLineAtTheLineIndex() {
+        String setting = System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
+        try {
+            assertEquals(AppConfig.INSTANCE.getChineseLines().get(AppConfig.INSTANCE.getLineIndex()).getDomain() + "/web/page",
+                    ApiUrls.Provider.resolve("/web/page"));
+            AppConfig.INSTANCE.setCachedHost("https://cached.example");
+            assertEquals("https://cached.example/web/page", ApiUrls.Provider.resolve("/web/page"));
+        } finally {
+            AppConfig.INSTANCE.setCachedHost("");
+            System.setProperty(ServerConfig.SERVER_URL_PROPERTY, setting);
+        }
     }
 
     @Test

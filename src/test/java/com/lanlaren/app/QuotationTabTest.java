@@ -1,11 +1,14 @@
 package com.lanlaren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import bankstub.BankServer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanlaren.app.model.stock.StockListItem;
 import java.io.IOException;
@@ -31,9 +34,11 @@ public class QuotationTabTest {
         AppHost.server();
     }
 
+    private BankServer server;
+
     @Before
     public void freshServer() throws IOException {
-        AppHost.server();
+        server = AppHost.server();
     }
 
     private static WatchListFragment watchList() throws Exception {
@@ -71,6 +76,13 @@ public class QuotationTabTest {
         } else { // ARouter starts it from the Application it was first set up with (an earlier test's): no "no route" toast
             assertNull(ShadowToast.getTextOfLatestToast());
         }
+
+        // the last favourites go: "Add a stock" shows, and still does once the polls' interval passed
+        server.state().seed().getAsJsonArray("favorites").asList().clear();
+        AppHost.pullDown(list.refreshLayout);
+        assertTrue(AppHost.idleUntil(() -> list.emptyView.getVisibility() == View.VISIBLE, 10_000));
+        assertFalse(AppHost.idleUntil(() -> list.emptyView.getVisibility() != View.VISIBLE, 7_000));
+        assertEquals(0, list.adapter.getCount());
     }
 
     private static double rate(StockListItem item) {

@@ -4,23 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.TextView;
 import bankstub.BankServer;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.IOException;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPreferences;
 import unnamed.RelationshipManagerFragment;
 import unnamed.SessionManager;
 import unnamed.SettingsFragment;
+import unnamed.ViewIds;
 
 /** The setting and service tabs, and the app lock, against the bank server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +61,24 @@ public class SettingsTabsTest {
         Bitmap picked = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         activity.onBitmapResult(picked, 0);
         assertEquals(picked, ((BitmapDrawable) settings.binding.userImg.getDrawable()).getBitmap());
+
+        // the rows: the invitation shares its text and URL, the avatar offers camera or gallery,
+        // the manager opens the service tab
+        settings.binding.invitationCodeLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.getLatestPopupWindow().getContentView().findViewById(ViewIds.share_more).performClick();
+        Intent sent = app.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Bank with me and we both get a reward.\nhttps://www.sample-bank.example/invite?code=100001",
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+        settings.binding.userImg.performClick();
+        ShadowLooper.idleMainLooper();
+        View choice = app.getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, choice.findViewById(ViewIds.select_from_camera).getVisibility());
+        assertEquals(View.VISIBLE, choice.findViewById(ViewIds.select_from_gallery).getVisibility());
+        settings.binding.managerLayout.performClick();
+        assertEquals(R.id.navigation_4, ((BottomNavigationView) activity.findViewById(R.id.navigation)).getSelectedItemId());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("service").isVisible());
     }
 
     @Test

@@ -83,14 +83,17 @@ public class WebContainerTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheErrorPageAndCloseCurrentWindowCloses() throws Exception {
-        BargainWebActivity activity = (BargainWebActivity) AppHost.route(server.baseUrl() + "web/page");
+    public void aFailedLoadShowsTheErrorPageItsRetryLoadsItAgainAndCloseCurrentWindowCloses() throws Exception {
+        BargainWebActivity activity = (BargainWebActivity) AppHost.route("/app/web?url=%2Fweb%2Fpage");
         BridgeWebView view = page(activity);
         assertTrue(AppHost.idleUntil(() -> view.getUrl() != null, 10_000));
         WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
 
         client.onReceivedError(view, -2, "host lookup", view.getUrl());
         assertTrue(view.getUrl().startsWith("file:///android_asset/error.html?button="));
+        // the error page's retry loads the page's resolved address again
+        assertTrue(client.shouldOverrideUrlLoading(view, server.baseUrl() + "refreshTargetUrl"));
+        assertEquals(server.baseUrl() + "web/page", view.getUrl());
 
         assertTrue(client.shouldOverrideUrlLoading(view, server.baseUrl() + "closeCurrentWindow"));
         assertTrue(activity.isFinishing());

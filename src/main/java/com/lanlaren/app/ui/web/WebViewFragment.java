@@ -746,7 +746,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         if(webView != null) {
             AppUtils.logDebug("sssssssssssss",  " webView url "+ webView.getUrl());
             if(!TextUtils.isEmpty(webView.getUrl()) && webView.getUrl().startsWith("file:///android_asset/error.html?button=")) {
-                this.webView.loadUrl(url);
+                this.webView.loadUrl(ApiUrls.Provider.resolve(url));
                 if(getActivity() != null &&  !getActivity().isFinishing() && !getActivity().isDestroyed()){
                     if(getActivity() instanceof BargainWebActivity) {
                         ((BargainWebActivity) getActivity()).setErrorState(false);
