@@ -39,6 +39,8 @@ public class HomeTabTest {
 
     private static MainFragment home() throws Exception {
         MainActivity activity = (MainActivity) AppHost.launch().get();
+        // the tab host adds its first tab by a transaction that may still be pending
+        AppHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("main") != null, 10_000);
         return (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("main");
     }
 
