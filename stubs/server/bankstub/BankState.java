@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -307,6 +308,19 @@ public class BankState {
         }
         JsonObject data = new JsonObject();
         data.add("urls", urls);
+        return ok(data);
+    }
+
+    /** Stores each file; data.file_id names them (GET files?id= serves each again), comma-separated. */
+    public synchronized JsonObject uploadFiles(List<byte[]> uploads) {
+        if (uploads.isEmpty()) return status(1, "no file");
+        List<String> ids = new ArrayList<>();
+        for (byte[] upload : uploads) {
+            ids.add("file-" + nextFileId);
+            files.put("file-" + nextFileId++, upload);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("file_id", String.join(",", ids));
         return ok(data);
     }
 

@@ -109,6 +109,16 @@ public class OrdersArea implements BankServer.Area {
         return null;
     }
 
+    /** The price a market order fills at: the quote's current bar, as the order preview shows it; else price(symbol). */
+    private BigDecimal marketPrice(String symbol) {
+        if (seed().has("quotes")) {
+            for (JsonElement e : seed().getAsJsonArray("quotes")) {
+                if (BankState.str(e.getAsJsonObject(), "id").equals(symbol)) return StockDetailArea.close(e.getAsJsonObject(), System.currentTimeMillis() / 60000);
+            }
+        }
+        return price(symbol);
+    }
+
     /** The position as the app reads it: its current price and its profit at that price. */
     private JsonObject withEarn(JsonObject p) {
         JsonObject out = p.deepCopy();
@@ -310,7 +320,7 @@ public class OrdersArea implements BankServer.Area {
     /**
      * A placed order (BankApiService.placeStockOrder). orderToClose names the position to close
      * (its whole or part quantity, at the current price); otherwise order type 1 (market) fills at
-     * the current price, or at the price given when the symbol has none, into a new position, and
+     * the market price (marketPrice), or at the price given when the symbol has none, into a new position, and
      * any other type waits as a pending order at its price. data is the new order's id.
      */
     public JsonObject placeOrder(String account, String symbol, String instrumentType, String exchange, String orderType,
@@ -374,7 +384,8 @@ public class OrdersArea implements BankServer.Area {
             order.addProperty("name", nameOf(symbol));
             order.addProperty("currency", symbol != null && symbol.startsWith("hk-") ? "HKD" : "USD");
             if ("1".equals(orderType)) {
-                BigDecimal fill = current != null ? current : limit;
+                BigDecimal fill = marketPrice(symbol);
+                if (fill == null) fill = limit;
                 if (fill.signum() == 0) return BankState.status(1, "no price for " + symbol);
                 fill(order, fill, quantity);
                 order.addProperty("opened_at", now());

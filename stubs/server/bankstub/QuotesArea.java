@@ -4,7 +4,7 @@
  * StockInstInfoResult/StockInstInfo Wire adapters, with 5 depth levels; quotes/self-stock-line answers each stock's
  * sparkline; stock/favorites lists, adds, removes and checks the user's favourites.
  *
- * Seed: stubs/server/seed/quotes.json ("quotes": id, name, prev_close, decimals, step;
+ * Seed: stubs/server/seed/quotes.json ("quotes": id, name, prev_close, decimals, step, optional spread in ticks;
  * "favorites": ids). Each quotes/info call moves the asked stocks one step along a fixed wave
  * around their previous close (the step count is kept in the state), so the prices change from
  * poll to poll; the sparkline is the last LINE_POINTS prices of that wave up to the current step.
@@ -84,6 +84,10 @@ public class QuotesArea implements BankServer.Area {
                 low = low.min(price(stock, k));
             }
             BigDecimal tick = BigDecimal.ONE.movePointLeft(decimals);
+            // the best bid and ask lie half the spread (in ticks, 2 unless the seed sets one) from the last
+            // price; an FX quote gives its ask as b1 and its bid as s1 (StockUtils.toStockInfoBean)
+            int half = Math.max(1, (stock.has("spread") ? stock.get("spread").getAsInt() : 2) / 2);
+            BigDecimal below = id.trim().startsWith("fx-") ? tick.negate() : tick;
             BigDecimal change = last.subtract(prevClose);
             infos.add(new StockInstInfo.Builder()
                     .secu_code(stock.get("id").getAsString())
@@ -93,17 +97,17 @@ public class QuotesArea implements BankServer.Area {
                     .open(price(stock, 0).toPlainString())
                     .high(high.toPlainString())
                     .low(low.toPlainString())
-                    .b1(last.subtract(tick).toPlainString())
-                    .s1(last.add(tick).toPlainString())
+                    .b1(last.subtract(below.multiply(BigDecimal.valueOf(half))).toPlainString())
+                    .s1(last.add(below.multiply(BigDecimal.valueOf(half))).toPlainString())
                     // the other depth levels one tick apart, sizes from the step count
-                    .b2(last.subtract(tick.multiply(BigDecimal.valueOf(2))).toPlainString())
-                    .b3(last.subtract(tick.multiply(BigDecimal.valueOf(3))).toPlainString())
-                    .b4(last.subtract(tick.multiply(BigDecimal.valueOf(4))).toPlainString())
-                    .b5(last.subtract(tick.multiply(BigDecimal.valueOf(5))).toPlainString())
-                    .s2(last.add(tick.multiply(BigDecimal.valueOf(2))).toPlainString())
-                    .s3(last.add(tick.multiply(BigDecimal.valueOf(3))).toPlainString())
-                    .s4(last.add(tick.multiply(BigDecimal.valueOf(4))).toPlainString())
-                    .s5(last.add(tick.multiply(BigDecimal.valueOf(5))).toPlainString())
+                    .b2(last.subtract(below.multiply(BigDecimal.valueOf(half + 1))).toPlainString())
+                    .b3(last.subtract(below.multiply(BigDecimal.valueOf(half + 2))).toPlainString())
+                    .b4(last.subtract(below.multiply(BigDecimal.valueOf(half + 3))).toPlainString())
+                    .b5(last.subtract(below.multiply(BigDecimal.valueOf(half + 4))).toPlainString())
+                    .s2(last.add(below.multiply(BigDecimal.valueOf(half + 1))).toPlainString())
+                    .s3(last.add(below.multiply(BigDecimal.valueOf(half + 2))).toPlainString())
+                    .s4(last.add(below.multiply(BigDecimal.valueOf(half + 3))).toPlainString())
+                    .s5(last.add(below.multiply(BigDecimal.valueOf(half + 4))).toPlainString())
                     .b1_qty(100L * (n % 5 + 1)).b2_qty(200L).b3_qty(300L).b4_qty(400L).b5_qty(500L)
                     .s1_qty(100L * (n % 3 + 1)).s2_qty(250L).s3_qty(350L).s4_qty(450L).s5_qty(550L)
                     .chg_qty(change.toPlainString())

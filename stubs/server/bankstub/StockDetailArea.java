@@ -329,8 +329,8 @@ public class StockDetailArea implements BankServer.Area {
         return answer;
     }
 
-    /** The margin level in percent (equity over used margin), "" without used margin. */
+    /** The margin level as a fraction (equity over used margin; the app shows it times 100), "" without used margin. */
     private static String rate(BigDecimal equity, BigDecimal used) {
-        return used.signum() <= 0 ? "" : equity.multiply(BigDecimal.valueOf(100)).divide(used, 2, RoundingMode.HALF_UP).toPlainString();
+        return used.signum() <= 0 ? "" : equity.divide(used, 4, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -103,11 +103,11 @@ public class VendorState {
         }
     }
 
-    /** A transaction row in the SDK's shape, its amount signed by direction. */
-    private static JsonObject transaction(String uid, JsonObject tx) {
+    /** A transaction row in the SDK's shape, in its card's currency, its amount signed by direction. */
+    private JsonObject transaction(String uid, JsonObject tx) {
         JsonObject item = tx.deepCopy();
         item.addProperty("uid", uid);
-        item.addProperty("order_currency", "SGD");
+        item.addProperty("order_currency", str(card(uid, str(tx, "card_id")), "currency"));
         item.addProperty("order_status", "completed");
         item.add("update_time", tx.get("create_time"));
         item.add("time", tx.get("create_time"));
@@ -129,6 +129,14 @@ public class VendorState {
             }
         }
         return false;
+    }
+
+    /** The bound user with that uid, or null. */
+    private JsonObject user(String uid) {
+        for (JsonElement u : seed.getAsJsonArray("users")) {
+            if (str(u.getAsJsonObject(), "uid").equals(uid)) return u.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The user's card with that id, or null. */
@@ -184,7 +192,7 @@ public class VendorState {
                 otp.addProperty("otp_type", "sms");
                 otp.addProperty("otp_time", String.valueOf(now));
                 otp.addProperty("expires_at", String.valueOf(now + 300));
-                otp.addProperty("to", "+65 ****" + str(card, "phone_last4"));
+                otp.addProperty("to", "+" + str(user(uid), "mobile_code") + " ****" + str(card, "phone_last4"));
                 return ok(otp);
             }
             case "POST /v1/card/otp/verify": {

@@ -131,5 +131,12 @@ public class CardSdkTest {
         assertTrue(CardSdk.idleUntil(() -> detail.getBinding().title.getText().toString().equals("Harbour Books"), 10_000));
         assertEquals("-12.50", detail.getBinding().amount.getText().toString());
         assertEquals("Card ending 4821", detail.getBinding().paymentMethod.getText().toString());
+        // a USD card's rows are in USD
+        TransactionHistoryActivity usd = Robolectric.buildActivity(TransactionHistoryActivity.class,
+                new Intent().putExtra("extra_card_id", "bc-7730")).setup().get();
+        RecyclerView usdRows = usd.getBinding().transactionList;
+        assertTrue(CardSdk.idleUntil(() -> usdRows.getAdapter().getItemCount() == 2
+                && usdRows.findViewHolderForAdapterPosition(0) != null, 10_000));
+        assertTrue(((TextView) usdRows.findViewHolderForAdapterPosition(0).itemView).getText().toString().endsWith(" USD"));
     }
 }

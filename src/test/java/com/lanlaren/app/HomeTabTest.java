@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.lanlaren.app.model.HomePageContent;
 import com.lanlaren.app.model.HomePageContentData;
 import com.lanlaren.app.model.stock.StockListItem;
+import com.lanlaren.app.ui.payment.PayUserListActivity;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import unnamed.CommonUtils;
 import unnamed.MainFragment;
 
 /** The home tab against the bank server's stand-in: the feed, its polls and its clicks. */
@@ -80,6 +82,12 @@ public class HomeTabTest {
         assertEquals("quotation", opened.getStringExtra("index"));
         JsonObject stats = server.state().seed().getAsJsonObject("statistics");
         assertTrue(AppHost.idleUntil(() -> stats.has("roc_index_click_glamour_more"), 10_000));
+        // the menu grid's first link, Transfer, opens the list of whom to pay
+        CommonUtils.lastClickTime = 0;
+        assertTrue(AppHost.idleUntil(() -> home.getBinding().topGrid.getAdapter() != null, 10_000));
+        home.getBinding().topGrid.getAdapter().getView(0, null, home.getBinding().topGrid).performClick();
+        opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PayUserListActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test

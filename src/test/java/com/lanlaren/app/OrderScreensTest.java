@@ -86,7 +86,8 @@ public class OrderScreensTest {
 
     @Test
     public void thePositionTakesStopsOutsideTheMinimumDistanceAndCloses() throws Exception {
-        Activity screen = open("/app/hold_details_fx?account=S-7001&order_id=P-1002&symbol=EURUSD&display_type=6", "EUR/USD");
+        // the symbol as the positions list passes it (HoldListAdapter)
+        Activity screen = open("/app/hold_details_fx?account=S-7001&order_id=P-1002&symbol=fx-EURUSD&display_type=6", "EUR/USD");
         screen.findViewById(R.id.edit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         // a sell at 1.0850 with a minimum stop distance of 0.001: the stop-loss must lie above 1.086

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import bankstub.BankServer;
 import com.google.gson.JsonElement;
@@ -77,6 +78,12 @@ public class StockDetailTest {
         return new StockInstInfoResult.Builder().code(0).stock_info(java.util.Collections.singletonList(info)).err_msg("").build();
     }
 
+    /** The number that ends a text ("... price 1.08425"). */
+    private static double lastNumber(TextView text) {
+        String shown = text.getText().toString();
+        return Double.parseDouble(shown.substring(shown.lastIndexOf(' ') + 1));
+    }
+
     @Test
     public void routeShowsTheQuoteAndTheKLineWithItsMaLines() throws Exception {
         StockChartFragment fragment = open("hk-00700");
@@ -109,8 +116,16 @@ public class StockDetailTest {
         StockChartFragment fragment = open("fx-EURUSD");
         assertTrue(idle(() -> fragment.instrumentInfo != null && fragment.accountList != null && !fragment.accountList.isEmpty()));
         assertEquals("0.01", fragment.etTradeSize.getText().toString());
+        // the quick trade buys at the ask, above the bid it sells at
+        assertTrue(lastNumber(fragment.ma5Text) > lastNumber(fragment.ma30Text));
+        // the price is the current minute's: preview and order within one minute
+        while (System.currentTimeMillis() % 60_000 > 50_000) Thread.sleep(200);
         fragment.getView().findViewById(ViewIds.quick_btn_buy).performClick();
         assertTrue("preview", idle(() -> fragment.chartData != null && fragment.chartData.isShowing()));
+        // the margin level after the order: F-8001's equity, 10,000.00, over the margin the order holds
+        double margin = Double.parseDouble(fragment.exchangeText.getText().toString());
+        assertEquals(10000 / margin * 100, Double.parseDouble(fragment.callbackText.getText().toString().replace("%", "")), 0.01);
+        String shownPrice = fragment.depthText.getText().toString();
         fragment.chartData.findViewById(ViewIds.ok).performClick();
         assertTrue("result", idle(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
@@ -126,6 +141,7 @@ public class StockDetailTest {
         assertEquals("F-8001", order.get("account").getAsString());
         assertEquals("0.01", order.get("qty").getAsString());
         assertEquals("1", order.get("side").getAsString());
+        assertTrue(shownPrice.endsWith(" " + order.get("matched_price").getAsString()));
     }
 
     @Test

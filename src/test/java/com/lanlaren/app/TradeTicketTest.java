@@ -172,6 +172,11 @@ public class TradeTicketTest {
         assertTrue(snackbarShows(ticket, ticket.getString(StringIds.trade_page_number_toast9)));
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertEquals(0, placed("us-AAPX").size());
+        // an HK ticket steps by the lot (100 shares)
+        TradeHKUSActivity hk = open("/app/trade?stock_id=hk-00700&stock_name=Harbour", null);
+        hk.tradeNum.setText("150");
+        hk.tradeBuy.performClick();
+        assertTrue(snackbarShows(hk, String.format(hk.getString(StringIds.trade_page_number_toast12), "100")));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -19,14 +20,20 @@ import com.lanlaren.app.model.account.ConfigData;
 import com.lanlaren.app.ui.web.BargainWebActivity;
 import com.lanlaren.app.ui.web.WebViewFragment;
 import com.lanlaren.app.util.bridge.BridgeWebView;
+import com.yalantis.ucrop.UCropActivity;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Base64;
+import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.SessionManager;
@@ -80,6 +87,27 @@ public class WebContainerTest {
         view.callHandler("upload_api", "{\"type\":\"2\",\"datas\":[\"" + Base64.getEncoder().encodeToString(picture) + "\"]}", "cb-2");
         assertTrue(AppHost.idleUntil(() -> answered(view, "cb-2", "files?id=img-1"), 10_000));
         assertArrayEquals(picture, server.state().file("img-1"));
+    }
+
+    @Test
+    public void aPictureClipIsCroppedAndReachesThePageAsAnUploadedFile() throws Exception {
+        BargainWebActivity activity = (BargainWebActivity) AppHost.route(server.baseUrl() + "web/page");
+        BridgeWebView view = page(activity);
+        assertTrue(AppHost.idleUntil(() -> view.getUrl() != null, 10_000));
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        while (shadow.getNextStartedActivityForResult() != null) ; // the screens started so far
+        // the page asks for a gallery picture, cropped 1:1 and uploaded as a file (api_type 1)
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "rocbank://gate/app/pic_clip?context=c3&source=2&aspect_ratio=1_1&api_type=1");
+        File picked = File.createTempFile("picked", ".png");
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", picked);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(AppHost.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10_000));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadow.receiveResult(crop, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());
+        assertTrue(AppHost.idleUntil(() -> answered(view, "c3", "'fileid'") && answered(view, "c3", "'file-1'"), 10_000));
+        assertTrue(server.state().file("file-1").length > 0);
     }
 
     @Test

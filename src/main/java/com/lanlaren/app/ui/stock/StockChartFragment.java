@@ -4156,7 +4156,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 if (!CommonUtils.isFastClick()) {
                     chartData.dismiss();
                     ((StockTradingPresenter) presenter).placeStockOrder(((AccountList.AccountInfo) getAccounts(StockChartFragment.this).get(0)).account, stockCodeOf(StockChartFragment.this), getSelectedTab(StockChartFragment.this),
-                            exchange, 1, chartType, ordersPreviewBean.getData().getQty(), "0", getRequestId(StockChartFragment.this),
+                            exchange, 1, chartType, ordersPreviewBean.getData().getQty(), "", getRequestId(StockChartFragment.this),
                             "", "", "", "1", "", "1", null);
                 }
             }
@@ -4427,7 +4427,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 autoRefresh = true;
                 // Needs a non-empty accountList list. The first account is always used.
                 dataHelper = ((StockTradingPresenter) presenter).previewOrder(accountList.get(0).account,
-                        stockCode, instrumentType, exchange, 1, TradeHKUSActivity.SIDE_BUY, etTradeSize.getText().toString(), "0", requestId, "", "", "", "1", "", "1", null);
+                        stockCode, instrumentType, exchange, 1, TradeHKUSActivity.SIDE_BUY, etTradeSize.getText().toString(), "", requestId, "", "", "", "1", "", "1", null);
             }
         } else if (view_id == ViewIds.quick_btn_sell) {
             if (checkTradeSize(etTradeSize.getText().toString())) {
@@ -4440,7 +4440,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                 autoRefresh = true;
                 // Same flow as quick buy, but with the sell side.
                 dataHelper = ((StockTradingPresenter) presenter).previewOrder(accountList.get(0).account,
-                        stockCode, instrumentType, exchange, 1, TradeHKUSActivity.SIDE_SELL, etTradeSize.getText().toString(), "0", requestId, "", "", "", "1", "", "1", null);
+                        stockCode, instrumentType, exchange, 1, TradeHKUSActivity.SIDE_SELL, etTradeSize.getText().toString(), "", requestId, "", "", "", "1", "", "1", null);
             }
         }
     }
@@ -4476,7 +4476,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             if (dataHelper != null) {
                 dataHelper.dispose();
             }
-            dataHelper = presenter.previewOrder(accountList.get(0).account, stockCode, instrumentType, exchange, 1, chartType, etTradeSize.getText().toString(), "0", requestId, "", "", "", "1", "", "1", null);
+            dataHelper = presenter.previewOrder(accountList.get(0).account, stockCode, instrumentType, exchange, 1, chartType, etTradeSize.getText().toString(), "", requestId, "", "", "", "1", "", "1", null);
         }
 
         if (!TextUtils.isEmpty(chartPeriod)) {
