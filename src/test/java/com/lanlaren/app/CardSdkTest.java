@@ -135,7 +135,7 @@ public class CardSdkTest {
         TransactionHistoryActivity usd = Robolectric.buildActivity(TransactionHistoryActivity.class,
                 new Intent().putExtra("extra_card_id", "bc-7730")).setup().get();
         RecyclerView usdRows = usd.getBinding().transactionList;
-        assertTrue(CardSdk.idleUntil(() -> usdRows.getAdapter().getItemCount() == 2
+        assertTrue(AppHost.idleUntil(() -> usdRows.getAdapter().getItemCount() == 2
                 && usdRows.findViewHolderForAdapterPosition(0) != null, 10_000));
         assertTrue(((TextView) usdRows.findViewHolderForAdapterPosition(0).itemView).getText().toString().endsWith(" USD"));
     }
