@@ -104,6 +104,8 @@ public class CardScreensTest {
         assertEquals("318", text(detail, R.id.card_cvc));
         assertEquals("09/28", text(detail, R.id.card_expiry));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.card_no_copy).getVisibility());
+        View copy = detail.findViewById(R.id.card_no_copy);
+        assertTrue(AppHost.idleUntil(() -> copy.getWidth() > 0 && copy.getHeight() > 0, 5_000));
     }
 
     @Test
@@ -191,6 +193,7 @@ public class CardScreensTest {
         assertTrue(AppHost.idleUntil(() -> buttons.getChildCount() == 2, 10_000));
         TextView reject = buttons.getChildAt(1).findViewById(R.id.button);
         assertEquals("Reject", reject.getText().toString());
+        assertTrue(AppHost.idleUntil(() -> reject.getWidth() > 0 && reject.getHeight() > 0, 5_000));
         reject.performClick();
         assertTrue(AppHost.idleUntil(() -> text(page, R.id.title).equals("Approve a card payment: Reject"), 10_000));
         synchronized (bank.state()) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -86,6 +87,8 @@ public class CardSdkTest {
         OtpVerificationActivity entry = Robolectric.buildActivity(OtpVerificationActivity.class, started.intent).setup().get();
         TextView code = entry.getBinding().codeInput;
 
+        View confirm = entry.getBinding().confirmButton;
+        assertTrue(CardSdk.idleUntil(() -> confirm.getWidth() > 0 && confirm.getHeight() > 0, 5_000));
         code.setText("000000".equals(vendor.state().issuedOtp("bc-4821")) ? "111111" : "000000");
         entry.getBinding().confirmButton.performClick();
         assertTrue(CardSdk.idleUntil(() -> Boolean.FALSE.equals(entry.getViewModel().getVerified().getValue()), 10_000));

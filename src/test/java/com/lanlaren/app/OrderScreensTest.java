@@ -89,6 +89,8 @@ public class OrderScreensTest {
         Activity screen = open("/app/hold_details_fx?account=S-7001&order_id=P-1002&symbol=EURUSD&display_type=6", "EUR/USD");
         screen.findViewById(R.id.edit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        View commit = dialog.findViewById(R.id.commit);
+        assertTrue(AppHost.idleUntil(() -> commit.getWidth() > 0 && commit.getHeight() > 0, 5_000));
         // a sell at 1.0850 with a minimum stop distance of 0.001: the stop-loss must lie above 1.086
         ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("1.0855");
         dialog.findViewById(R.id.commit).performClick();

@@ -80,7 +80,9 @@ public class TradeTicketTest {
         side.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(ViewIds.btn_ok).performClick();
+        View ok = confirm.findViewById(ViewIds.btn_ok);
+        assertTrue(AppHost.idleUntil(() -> ok.getWidth() > 0 && ok.getHeight() > 0, 5_000));
+        ok.performClick();
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm
                 && ShadowDialog.getLatestDialog().isShowing(), 10_000));
         return ShadowDialog.getLatestDialog();

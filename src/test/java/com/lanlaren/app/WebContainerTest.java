@@ -120,6 +120,13 @@ public class WebContainerTest {
         Shadows.shadowOf(view).getWebViewClient().onPageStarted(view, view.getUrl(), null);
         View share = activity.findViewById(ViewIds.btn_right);
         assertEquals(View.VISIBLE, share.getVisibility());
+        // the WeChat and moments buttons build their request (sent only when the host has a wxApi)
+        for (int target : new int[] {ViewIds.share_weixin, ViewIds.share_friend}) {
+            share.performClick();
+            ShadowLooper.idleMainLooper();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(target).performClick();
+        }
         share.performClick();
         ShadowLooper.idleMainLooper();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
