@@ -28,6 +28,7 @@ import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -143,6 +144,7 @@ public class WebContainerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the share logo as Android does (null for an XML shape)
     public void aPageThatAllowsSharingSharesItsAddressFromThePopUp() throws Exception {
         BargainWebActivity activity = (BargainWebActivity) AppHost.route(server.baseUrl() + "web/page?socialsharing=1");
         BridgeWebView view = page(activity);
