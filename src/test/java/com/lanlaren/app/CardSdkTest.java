@@ -88,7 +88,7 @@ public class CardSdkTest {
         TextView code = entry.getBinding().codeInput;
 
         View confirm = entry.getBinding().confirmButton;
-        assertTrue(CardSdk.idleUntil(() -> confirm.getWidth() > 0 && confirm.getHeight() > 0, 5_000));
+        assertTrue(AppHost.idleUntil(() -> confirm.getWidth() > 0 && confirm.getHeight() > 0, 5_000));
         code.setText("000000".equals(vendor.state().issuedOtp("bc-4821")) ? "111111" : "000000");
         entry.getBinding().confirmButton.performClick();
         assertTrue(AppHost.idleUntil(() -> Boolean.FALSE.equals(entry.getViewModel().getVerified().getValue()), 10_000));
