@@ -56,7 +56,7 @@ public class TabSwitchLayout extends LinearLayout {
             tab.setText(titles.get(i));
             tab.setGravity(Gravity.CENTER);
             int pad = (int) (8 * getResources().getDisplayMetrics().density);
-            tab.setPadding(pad, pad, pad, pad);
+            tab.setPadding(isLSFx ? pad : 0, pad, isLSFx ? pad : 0, pad); // the equal shares leave no room for side padding
             tab.setTextColor(getResources().getColor(ColorIds.color_m1));
             tab.setOnClickListener(v -> setSelect(index));
             addView(tab, isLSFx ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)

@@ -1988,12 +1988,12 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             down2Layout.setVisibility(View.VISIBLE);
 
             down2Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa1Color()));
-            down2Text.setText(String.format(getResources().getString(StringIds.macd_highlight2), formartDecimals.format(e.getMacdDif())));
+            down2Text.setText(String.format(getResources().getString(StringIds.macd_highlight2), formartDecimals.format(e.getMacdDea())));
 
             down3Layout.setVisibility(View.VISIBLE);
 
             down3Circle.setText(getColorfulMessage(getString(StringIds.ma_highlight2_circle), theme.getMa2Color()));
-            down3Text.setText(String.format(getResources().getString(StringIds.macd_highlight3), formartDecimals.format(e.getMacdDea())));
+            down3Text.setText(String.format(getResources().getString(StringIds.macd_highlight3), formartDecimals.format(e.getMacdDif())));
 
         } else if (kLineLayout.isBollVisible()) {
             indexTextDown.setVisibility(View.VISIBLE);
