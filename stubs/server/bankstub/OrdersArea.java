@@ -101,22 +101,24 @@ public class OrdersArea implements BankServer.Area {
         JsonObject prices = seed().getAsJsonObject("trade_prices");
         if (prices.has(symbol)) return prices.get(symbol).getAsBigDecimal();
         // a stock that only the quotes stand-in lists trades at its previous close
-        if (seed().has("quotes")) {
-            for (JsonElement e : seed().getAsJsonArray("quotes")) {
-                if (BankState.str(e.getAsJsonObject(), "id").equals(symbol)) return num(BankState.str(e.getAsJsonObject(), "prev_close"));
-            }
-        }
-        return null;
+        JsonObject quote = quote(symbol);
+        return quote == null ? null : num(BankState.str(quote, "prev_close"));
     }
 
     /** The price a market order fills at: the quote's current bar, as the order preview shows it; else price(symbol). */
     private BigDecimal marketPrice(String symbol) {
+        JsonObject quote = quote(symbol);
+        return quote != null ? StockDetailArea.close(quote, System.currentTimeMillis() / 60000) : price(symbol);
+    }
+
+    /** The quotes stand-in's entry for the symbol, or null. */
+    private JsonObject quote(String symbol) {
         if (seed().has("quotes")) {
             for (JsonElement e : seed().getAsJsonArray("quotes")) {
-                if (BankState.str(e.getAsJsonObject(), "id").equals(symbol)) return StockDetailArea.close(e.getAsJsonObject(), System.currentTimeMillis() / 60000);
+                if (BankState.str(e.getAsJsonObject(), "id").equals(symbol)) return e.getAsJsonObject();
             }
         }
-        return price(symbol);
+        return null;
     }
 
     /** The position as the app reads it: its current price and its profit at that price. */

@@ -121,14 +121,8 @@ public class VendorState {
     }
 
     synchronized boolean userMatches(String uid, String secret, String customerId) {
-        for (JsonElement u : seed.getAsJsonArray("users")) {
-            JsonObject user = u.getAsJsonObject();
-            if (str(user, "uid").equals(uid) && str(user, "secret").equals(secret)
-                    && str(user, "customer_id").equals(customerId)) {
-                return true;
-            }
-        }
-        return false;
+        JsonObject user = user(uid);
+        return user != null && str(user, "secret").equals(secret) && str(user, "customer_id").equals(customerId);
     }
 
     /** The bound user with that uid, or null. */
