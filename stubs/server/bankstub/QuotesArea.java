@@ -2,7 +2,8 @@
  * Stand-in for the bank's quote calls (the app's BankApiService "radar (quotes service) and
  * quotes" and the favourites): quotes/info answers protobuf bytes, encoded with the app's own
  * StockInstInfoResult/StockInstInfo Wire adapters, with 5 depth levels; quotes/self-stock-line answers each stock's
- * sparkline; stock/favorites lists, adds, removes and checks the user's favourites.
+ * sparkline; stock/favorites lists, adds, removes and checks the user's favourites; stock/search-list
+ * lists every quote for the stock search.
  *
  * Seed: stubs/server/seed/quotes.json ("quotes": id, name, prev_close, decimals, step, optional spread in ticks;
  * "favorites": ids). Each quotes/info call moves the asked stocks one step along a fixed wave
@@ -42,6 +43,7 @@ public class QuotesArea implements BankServer.Area {
                 case "POST stock/favorites": return setFavorite(call.form("id"), true);
                 case "POST stock/favorites/delete": return setFavorite(call.form("id"), false);
                 case "GET stock/favorites/check": return checkFavorite(call.query("id"));
+                case "GET stock/search-list": return searchList();
                 default: return null;
             }
         }
@@ -166,5 +168,36 @@ public class QuotesArea implements BankServer.Area {
         data.addProperty("is_favorite", stock != null && state.seed().getAsJsonArray("favorites")
                 .contains(new com.google.gson.JsonPrimitive(stock.get("id").getAsString())) ? 1 : 0);
         return BankState.ok(data);
+    }
+
+    /**
+     * Every quote as the stock search reads it (SearchStock's field names): its market (the id's
+     * prefix), the initials of its name, its first instrument's currency, exchange and type where
+     * the seed has one, and whether it is a favourite.
+     */
+    private JsonObject searchList() {
+        JsonArray list = new JsonArray();
+        JsonObject instruments = state.seed().getAsJsonObject("instruments");
+        JsonArray favorites = state.seed().getAsJsonArray("favorites");
+        for (JsonElement e : state.seed().getAsJsonArray("quotes")) {
+            String id = e.getAsJsonObject().get("id").getAsString();
+            String name = e.getAsJsonObject().get("name").getAsString();
+            JsonObject instrument = instruments.has(id) ? instruments.getAsJsonArray(id).get(0).getAsJsonObject() : new JsonObject();
+            StringBuilder acronym = new StringBuilder();
+            for (String word : name.split("[^A-Za-z0-9]+")) {
+                if (!word.isEmpty()) acronym.append(Character.toUpperCase(word.charAt(0)));
+            }
+            JsonObject stock = new JsonObject();
+            stock.addProperty("code", id);
+            stock.addProperty("name", name);
+            stock.addProperty("type", id.substring(0, id.indexOf('-')));
+            stock.addProperty("acronym", acronym.toString());
+            stock.addProperty("currency", BankState.str(instrument, "currency"));
+            stock.addProperty("exchanges", BankState.str(instrument, "exchange"));
+            stock.addProperty("instrument_type", BankState.str(instrument, "instrument_type"));
+            stock.addProperty("isAdd", favorites.contains(new com.google.gson.JsonPrimitive(id)) ? 1 : 0);
+            list.add(stock);
+        }
+        return BankState.ok(list);
     }
 }

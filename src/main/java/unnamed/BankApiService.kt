@@ -37,6 +37,7 @@ import com.lanlaren.app.model.stock.OrderDetail
 import com.lanlaren.app.model.stock.OrdersPreviewBean
 import com.lanlaren.app.model.stock.PlaceOrderResult
 import com.lanlaren.app.model.stock.RadarTokenBean
+import com.lanlaren.app.model.stock.SearchStockBean
 import com.lanlaren.app.model.stock.SelfStockLine
 import com.lanlaren.app.model.stock.ShowDepthBean
 import com.lanlaren.app.model.stock.SingleAccount
@@ -331,6 +332,10 @@ interface BankApiService {
 
     @GET("stock/favorites")
     fun getUserFavoriteStocks(): Flowable<UserFavoriteStocks>
+
+    /** Every stock the user can look up and add, each marked whether it is a favourite (isadd). */
+    @GET("stock/search-list")
+    fun getSearchStockList(): Flowable<SearchStockBean>
 
     // asset, positions, pending orders, order records
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.lanlaren.app.model.stock.UserFavoriteStocks;
 
 /**
- * Posted (sticky) when the user adds a stock to the favourites or removes one; the other field is
+ * Posted when the user adds a stock to the favourites or removes one; the other field is
  * null.
  */
 public class StockChangeEvent {

@@ -24,7 +24,8 @@ import com.lanlaren.app.model.stock.SimpleStock;
 import com.lanlaren.app.model.stock.StockListItem;
 import com.lanlaren.app.model.stock.UserFavoriteStocks;
 import com.lanlaren.app.widget.StockLineChart;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanlaren.app.ui.stock.SearchStockActivity;
+import com.lanlaren.app.ui.stock.SelfStockEditActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -627,15 +628,15 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
 
         if (v.getId() == ViewIds.default_null_add) {
             // Add stock
-            ARouter.getInstance().build("/app/stock_search").navigation(getActivity());
+            startActivity(new Intent(getActivity(), SearchStockActivity.class));
         } else if (v.getId() == ViewIds.default_null_explain) {
             // Add stock
-            ARouter.getInstance().build("/app/stock_search").navigation(getActivity());
+            startActivity(new Intent(getActivity(), SearchStockActivity.class));
         } else if (v.getId() == ViewIds.default_null) {
             // Nothing to do for the empty area
         } else if (v.getId() == ViewIds.self_edit) {
             // Edit stock list
-            ARouter.getInstance().build("/app/stock_edit").navigation(getActivity());
+            startActivity(new Intent(getActivity(), SelfStockEditActivity.class));
         }
 
     }

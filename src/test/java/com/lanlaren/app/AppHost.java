@@ -27,6 +27,7 @@ import com.lanlaren.app.model.stock.ta_lib.StockIndexSettings;
 import unnamed.AppRouter;
 import unnamed.CommonUtils;
 import unnamed.ServerConfig;
+import unnamed.ViewIds;
 
 /** Starts the app the way Android does, against the bank server's stand-in on this machine. */
 final class AppHost {
@@ -134,6 +135,14 @@ final class AppHost {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Whether the snackbar (BaseActivity.showErrorSnackbar) comes up with the message. */
+    static boolean snackbarShows(Activity activity, String message) throws InterruptedException {
+        return idleUntil(() -> {
+            TextView shown = activity.findViewById(ViewIds.tsnackbar_view_error_content);
+            return shown != null && message.equals(shown.getText().toString());
+        }, 5_000);
     }
 
     /** The shown texts of a view tree, one line a view. */

@@ -8,9 +8,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import bankstub.BankServer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanlaren.app.model.stock.StockListItem;
+import com.lanlaren.app.ui.stock.SearchStockActivity;
+import com.lanlaren.app.ui.stock.SelfStockEditActivity;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,5 +109,48 @@ public class QuotationTabTest {
         }
         list.trendView.performClick();
         assertEquals(favourites, shown(list));
+    }
+
+    /** Taps the action (Add, Remove) of a row of a stock list. */
+    private static void tapAction(ArrayAdapter<?> adapter, int row) {
+        adapter.getView(row, null, new FrameLayout(RuntimeEnvironment.getApplication())).findViewById(R.id.stock_action).performClick();
+    }
+
+    @Test
+    public void addAStockFoundByPartOfItsName() throws Exception {
+        server.state().seed().getAsJsonArray("favorites").asList().clear();
+        MainActivity activity = (MainActivity) AppHost.launch().get();
+        activity.selectTab("quotation", -1);
+        WatchListFragment list = ((QuotationFragment) activity.getSupportFragmentManager().findFragmentByTag("quotation")).watchList;
+        assertTrue(AppHost.idleUntil(() -> list.emptyView.getVisibility() == View.VISIBLE, 10_000));
+        list.addButton.performClick();
+        SearchStockActivity search = (SearchStockActivity) AppHost.started(5_000);
+        EditText input = search.findViewById(R.id.search_input);
+        TextView none = search.findViewById(R.id.search_empty);
+        input.setText("nowhere");
+        assertTrue(AppHost.idleUntil(() -> none.getVisibility() == View.VISIBLE, 10_000));
+        assertEquals("No stock matches \"nowhere\".", none.getText().toString());
+
+        input.setText("northw");
+        assertEquals(1, search.adapter.getCount());
+        assertEquals(View.GONE, none.getVisibility());
+        assertEquals("us-MSFX", search.adapter.getItem(0).getCode());
+        tapAction(search.adapter, 0);
+        assertTrue(AppHost.idleUntil(() -> search.adapter.getItem(0).isAdd() == 1, 10_000));
+        search.finish();
+        assertTrue(AppHost.idleUntil(() -> list.adapter != null && shown(list).equals(List.of("us-MSFX")), 10_000));
+        assertEquals(View.GONE, list.emptyView.getVisibility());
+    }
+
+    @Test
+    public void editRemovesAFavourite() throws Exception {
+        WatchListFragment list = watchList();
+        list.editView.performClick();
+        SelfStockEditActivity edit = (SelfStockEditActivity) AppHost.started(5_000);
+        assertTrue(AppHost.idleUntil(() -> edit.adapter.getCount() == 3, 10_000));
+        tapAction(edit.adapter, 1);
+        assertTrue(AppHost.idleUntil(() -> edit.adapter.getCount() == 2, 10_000));
+        edit.finish();
+        assertTrue(AppHost.idleUntil(() -> shown(list).equals(List.of("hk-00700", "fx-EURUSD")), 10_000));
     }
 }

@@ -1,11 +1,13 @@
 package com.lanlaren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import com.lanlaren.app.ui.stock.MASettingsActivity;
 import com.lanlaren.app.ui.stock.StockLsActivity;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -22,6 +24,7 @@ import unnamed.AppPreferences;
 import unnamed.AppRouter;
 import unnamed.DataPoint;
 import unnamed.StringIds;
+import unnamed.ViewIds;
 
 /** The landscape chart (/app/stock_detail_ls) against the bank server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +117,35 @@ public class StockLsActivityTest {
         assertEquals(View.VISIBLE, activity.ma5Layout.getVisibility());
         String sarTitle = activity.getString(StringIds.parabolicsar_title_1);
         assertTrue(activity.ma5Text.getText().toString().startsWith(sarTitle.substring(0, sarTitle.indexOf('%'))));
+    }
+
+    /** The average close of the n bars up to the newest. */
+    private static double average(List<DataPoint> bars, int n) {
+        double sum = 0;
+        for (int i = bars.size() - n; i < bars.size(); i++) sum += bars.get(i).getClose();
+        return sum / n;
+    }
+
+    @Test
+    public void theMaSettingsSetTheFirstLinesPeriod() throws Exception {
+        StockLsActivity activity = open("hk-00700");
+        assertTrue(AppHost.idleUntil(() -> bars(activity).size() > 100, 15_000));
+        activity.findViewById(ViewIds.ma_settings).performClick();
+        MASettingsActivity settings = (MASettingsActivity) AppHost.started(5_000);
+        settings.getShown().get(0).setChecked(true);
+        settings.getPeriods().get(0).setText("");
+        settings.findViewById(R.id.ma_save).performClick();
+        assertTrue(AppHost.snackbarShows(settings, "The MA1 period must be a whole number from 1."));
+        assertFalse(settings.isFinishing());
+
+        settings.getPeriods().get(0).setText("7");
+        settings.findViewById(R.id.ma_save).performClick();
+        assertTrue(settings.isFinishing());
+        Shadows.shadowOf(activity).receiveResult(new Intent(activity, MASettingsActivity.class), Activity.RESULT_OK, null);
+        assertTrue(AppHost.idleUntil(() -> Math.abs(bars(activity).get(bars(activity).size() - 1).getMa1()
+                - average(bars(activity), 7)) < 0.01, 15_000));
+        activity.kLineLayout.kLineHandler.onTouchMove(null, 0, 0);
+        assertEquals(View.VISIBLE, activity.ma5Layout.getVisibility());
+        assertTrue(activity.ma5Text.getText().toString(), activity.ma5Text.getText().toString().startsWith(" MA7: "));
     }
 }

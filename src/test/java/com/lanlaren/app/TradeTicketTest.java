@@ -88,14 +88,6 @@ public class TradeTicketTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Whether the snackbar (BaseActivity.showErrorSnackbar) comes up with the message. */
-    private static boolean snackbarShows(Activity activity, String message) throws InterruptedException {
-        return AppHost.idleUntil(() -> {
-            TextView shown = activity.findViewById(ViewIds.tsnackbar_view_error_content);
-            return shown != null && message.equals(shown.getText().toString());
-        }, 5_000);
-    }
-
     @Test
     public void theRoutedStockShowsItsInstrumentQuoteDepthAndBuyingPower() throws Exception {
         TradeHKUSActivity ticket = open();
@@ -167,18 +159,18 @@ public class TradeTicketTest {
         Dialog before = ShadowDialog.getLatestDialog();
         ticket.tradeNum.setText("1.5");
         ticket.tradeBuy.performClick();
-        assertTrue(snackbarShows(ticket, String.format(ticket.getString(StringIds.trade_page_number_toast12), "1")));
+        assertTrue(AppHost.snackbarShows(ticket, String.format(ticket.getString(StringIds.trade_page_number_toast12), "1")));
         ticket.tradeNum.setText("2");
         ticket.tradePriceSuspend.setText("");
         ticket.tradeBuy.performClick();
-        assertTrue(snackbarShows(ticket, ticket.getString(StringIds.trade_page_number_toast9)));
+        assertTrue(AppHost.snackbarShows(ticket, ticket.getString(StringIds.trade_page_number_toast9)));
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertEquals(0, placed("us-AAPX").size());
         // an HK ticket steps by the lot (100 shares)
         TradeHKUSActivity hk = open("/app/trade?stock_id=hk-00700&stock_name=Harbour", null);
         hk.tradeNum.setText("150");
         hk.tradeBuy.performClick();
-        assertTrue(snackbarShows(hk, String.format(hk.getString(StringIds.trade_page_number_toast12), "100")));
+        assertTrue(AppHost.snackbarShows(hk, String.format(hk.getString(StringIds.trade_page_number_toast12), "100")));
     }
 
     @Test

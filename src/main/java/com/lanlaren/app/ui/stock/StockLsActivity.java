@@ -2452,9 +2452,8 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         if (v.getId() == ViewIds.btn_back) {
             finish();
         } else if (v.getId() == ViewIds.ma_settings) {
-            // Request code 101. onActivityResult reloads on any result, whatever the code. The
-            // indicator settings screen is not part of this build: it is asked for by its name.
-            startActivityForResult(new Intent().setClassName(this, "com.lanlaren.app.ui.stock.MASettingsActivity"), 101);
+            // Request code 101. onActivityResult reloads on any result, whatever the code.
+            startActivityForResult(new Intent(this, MASettingsActivity.class), 101);
         }
     }
 
