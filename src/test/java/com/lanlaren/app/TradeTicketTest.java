@@ -1,6 +1,7 @@
 package com.lanlaren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -102,6 +103,8 @@ public class TradeTicketTest {
         assertEquals("Orchard(AAPX)", ticket.stockNameCode.getText().toString());
         assertEquals("S-7001", ticket.accountId);
         assertEquals(2, ticket.instrumentType);
+        // a cash account (not RBL): no CFD choice, no stop-loss switch and no stop prices
+        assertFalse(ticket.tradeCfd.isShown() || ticket.buttonStopLoss.isShown() || ticket.tradeStopLossPrice.isShown());
         assertTrue(ticket.stockPriceNow.getText().toString().startsWith(ticket.stockInstInfo.instant));
         assertEquals(View.VISIBLE, ticket.depthLayout.getVisibility());
         assertEquals(10, ticket.depthLayout.getChildCount());
