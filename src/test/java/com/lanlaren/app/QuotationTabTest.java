@@ -129,7 +129,7 @@ public class QuotationTabTest {
         TextView none = search.findViewById(R.id.search_empty);
         input.setText("nowhere");
         assertTrue(AppHost.idleUntil(() -> none.getVisibility() == View.VISIBLE, 10_000));
-        assertEquals("No stock matches \"nowhere\".", none.getText().toString());
+        assertEquals("No stock matches your search.", none.getText().toString());
 
         input.setText("northw");
         assertEquals(1, search.adapter.getCount());

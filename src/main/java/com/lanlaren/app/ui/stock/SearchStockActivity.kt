@@ -63,7 +63,6 @@ class SearchStockActivity : BasePresenterActivity<FavoriteStocksPresenter>(), Fa
             it.code.contains(query, true) || it.name.contains(query, true) || it.acronym.contains(query, true)
         }
         adapter.notifyDataSetChanged()
-        emptyText.text = getString(R.string.search_stock_none, query)
         emptyText.visibility = if (matches.isEmpty()) View.VISIBLE else View.GONE
     }
 

@@ -24,7 +24,7 @@ class SelfStockEditActivity : BasePresenterActivity<FavoriteStocksPresenter>(), 
             override fun bind(item: UserFavoriteStocks.FavoriteStock, name: TextView, code: TextView, action: TextView) {
                 name.text = item.stock_name
                 code.text = item.stockid
-                action.setText(R.string.button_remove)
+                action.setText(R.string.edit_self_delete)
                 action.setOnClickListener { presenter.deleteFavorite(item) }
             }
         }
