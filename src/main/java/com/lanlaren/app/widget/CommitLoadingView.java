@@ -25,7 +25,7 @@ public class CommitLoadingView extends FrameLayout {
         buttonCommit = new TextView(context);
         buttonCommit.setGravity(Gravity.CENTER);
         buttonCommit.setDuplicateParentStateEnabled(true);
-        addView(buttonCommit, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(buttonCommit, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         progress = new ProgressBar(context);
         progress.setVisibility(GONE);
         addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
