@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import bankstub.BankServer;
@@ -134,6 +135,18 @@ final class AppHost {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * Whether a person finds the view to tap (waiting for its layout): shown, at least 24dp each
+     * way, with a picture or a word on one line.
+     */
+    static boolean seen(View view) throws InterruptedException {
+        float least = 24 * view.getResources().getDisplayMetrics().density;
+        return idleUntil(() -> view.isShown() && view.getWidth() >= least && view.getHeight() >= least
+                && (view instanceof TextView
+                        ? ((TextView) view).getText().length() > 0 && ((TextView) view).getLineCount() == 1
+                        : view instanceof ImageView && ((ImageView) view).getDrawable() != null), 5_000);
     }
 
     /** The shown texts of a view tree, one line a view. */

@@ -94,7 +94,9 @@ public class AssetTest {
     public void closingAPositionTakesItOffTheStandInAndTheList() throws Exception {
         MockTradeActivity activity = tradeAccount(0);
         list(activity, 2).getChildAt(0).findViewById(R.id.bottom_button1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok);
+        assertTrue(AppHost.seen(ok));
+        ok.performClick();
         assertTrue(AppHost.idleUntil(() -> find("trade_positions", "P-1001") == null, 10_000));
         list(activity, 1);
         JsonObject cash = server.state().seed().getAsJsonArray("stock_accounts").get(0).getAsJsonObject()
@@ -107,6 +109,7 @@ public class AssetTest {
         ListView list = list(tradeAccount(0), 2);
         list.getChildAt(0).findViewById(R.id.bottom_button3).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.seen(dialog.findViewById(R.id.commit)));
         ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("200"); // above the price of a buy
         dialog.findViewById(R.id.commit).performClick();
         AppHost.idleUntil(() -> false, 1_000);

@@ -157,6 +157,7 @@ public class CardScreensTest {
         Activity limits = Robolectric.buildActivity(CardLimitSetActivity.class, started).setup().get();
         assertTrue(AppHost.idleUntil(() -> text(limits, R.id.offline_limit).equals("1000.00"), 10_000));
 
+        assertTrue(AppHost.seen(limits.findViewById(R.id.submit)));
         ((EditText) limits.findViewById(R.id.online_limit)).setText("");
         click(limits.findViewById(R.id.submit));
         AppHost.idleUntil(() -> false, 1_000);

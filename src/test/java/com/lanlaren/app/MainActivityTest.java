@@ -69,6 +69,8 @@ public class MainActivityTest {
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 10_000));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
+        assertTrue(AppHost.seen(prompt.findViewById(R.id.market_button)));
+        assertTrue(AppHost.seen(prompt.findViewById(R.id.manuallay_button)));
         return prompt;
     }
 
@@ -76,7 +78,7 @@ public class MainActivityTest {
     public void aNewerVersionOpensTheUpdatePromptThatCanBeClosed() throws Exception {
         Dialog prompt = updatePrompt(1);
         View close = prompt.findViewById(R.id.ic_close);
-        assertEquals(View.VISIBLE, close.getVisibility());
+        assertTrue(AppHost.seen(close));
         close.performClick();
         assertFalse(prompt.isShowing());
     }

@@ -90,8 +90,7 @@ public class OrderScreensTest {
         Activity screen = open("/app/hold_details_fx?account=S-7001&order_id=P-1002&symbol=fx-EURUSD&display_type=6", "EUR/USD");
         screen.findViewById(R.id.edit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View commit = dialog.findViewById(R.id.commit);
-        assertTrue(AppHost.idleUntil(() -> commit.getWidth() > 0 && commit.getHeight() > 0, 5_000));
+        assertTrue(AppHost.seen(dialog.findViewById(R.id.commit)));
         // a sell at 1.0850 with a minimum stop distance of 0.001: the stop-loss must lie above 1.086
         ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("1.0855");
         dialog.findViewById(R.id.commit).performClick();
@@ -103,7 +102,9 @@ public class OrderScreensTest {
         assertTrue(AppHost.idleUntil(() -> "1.0950".equals(stopLoss.getText().toString()), 10_000));
 
         screen.findViewById(R.id.close_order).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok);
+        assertTrue(AppHost.seen(ok));
+        ok.performClick();
         assertTrue(AppHost.idleUntil(screen::isFinishing, 10_000));
         assertNull(find("trade_positions", "P-1002"));
     }

@@ -102,6 +102,8 @@ public class PaymentsTest {
 
         row(friends, 0).findViewById(ViewIds.support_swipe_right_menu).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.seen(confirm.findViewById(ViewIds.not_button)));
+        assertTrue(AppHost.seen(confirm.findViewById(ViewIds.ok_button)));
         confirm.findViewById(ViewIds.ok_button).performClick();
         assertTrue(AppHost.idleUntil(() -> friends.getAdapter().getItemCount() == 3, 10_000));
         assertEquals(3, server.state().seed().getAsJsonArray("friends").size());
