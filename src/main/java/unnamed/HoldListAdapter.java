@@ -37,8 +37,11 @@ public class HoldListAdapter extends ListAdapterBase<HoldListBean.HoldBean> {
         ((TextView) convertView.findViewById(ViewIds.num)).setText(hold.qty);
         ((TextView) convertView.findViewById(R.id.price_start)).setText(hold.cost_price);
         ((TextView) convertView.findViewById(R.id.price_now)).setText(hold.cur_price);
-        ((TextView) convertView.findViewById(R.id.stop_loss_text)).setText(hold.stop_loss);
-        ((TextView) convertView.findViewById(R.id.stop_profit_text)).setText(hold.take_profit);
+        // An empty or zero stop is not set, as on the position's screen.
+        ((TextView) convertView.findViewById(R.id.stop_loss_text)).setText(TextUtils.isEmpty(hold.stop_loss)
+                || Double.parseDouble(hold.stop_loss) == 0 ? context.getString(R.string.account_page_hold_no_setting) : hold.stop_loss);
+        ((TextView) convertView.findViewById(R.id.stop_profit_text)).setText(TextUtils.isEmpty(hold.take_profit)
+                || Double.parseDouble(hold.take_profit) == 0 ? context.getString(R.string.account_page_hold_no_setting) : hold.take_profit);
         TextView profit = convertView.findViewById(ViewIds.stock_profit);
         profit.setText(hold.earn);
         try {

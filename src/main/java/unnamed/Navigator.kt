@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlaren.app.MyApplication
+import com.lanlaren.app.R
 import com.lanlaren.app.model.BaseResult
 import org.greenrobot.eventbus.EventBus
 
@@ -137,6 +138,7 @@ object Navigator {
         val input = EditText(context)
         input.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
         AlertDialog.Builder(context)
+            .setTitle(R.string.verify_security_code_title)
             .setView(input)
             .setCancelable(cancelable)
             .setPositiveButton(android.R.string.ok) { _, _ ->

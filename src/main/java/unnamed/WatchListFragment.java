@@ -196,6 +196,7 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
                     }
                     allItems.clear();
                     if (adapter != null) {
+                        adapter.setItems(allItems);
                         adapter.notifyDataSetChanged();
                     }
                     stockIds = null;

@@ -159,7 +159,8 @@ public class CardScreensTest {
 
         ((EditText) limits.findViewById(R.id.online_limit)).setText("");
         click(limits.findViewById(R.id.submit));
-        AppHost.idleUntil(() -> false, 1_000);
+        assertTrue(AppHost.idleUntil(() -> limits.findViewById(R.id.tsnackbar_view_error_content) != null
+                && text(limits, R.id.tsnackbar_view_error_content).equals("Enter the online limit"), 5_000));
         assertEquals("5,000.00", card().getAsJsonObject("limiting").getAsJsonObject("online").get("current").getAsString());
         assertFalse(limits.isFinishing());
 

@@ -103,5 +103,12 @@ public class QuotationTabTest {
         }
         list.trendView.performClick();
         assertEquals(favourites, shown(list));
+
+        // sorted, the last favourites go: the sorted rows go with them and "Add a stock" shows alone
+        list.trendView.performClick();
+        server.state().seed().getAsJsonArray("favorites").asList().clear();
+        AppHost.pullDown(list.refreshLayout);
+        assertTrue(AppHost.idleUntil(() -> list.emptyView.getVisibility() == View.VISIBLE, 10_000));
+        assertEquals(0, list.adapter.getCount());
     }
 }

@@ -36,7 +36,7 @@ class CardLimitSetActivity : BasePresenterActivity<CardLimitSetPresenter>(),
     override fun onSubmitResult(baseResult: BaseResult?) {
         if (baseResult != null) {
             // Only code 0 counts as success. A null result or any other code leaves the screen
-            // open and submit clickable.
+            // open and submit clickable; another code shows the bank's message.
             if (baseResult.code == 0) {
                 if (!TextUtils.isEmpty(baseResult.msg)) {
                     showErrorSnackbar(1, baseResult.msg)
@@ -47,6 +47,8 @@ class CardLimitSetActivity : BasePresenterActivity<CardLimitSetPresenter>(),
                 // The Handler posts to this thread's looper. The delay leaves time for the toast
                 // before finish.
                 Handler().postDelayed({ this.finish() }, 2000)
+            } else if (!TextUtils.isEmpty(baseResult.msg)) {
+                showErrorSnackbar(2, baseResult.msg)
             }
         }
     }
