@@ -1,5 +1,6 @@
 /*
- * Stand-in for the home tab's calls: home/page (the feed from seed/home.json),
+ * Stand-in for the home tab's calls: home/page (the feed from seed/home.json, its message card
+ * with the id and sender of the newest private message),
  * messages/private/latest (the newest private message of the state) and the
  * statistics host's page.gif (each position counted under "statistics" in the state; the app
  * sends its statistics host's requests here, see MyApplication).
@@ -7,6 +8,7 @@
 package bankstub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public class HomeArea implements BankServer.Area {
@@ -20,12 +22,24 @@ public class HomeArea implements BankServer.Area {
     public Object answer(BankServer.Call call) {
         synchronized (state) {
             switch (call.name()) {
-                case "GET home/page": return BankState.ok(state.seed().get("home_page").deepCopy());
+                case "GET home/page": return BankState.ok(feed());
                 case "GET messages/private/latest": return latestPrivateMessage();
                 case "GET page.gif": return count(call.query("pos"));
                 default: return null;
             }
         }
+    }
+
+    private JsonObject feed() {
+        JsonObject page = state.seed().getAsJsonObject("home_page").deepCopy();
+        JsonArray messages = state.seed().getAsJsonArray("private_messages");
+        for (JsonElement e : page.getAsJsonArray("content")) {
+            JsonObject card = e.getAsJsonObject();
+            if (!"3".equals(card.get("type").getAsString()) || messages.isEmpty()) continue;
+            card.getAsJsonObject("content").add("id", messages.get(0).getAsJsonObject().get("id"));
+            card.getAsJsonObject("content").add("from_uid", messages.get(0).getAsJsonObject().get("from_uid"));
+        }
+        return page;
     }
 
     private JsonObject latestPrivateMessage() {
