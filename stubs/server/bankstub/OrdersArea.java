@@ -2,9 +2,10 @@
  * Stand-in for the bank's API server (unnamed.BankApiService): the asset tab's overview, the trade
  * accounts' positions, orders and order records. Seed: stubs/server/seed/orders.json. Placing an
  * order (POST stock/orders, the trade ticket's, the stock detail's and the close of a position)
- * goes through placeOrder: a market order fills at once into a position, a limit order waits as
- * a pending order, an order_to_close closes that position and books its profit into the account's
- * cash. A cancel ends a pending order; a stop-loss/take-profit change shows on the position.
+ * goes through placeOrder: a market order fills at once into a position (a cash account's sell
+ * reduces the held one), a limit order waits as a pending order, an order_to_close closes that
+ * position and books its profit into the account's cash. A cancel ends a pending order; a
+ * stop-loss/take-profit change shows on the position.
  */
 package bankstub;
 
@@ -105,10 +106,10 @@ public class OrdersArea implements BankServer.Area {
         return quote == null ? null : num(BankState.str(quote, "prev_close"));
     }
 
-    /** The price a market order fills at: the quote's current bar, as the order preview shows it; else price(symbol). */
+    /** The price a market order fills at: the quote's current price, as quotes/info and the order preview show it; else price(symbol). */
     private BigDecimal marketPrice(String symbol) {
         JsonObject quote = quote(symbol);
-        return quote != null ? StockDetailArea.close(quote, System.currentTimeMillis() / 60000) : price(symbol);
+        return quote != null ? QuotesArea.current(quote) : price(symbol);
     }
 
     /** The quotes stand-in's entry for the symbol, or null. */
@@ -260,7 +261,8 @@ public class OrdersArea implements BankServer.Area {
 
     /**
      * An empty value clears that stop. A buy's stop-loss lies below the current price and its
-     * take-profit above it; a sell's the other way round.
+     * take-profit above it; a sell's the other way round; each at least the symbol's stops_dist
+     * (in "symbols") away from it.
      */
     private JsonObject modifyStop(String account, String orderId, String stopLoss, String takeProfit) {
         JsonObject p = find(positionList(), account, orderId);
@@ -271,9 +273,21 @@ public class OrdersArea implements BankServer.Area {
         int away = "2".equals(BankState.str(p, "side")) ? 1 : -1; // the side of the price a stop-loss lies on
         if (sl.signum() != 0 && sl.compareTo(cur) != away) return BankState.status(1, "stop-loss on the wrong side of " + cur);
         if (tp.signum() != 0 && tp.compareTo(cur) != -away) return BankState.status(1, "take-profit on the wrong side of " + cur);
+        BigDecimal dist = stopsDist(BankState.str(p, "symbol"));
+        for (BigDecimal stop : new BigDecimal[] {sl, tp}) {
+            if (stop.signum() != 0 && stop.subtract(cur).abs().compareTo(dist) < 0) return BankState.status(1, "a stop must lie at least " + dist + " from " + cur);
+        }
         p.addProperty("stop_loss", sl.signum() == 0 ? "0" : sl.toPlainString());
         p.addProperty("take_profit", tp.signum() == 0 ? "0" : tp.toPlainString());
         return BankState.status(0, "Stop-loss and take-profit set");
+    }
+
+    /** The symbol's minimum distance of a stop from the current price (its stops_dist in "symbols"), else 0. */
+    private BigDecimal stopsDist(String symbol) {
+        for (JsonElement e : seed().getAsJsonObject("symbols").getAsJsonArray("symbols")) {
+            if (BankState.str(e.getAsJsonObject(), "symbol").equals(symbol)) return e.getAsJsonObject().get("stops_dist").getAsBigDecimal();
+        }
+        return BigDecimal.ZERO;
     }
 
     // orders
@@ -321,9 +335,11 @@ public class OrdersArea implements BankServer.Area {
 
     /**
      * A placed order (BankApiService.placeStockOrder). orderToClose names the position to close
-     * (its whole or part quantity, at the current price); otherwise order type 1 (market) fills at
-     * the market price (marketPrice), or at the price given when the symbol has none, into a new position, and
-     * any other type waits as a pending order at its price. data is the new order's id.
+     * (its whole or part quantity, at the current price); a cash account's sell takes at most its
+     * held position, and at market closes that much of it at the market price; otherwise order type
+     * 1 (market) fills at the market price (marketPrice), or at the price given when the symbol has
+     * none, into a new position, and any other type waits as a pending order at its price. data is
+     * the new order's id.
      */
     public JsonObject placeOrder(String account, String symbol, String instrumentType, String exchange, String orderType,
                                  String side, String qty, String price, String takeProfit, String stopLoss,
@@ -354,6 +370,20 @@ public class OrdersArea implements BankServer.Area {
             order.addProperty("finance_amount", "0.00");
             order.addProperty("init_margin", "0.00");
             BigDecimal current = price(symbol);
+            if ("cash".equals(BankState.str(acct, "account_type")) && "2".equals(side) && (orderToClose == null || orderToClose.isEmpty())) {
+                // a cash account sells from its holding: a market sell closes (part of) the held position
+                JsonObject held = null;
+                for (JsonElement e : positionList()) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (held == null && BankState.str(p, "account").equals(account) && BankState.str(p, "symbol").equals(symbol)
+                            && "1".equals(BankState.str(p, "side"))) held = p;
+                }
+                if (held == null || quantity.compareTo(num(BankState.str(held, "qty"))) > 0) return BankState.status(1, "more than the account holds of " + symbol);
+                if ("1".equals(orderType)) {
+                    orderToClose = BankState.str(held, "order_id");
+                    current = marketPrice(symbol);
+                }
+            }
             if (orderToClose != null && !orderToClose.isEmpty()) {
                 JsonObject p = find(positionList(), account, orderToClose);
                 if (p == null) return BankState.status(1, "no such position");

@@ -8,6 +8,8 @@
  * "favorites": ids). Each quotes/info call moves the asked stocks one step along a fixed wave
  * around their previous close (the step count is kept in the state), so the prices change from
  * poll to poll; the sparkline is the last LINE_POINTS prices of that wave up to the current step.
+ * The price at the current step is the symbol's one current price (current), which the K-line's
+ * current bar, the order preview and a market order's fill read too.
  */
 package bankstub;
 
@@ -67,6 +69,11 @@ public class QuotesArea implements BankServer.Area {
                 .setScale(stock.get("decimals").getAsInt(), RoundingMode.HALF_UP);
     }
 
+    /** The symbol's current price: the price of its last quote. */
+    static BigDecimal current(JsonObject stock) {
+        return price(stock, steps(stock));
+    }
+
     private byte[] quotes(String ids) {
         List<StockInstInfo> infos = new ArrayList<>();
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -77,7 +84,7 @@ public class QuotesArea implements BankServer.Area {
             stock.addProperty("calls", n);
             int decimals = stock.get("decimals").getAsInt();
             BigDecimal prevClose = new BigDecimal(stock.get("prev_close").getAsString());
-            BigDecimal last = price(stock, n);
+            BigDecimal last = current(stock);
             BigDecimal high = last, low = last;
             for (int k = Math.max(0, n - LINE_POINTS + 1); k <= n; k++) {
                 high = high.max(price(stock, k));

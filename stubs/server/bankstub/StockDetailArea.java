@@ -10,7 +10,8 @@
  * "stock_tabs": the detail screen's tabs; "trading_button": the trading stage per market prefix;
  * "trade_factors": per symbol the margin and fee rates). Prices come from the quote seed ("quotes":
  * prev_close, decimals, step): bar k of a period is the previous close moved along a fixed wave of
- * k, so a period's bars stay the same from call to call and each period has its own bars.
+ * k, so a period's bars stay the same from call to call and each period has its own bars; the
+ * current bar closes at the symbol's current price (QuotesArea.current).
  * The preview computes the margin from the asked size and the instrument, and the account's free
  * margin from its assets in "stock_accounts" less the margin of its open positions.
  */
@@ -119,6 +120,7 @@ public class StockDetailArea implements BankServer.Area {
         SimpleDateFormat time = format(minutes >= 1440 ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm");
         List<BigDecimal> closes = new ArrayList<>();
         for (long k = last - count - 19; k <= last; k++) closes.add(close(quote, k));
+        if (before == null || before.isEmpty()) closes.set(closes.size() - 1, QuotesArea.current(quote));
         BigDecimal tick = BigDecimal.ONE.movePointLeft(quote.get("decimals").getAsInt());
         List<ByteArrayOutputStream> bars = new ArrayList<>();
         for (int i = 20; i < closes.size(); i++) {
@@ -306,7 +308,7 @@ public class StockDetailArea implements BankServer.Area {
         if (qty.signum() <= 0 || qty.remainder(step).signum() != 0) {
             return BankState.status(1, "the size must be a multiple of " + step.toPlainString());
         }
-        BigDecimal price = close(quote, System.currentTimeMillis() / 60000);
+        BigDecimal price = QuotesArea.current(quote);
         BigDecimal margin = qty.multiply(BigDecimal.valueOf(instrument.get("lot_size").getAsLong())).multiply(price)
                 .multiply(new BigDecimal(instrument.get("margin").getAsString())).setScale(2, RoundingMode.HALF_UP);
         BigDecimal equity = new BigDecimal(account.getAsJsonArray("assets").get(0).getAsJsonObject().get("equity").getAsString());

@@ -104,7 +104,8 @@ public class AssetTest {
 
     @Test
     public void stopLossAndTakeProfitReachThePositionAndAStopOnTheWrongSideIsRefused() throws Exception {
-        ListView list = list(tradeAccount(0), 2);
+        MockTradeActivity activity = tradeAccount(0);
+        ListView list = list(activity, 2);
         list.getChildAt(0).findViewById(R.id.bottom_button3).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("200"); // above the price of a buy
@@ -120,6 +121,15 @@ public class AssetTest {
         assertTrue(AppHost.idleUntil(() -> "180".equals(find("trade_positions", "P-1001").get("stop_loss").getAsString()), 10_000));
         assertEquals("210", find("trade_positions", "P-1001").get("take_profit").getAsString());
         assertTrue(AppHost.idleUntil(() -> texts(list).contains("210"), 10_000));
+
+        // EUR/USD's stops keep 0.0010 from its price: a stop-loss 0.0005 above the sell's 1.0850 is refused
+        list.getChildAt(1).findViewById(R.id.bottom_button3).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("1.0855");
+        dialog.findViewById(R.id.commit).performClick();
+        assertTrue(AppHost.idleUntil(() -> activity.findViewById(R.id.tsnackbar_view_error_content) != null
+                && texts(activity.findViewById(R.id.tsnackbar_view_error_content)).contains("0.0010"), 10_000));
+        assertEquals("1.1000", find("trade_positions", "P-1002").get("stop_loss").getAsString());
     }
 
     @Test

@@ -118,8 +118,9 @@ public class StockDetailTest {
         assertEquals("0.01", fragment.etTradeSize.getText().toString());
         // the quick trade buys at the ask, above the bid it sells at
         assertTrue(lastNumber(fragment.ma5Text) > lastNumber(fragment.ma30Text));
-        // the price is the current minute's: preview and order within one minute
-        while (System.currentTimeMillis() % 60_000 > 50_000) Thread.sleep(200);
+        // the price is the last quote's: preview and order just after a quote, the next 3 s away
+        StockInstInfo quoted = fragment.stockInstInfo;
+        assertTrue(idle(() -> fragment.stockInstInfo != quoted));
         fragment.getView().findViewById(ViewIds.quick_btn_buy).performClick();
         assertTrue("preview", idle(() -> fragment.chartData != null && fragment.chartData.isShowing()));
         // the margin level after the order: F-8001's equity, 10,000.00, over the margin the order holds

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import bankstub.BankServer;
 import com.google.gson.JsonObject;
+import com.lanlaren.app.model.pfbean.StockInstInfo;
 import com.lanlaren.app.ui.stock.TradeHKUSActivity;
 import com.lanlaren.app.ui.trade.MockTradeActivity;
 import java.util.ArrayList;
@@ -138,6 +139,12 @@ public class TradeTicketTest {
         assertEquals("2", orders.get(1).get("side").getAsString());
         assertEquals("1", orders.get(1).get("order_type").getAsString());
         assertEquals("2", orders.get(1).get("action").getAsString());
+        // S-7001 is a cash account: the sell takes 5 of the 10 shares held (P-1001) and opens no short
+        synchronized (server.state()) {
+            com.google.gson.JsonArray positions = server.state().seed().getAsJsonArray("trade_positions");
+            assertEquals(2, positions.size());
+            assertEquals("5", positions.get(0).getAsJsonObject().get("qty").getAsString());
+        }
     }
 
     @Test
@@ -194,9 +201,22 @@ public class TradeTicketTest {
     @Test
     public void aPassedMarketOrderTypeHidesThePriceRow() throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TradeHKUSActivity.class)
-                .putExtra("stockId", "us-AAPX").putExtra("stockName", "Orchard").putExtra("stock_order_type", 1);
+                .putExtra("stockId", "us-MSFX").putExtra("stockName", "Northwind").putExtra("stock_order_type", 1);
         TradeHKUSActivity ticket = open(null, intent);
         assertEquals(1, ticket.orderType);
         assertEquals(View.GONE, ticket.tradePriceSuspendLayout.getVisibility());
+        // a market buy fills at the price the ticket shows (each quote moves the price; no other screen
+        // quotes Northwind): its poll stopped, the stream that the screen's start leaves beside it
+        // delivers twice more (the first may be older than a quote of the stopped one), the next 3 s away
+        ticket.disposable.dispose();
+        for (int i = 0; i < 2; i++) {
+            StockInstInfo quoted = ticket.stockInstInfo;
+            AppHost.idleUntil(() -> ticket.stockInstInfo != quoted, 4_000);
+        }
+        String shown = ticket.stockInstInfo.instant;
+        assertTrue(ticket.stockPriceNow.getText().toString().startsWith(shown));
+        ticket.tradeNum.setText("1");
+        submit(ticket, ticket.tradeBuy);
+        assertEquals(shown, placed("us-MSFX").get(0).get("matched_price").getAsString());
     }
 }
