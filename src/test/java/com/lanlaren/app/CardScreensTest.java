@@ -160,8 +160,7 @@ public class CardScreensTest {
         assertTrue(AppHost.seen(limits.findViewById(R.id.submit)));
         ((EditText) limits.findViewById(R.id.online_limit)).setText("");
         click(limits.findViewById(R.id.submit));
-        assertTrue(AppHost.idleUntil(() -> limits.findViewById(R.id.tsnackbar_view_error_content) != null
-                && text(limits, R.id.tsnackbar_view_error_content).equals("Enter the online limit"), 5_000));
+        assertTrue(AppHost.snackbarShows(limits, "Enter the online limit"));
         assertEquals("5,000.00", card().getAsJsonObject("limiting").getAsJsonObject("online").get("current").getAsString());
         assertFalse(limits.isFinishing());
 
