@@ -62,6 +62,17 @@ class MainFragment : BaseBindingFragment<HomePresenter>(), HomeDataListener {
         stopPolls()
     }
 
+    /** Another screen covers the tab: the polls stop until it shows again, as the watch list's do. */
+    override fun onStop() {
+        stopPolls()
+        super.onStop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (shown) startPolls()
+    }
+
     override fun onDestroyView() {
         stopPolls()
         EventBus.getDefault().unregister(this)

@@ -2573,7 +2573,10 @@ public class TradeHKUSActivity extends BasePresenterActivity<StockTradingPresent
                     // trade factors are only requested after this point.
                     accountId = accountList.get(0).account;
                     // onResume skips a new subscription while the handle stored here is not
-                    // disposed.
+                    // disposed; the one onResume started ends first.
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
                     disposable = presenter.getStockInstInfo(stockId, "all");
                 }
             } else if (!TextUtils.isEmpty(cfd.msg)) {
