@@ -200,14 +200,11 @@ public class TradeTicketTest {
         TradeHKUSActivity ticket = open(null, intent);
         assertEquals(1, ticket.orderType);
         assertEquals(View.GONE, ticket.tradePriceSuspendLayout.getVisibility());
-        // a market buy fills at the price the ticket shows (each quote moves the price; no other screen
-        // quotes Northwind): its poll stopped, the stream that the screen's start leaves beside it
-        // delivers twice more (the first may be older than a quote of the stopped one), the next 3 s away
+        // a market buy fills at the price the ticket shows (each quote moves the stand-in's price): the
+        // ticket's poll stopped right after a quote, the next 3 s away
+        StockInstInfo quoted = ticket.stockInstInfo;
+        assertTrue(AppHost.idleUntil(() -> ticket.stockInstInfo != quoted, 4_000));
         ticket.disposable.dispose();
-        for (int i = 0; i < 2; i++) {
-            StockInstInfo quoted = ticket.stockInstInfo;
-            AppHost.idleUntil(() -> ticket.stockInstInfo != quoted, 4_000);
-        }
         String shown = ticket.stockInstInfo.instant;
         assertTrue(ticket.stockPriceNow.getText().toString().startsWith(shown));
         ticket.tradeNum.setText("1");
