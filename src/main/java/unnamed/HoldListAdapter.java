@@ -37,11 +37,8 @@ public class HoldListAdapter extends ListAdapterBase<HoldListBean.HoldBean> {
         ((TextView) convertView.findViewById(ViewIds.num)).setText(hold.qty);
         ((TextView) convertView.findViewById(R.id.price_start)).setText(hold.cost_price);
         ((TextView) convertView.findViewById(R.id.price_now)).setText(hold.cur_price);
-        // An empty or zero stop is not set, as on the position's screen.
-        ((TextView) convertView.findViewById(R.id.stop_loss_text)).setText(TextUtils.isEmpty(hold.stop_loss)
-                || Double.parseDouble(hold.stop_loss) == 0 ? context.getString(R.string.account_page_hold_no_setting) : hold.stop_loss);
-        ((TextView) convertView.findViewById(R.id.stop_profit_text)).setText(TextUtils.isEmpty(hold.take_profit)
-                || Double.parseDouble(hold.take_profit) == 0 ? context.getString(R.string.account_page_hold_no_setting) : hold.take_profit);
+        ((TextView) convertView.findViewById(R.id.stop_loss_text)).setText(stop(hold.stop_loss));
+        ((TextView) convertView.findViewById(R.id.stop_profit_text)).setText(stop(hold.take_profit));
         TextView profit = convertView.findViewById(ViewIds.stock_profit);
         profit.setText(hold.earn);
         try {
@@ -59,5 +56,10 @@ public class HoldListAdapter extends ListAdapterBase<HoldListBean.HoldBean> {
                 + "&order_id=" + hold.order_id + "&symbol=" + hold.symbol
                 + "&display_type=" + (accountInfo == null ? 0 : accountInfo.display_type), context));
         return convertView;
+    }
+
+    /** A stop as the list shows it: an empty or zero stop is not set, as on the position's screen. */
+    private String stop(String price) {
+        return TextUtils.isEmpty(price) || Double.parseDouble(price) == 0 ? context.getString(R.string.account_page_hold_no_setting) : price;
     }
 }
