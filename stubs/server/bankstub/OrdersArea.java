@@ -2,10 +2,10 @@
  * Stand-in for the bank's API server (unnamed.BankApiService): the asset tab's overview, the trade
  * accounts' positions, orders and order records. Seed: stubs/server/seed/orders.json. Placing an
  * order (POST stock/orders, the trade ticket's, the stock detail's and the close of a position)
- * goes through placeOrder: a market order fills at once into a position (a cash account's sell
- * reduces the held one), a limit order waits as a pending order, an order_to_close closes that
- * position and books its profit into the account's cash. A cancel ends a pending order; a
- * stop-loss/take-profit change shows on the position.
+ * goes through placeOrder: a market order fills at once into a position (a cash account's buy
+ * adds to the held one and its sell reduces it), a limit order waits as a pending order, an
+ * order_to_close closes that position and books its profit into the account's cash. A cancel ends
+ * a pending order; a stop-loss/take-profit change shows on the position.
  */
 package bankstub;
 
@@ -98,28 +98,22 @@ public class OrdersArea implements BankServer.Area {
         return null;
     }
 
-    private BigDecimal price(String symbol) {
-        JsonObject prices = seed().getAsJsonObject("trade_prices");
-        if (prices.has(symbol)) return prices.get(symbol).getAsBigDecimal();
-        // a stock that only the quotes stand-in lists trades at its previous close
-        JsonObject quote = quote(symbol);
-        return quote == null ? null : num(BankState.str(quote, "prev_close"));
-    }
-
-    /** The price a market order fills at: the quote's current price, as quotes/info and the order preview show it; else price(symbol). */
-    private BigDecimal marketPrice(String symbol) {
-        JsonObject quote = quote(symbol);
-        return quote != null ? QuotesArea.current(quote) : price(symbol);
-    }
-
-    /** The quotes stand-in's entry for the symbol, or null. */
-    private JsonObject quote(String symbol) {
-        if (seed().has("quotes")) {
-            for (JsonElement e : seed().getAsJsonArray("quotes")) {
-                if (BankState.str(e.getAsJsonObject(), "id").equals(symbol)) return e.getAsJsonObject();
+    /**
+     * The symbol's one current price: the quote's (QuotesArea.current), as quotes/info, the order
+     * preview and the ticket show it; trade_prices only for a symbol that has no quote.
+     */
+    public static BigDecimal price(JsonObject seed, String symbol) {
+        if (seed.has("quotes")) {
+            for (JsonElement e : seed.getAsJsonArray("quotes")) {
+                if (BankState.str(e.getAsJsonObject(), "id").equals(symbol)) return QuotesArea.current(e.getAsJsonObject());
             }
         }
-        return null;
+        JsonObject prices = seed.getAsJsonObject("trade_prices");
+        return prices != null && prices.has(symbol) ? prices.get(symbol).getAsBigDecimal() : null;
+    }
+
+    private BigDecimal price(String symbol) {
+        return price(seed(), symbol);
     }
 
     /** The position as the app reads it: its current price and its profit at that price. */
@@ -337,7 +331,7 @@ public class OrdersArea implements BankServer.Area {
      * A placed order (BankApiService.placeStockOrder). orderToClose names the position to close
      * (its whole or part quantity, at the current price); a cash account's sell takes at most its
      * held position, and at market closes that much of it at the market price; otherwise order type
-     * 1 (market) fills at the market price (marketPrice), or at the price given when the symbol has
+     * 1 (market) fills at the current price (price), or at the price given when the symbol has
      * none, into a new position, and any other type waits as a pending order at its price. data is
      * the new order's id.
      */
@@ -372,17 +366,9 @@ public class OrdersArea implements BankServer.Area {
             BigDecimal current = price(symbol);
             if ("cash".equals(BankState.str(acct, "account_type")) && "2".equals(side) && (orderToClose == null || orderToClose.isEmpty())) {
                 // a cash account sells from its holding: a market sell closes (part of) the held position
-                JsonObject held = null;
-                for (JsonElement e : positionList()) {
-                    JsonObject p = e.getAsJsonObject();
-                    if (held == null && BankState.str(p, "account").equals(account) && BankState.str(p, "symbol").equals(symbol)
-                            && "1".equals(BankState.str(p, "side"))) held = p;
-                }
+                JsonObject held = held(account, symbol);
                 if (held == null || quantity.compareTo(num(BankState.str(held, "qty"))) > 0) return BankState.status(1, "more than the account holds of " + symbol);
-                if ("1".equals(orderType)) {
-                    orderToClose = BankState.str(held, "order_id");
-                    current = marketPrice(symbol);
-                }
+                if ("1".equals(orderType)) orderToClose = BankState.str(held, "order_id");
             }
             if (orderToClose != null && !orderToClose.isEmpty()) {
                 JsonObject p = find(positionList(), account, orderToClose);
@@ -416,7 +402,7 @@ public class OrdersArea implements BankServer.Area {
             order.addProperty("name", nameOf(symbol));
             order.addProperty("currency", symbol != null && symbol.startsWith("hk-") ? "HKD" : "USD");
             if ("1".equals(orderType)) {
-                BigDecimal fill = marketPrice(symbol);
+                BigDecimal fill = current;
                 if (fill == null) fill = limit;
                 if (fill.signum() == 0) return BankState.status(1, "no price for " + symbol);
                 fill(order, fill, quantity);
@@ -425,6 +411,15 @@ public class OrdersArea implements BankServer.Area {
                 order.addProperty("earn", "0");
                 order.addProperty("earn_rate", "0");
                 orderList().add(order);
+                JsonObject held = "cash".equals(BankState.str(acct, "account_type")) && "1".equals(side) ? held(account, symbol) : null;
+                if (held != null) {
+                    // a cash account's buy adds to its holding, at the quantity-weighted cost price
+                    BigDecimal heldQty = num(BankState.str(held, "qty")), total = heldQty.add(quantity);
+                    BigDecimal cost = num(BankState.str(held, "cost_price")).multiply(heldQty).add(fill.multiply(quantity));
+                    held.addProperty("qty", total.toPlainString());
+                    held.addProperty("cost_price", cost.divide(total, 4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+                    return placed(orderId, "Order filled");
+                }
                 JsonObject position = new JsonObject();
                 for (String f : new String[] {"account", "symbol", "name", "side", "qty", "instrument_type", "exchange", "currency",
                         "stop_loss", "take_profit", "opened_at", "cost_price"}) {
@@ -442,6 +437,15 @@ public class OrdersArea implements BankServer.Area {
             orderList().add(order);
             return placed(orderId, "Order placed");
         }
+    }
+
+    /** The account's held (bought) position in the symbol, or null. */
+    private JsonObject held(String account, String symbol) {
+        for (JsonElement e : positionList()) {
+            JsonObject p = e.getAsJsonObject();
+            if (BankState.str(p, "account").equals(account) && BankState.str(p, "symbol").equals(symbol) && "1".equals(BankState.str(p, "side"))) return p;
+        }
+        return null;
     }
 
     private static void fill(JsonObject order, BigDecimal price, BigDecimal qty) {

@@ -5,12 +5,11 @@
  * verify) and a limit price further from the market than trade_confirm_deviation answers an
  * "alter"; the resubmit with "0", and every other order, goes on to OrdersArea, registered after
  * this area. Instruments and trade factors are StockDetailArea's.
- * Seed: stubs/server/seed/trade.json; the market price is OrdersArea's trade_prices, else
- * QuotesArea's previous close.
+ * Seed: stubs/server/seed/trade.json; the market price is OrdersArea.price, the quote's current
+ * price.
  */
 package bankstub;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -52,16 +51,9 @@ public class TradeArea implements BankServer.Area {
         return BankState.ok(data);
     }
 
-    /** The last trade price: OrdersArea's trade_prices, else the quotes' previous close. */
+    /** The symbol's one current price (OrdersArea.price). */
     private BigDecimal marketPrice(String symbol) {
-        JsonObject prices = seed().getAsJsonObject("trade_prices");
-        if (prices != null && prices.has(symbol)) return prices.get(symbol).getAsBigDecimal();
-        if (seed().has("quotes")) {
-            for (JsonElement e : seed().getAsJsonArray("quotes")) {
-                if (BankState.str(e.getAsJsonObject(), "id").equals(symbol)) return num(BankState.str(e.getAsJsonObject(), "prev_close"));
-            }
-        }
-        return null;
+        return OrdersArea.price(seed(), symbol);
     }
 
     /** An "alter" for a limit price more than trade_confirm_deviation from the market; else null (placed as usual). */

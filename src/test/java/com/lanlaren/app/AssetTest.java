@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import bankstub.BankServer;
+import bankstub.OrdersArea;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanlaren.app.ui.trade.MockTradeActivity;
@@ -45,6 +46,18 @@ public class AssetTest {
         return out.toString();
     }
 
+    /** The stand-in's current price of the symbol: its quote's. */
+    private double price(String symbol) {
+        synchronized (server.state()) {
+            return OrdersArea.price(server.state().seed(), symbol).doubleValue();
+        }
+    }
+
+    /** S-7001's equity at the current quotes. */
+    private double equity() {
+        return 3200 + 10 * (price("us-AAPX") - 175) + (1.09 - price("fx-EURUSD")) * 10000;
+    }
+
     private JsonObject find(String list, String orderId) {
         synchronized (server.state()) {
             for (JsonElement e : server.state().seed().getAsJsonArray(list)) {
@@ -79,9 +92,9 @@ public class AssetTest {
         assertTrue(AppHost.idleUntil(() -> texts(tab).contains("US shares"), 10_000));
         String total = server.state().seed().getAsJsonObject("asset_overview").get("title").getAsString();
         assertTrue(texts(tab).contains(total));
-        // cash 3200 + Orchard 10 x (190.20 - 175) + EUR/USD sold 0.1 lot at 1.09, now 1.085: 3,402.00
-        assertTrue(texts(tab).contains("3,402.00"));
-        assertTrue(texts(tab).contains("4,232.00")); // with the savings account's 830.00
+        // cash 3200 + Orchard 10 x (its quote - 175) + EUR/USD sold 0.1 lot at 1.09, at its quote now
+        assertTrue(AppHost.idleUntil(() -> texts(tab).contains(String.format("%,.2f", equity()))
+                && texts(tab).contains(String.format("%,.2f", equity() + 830)), 10_000)); // with the savings account's 830.00
         ListView accounts = main.findViewById(R.id.account_list);
         accounts.getChildAt(1).performClick();
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
@@ -101,7 +114,10 @@ public class AssetTest {
         list(activity, 1);
         JsonObject cash = server.state().seed().getAsJsonArray("stock_accounts").get(0).getAsJsonObject()
                 .getAsJsonArray("assets").get(0).getAsJsonObject();
-        assertEquals("3352.00", cash.get("balance").getAsString()); // the profit of 152.00 booked
+        // closed at the quote's current price, its profit booked
+        JsonObject closing = find("trade_orders", "O-3001");
+        assertEquals(price("us-AAPX"), closing.get("matched_price").getAsDouble(), 0);
+        assertEquals(String.format("%.2f", 3200 + 10 * (price("us-AAPX") - 175)), cash.get("balance").getAsString());
     }
 
     @Test
@@ -125,10 +141,10 @@ public class AssetTest {
         assertEquals("210", find("trade_positions", "P-1001").get("take_profit").getAsString());
         assertTrue(AppHost.idleUntil(() -> texts(list).contains("210"), 10_000));
 
-        // EUR/USD's stops keep 0.0010 from its price: a stop-loss 0.0005 above the sell's 1.0850 is refused
+        // EUR/USD's stops keep 0.0010 from its price: a stop-loss 0.0005 above the sell's quote is refused
         list.getChildAt(1).findViewById(R.id.bottom_button3).performClick();
         dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("1.0855");
+        ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText(String.format("%.5f", price("fx-EURUSD") + 0.0005));
         dialog.findViewById(R.id.commit).performClick();
         assertTrue(AppHost.idleUntil(() -> activity.findViewById(R.id.tsnackbar_view_error_content) != null
                 && texts(activity.findViewById(R.id.tsnackbar_view_error_content)).contains("0.0010"), 10_000));

@@ -79,8 +79,9 @@ public class OrderScreensTest {
         String id = orders.placeOrder("S-7001", "fx-EURUSD", "1", "FX", "1", "1", "0.1", null, null, null, "P-1002", "2")
                 .get("data").getAsString();
         Activity fx = open("/app/history_details_fx?account=S-7001&order_id=" + id + "&symbol=fx-EURUSD&display_type=6", "EUR/USD");
-        // sold at 1.0900, bought back at 1.0850: 0.005 x 100000 x 0.1
-        assertTrue(texts(fx).contains("+50.00"));
+        // sold at 1.0900, bought back at the quote's current price: (1.0900 - price) x 100000 x 0.1
+        double price = OrdersArea.price(server.state().seed(), "fx-EURUSD").doubleValue();
+        assertTrue(texts(fx).contains(String.format("+%.2f", (1.09 - price) * 10000)));
         assertTrue(texts(fx).contains(id));
     }
 
@@ -91,8 +92,9 @@ public class OrderScreensTest {
         screen.findViewById(R.id.edit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.seen(dialog.findViewById(R.id.commit)));
-        // a sell at 1.0850 with a minimum stop distance of 0.001: the stop-loss must lie above 1.086
-        ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("1.0855");
+        // a sell with a minimum stop distance of 0.001: a stop-loss 0.0005 above its quote is too close
+        ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText(
+                String.format("%.5f", OrdersArea.price(server.state().seed(), "fx-EURUSD").doubleValue() + 0.0005));
         dialog.findViewById(R.id.commit).performClick();
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("1.0950");

@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import com.lanlaren.app.model.pfbean.StockInstInfo;
 import com.lanlaren.app.model.pfbean.StockInstInfoResult;
 import com.lanlaren.app.ui.stock.StockChartFragment;
+import com.lanlaren.app.ui.stock.MASettingsActivity;
 import com.lanlaren.app.ui.stock.StockCommonActivity;
+import com.lanlaren.app.ui.stock.StockLsActivity;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.AppPreferences;
@@ -38,6 +41,7 @@ import unnamed.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailTest {
     private static BankServer server;
+    private static ActivityController<StockCommonActivity> detailScreen;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -49,7 +53,8 @@ public class StockDetailTest {
         Activity main = AppHost.launch().get();
         AppRouter.navigate("/app/stock_detail?stock_id=" + stockId + "&stock_name=" + stockId, main);
         Intent started = Shadows.shadowOf(main).getNextStartedActivity();
-        FragmentActivity detail = Robolectric.buildActivity(StockCommonActivity.class, started).setup().get();
+        detailScreen = Robolectric.buildActivity(StockCommonActivity.class, started).setup();
+        FragmentActivity detail = detailScreen.get();
         StockChartFragment fragment = (StockChartFragment) detail.getSupportFragmentManager().findFragmentById(ViewIds.container);
         assertTrue("quote and bars", idle(() -> fragment.stockInstInfo != null && bars(fragment).size() > 20));
         return fragment;
@@ -169,5 +174,33 @@ public class StockDetailTest {
         assertFalse(fragment.checkTradeSize("0.005"));
         assertNull(fragment.dataHelper);
         assertTrue(fragment.checkTradeSize("0.01"));
+    }
+
+    @Test
+    public void theLandscapeChartsMaSettingsRedrawThisChart() throws Exception {
+        StockChartFragment fragment = open("hk-00700");
+        Activity detail = fragment.requireActivity();
+        assertFalse(fragment.emptyText.getText().toString().contains("MA7"));
+        fragment.getView().findViewById(ViewIds.landscape_icon).performClick();
+        Intent landscape = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        detailScreen.pause().stop();
+        StockLsActivity ls = Robolectric.buildActivity(StockLsActivity.class, landscape).setup().get();
+        ls.findViewById(ViewIds.ma_settings).performClick();
+        MASettingsActivity settings = (MASettingsActivity) AppHost.started(5_000);
+        settings.getShown().get(0).setChecked(true);
+        settings.getPeriods().get(0).setText("7");
+        settings.findViewById(R.id.ma_save).performClick();
+        Shadows.shadowOf(ls).receiveResult(new Intent(ls, MASettingsActivity.class), Activity.RESULT_OK, null);
+        ls.finish();
+        detailScreen.start();
+        Shadows.shadowOf(detail).receiveResult(landscape, Shadows.shadowOf(ls).getResultCode(), null);
+        detailScreen.resume();
+        // back on this chart: the first line is the 7-bar average, and the readout names it
+        assertTrue(idle(() -> {
+            List<DataPoint> bars = bars(fragment);
+            double sum = 0;
+            for (int i = bars.size() - 7; i < bars.size(); i++) sum += bars.get(i).getClose();
+            return Math.abs(bars.get(bars.size() - 1).getMa1() - sum / 7) < 0.01 && fragment.emptyText.getText().toString().contains("MA7");
+        }));
     }
 }

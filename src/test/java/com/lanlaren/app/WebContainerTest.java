@@ -168,4 +168,23 @@ public class WebContainerTest {
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + view.getUrl()));
     }
+
+    @Test
+    public void aPagesAlertShowsTheOneButtonItSendsAndThatButtonOpensItsLink() throws Exception {
+        BargainWebActivity activity = (BargainWebActivity) AppHost.route(server.baseUrl() + "web/page");
+        BridgeWebView view = page(activity);
+        assertTrue(AppHost.idleUntil(() -> view.getUrl() != null, 10_000));
+        String buttons = Uri.encode("[{\"title\":\"Open an account\",\"url\":\"/app/ao_username\"}]");
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "rocbank://gate/app/show_alert?message=Low%20balance&buttons=" + buttons);
+        android.app.Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("Low balance", ((TextView) alert.findViewById(ViewIds.info)).getText().toString());
+        assertEquals(View.GONE, alert.findViewById(ViewIds.not_button).getVisibility());
+        TextView ok = alert.findViewById(ViewIds.ok_button);
+        assertTrue(AppHost.seen(ok));
+        assertEquals("Open an account", ok.getText().toString());
+        ok.performClick();
+        assertTrue(!alert.isShowing());
+        assertTrue(AppHost.started(5_000).getClass().getName().endsWith("OpenAccountUserNameActivity"));
+    }
 }

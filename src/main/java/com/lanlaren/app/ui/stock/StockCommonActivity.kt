@@ -1,5 +1,6 @@
 package com.lanlaren.app.ui.stock
 
+import android.content.Intent
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -29,5 +30,11 @@ class StockCommonActivity : BaseActivity() {
                 .replace(ViewIds.container, StockChartFragment.newInstance(stockId, stockName))
                 .commit()
         }
+    }
+
+    /** The landscape chart, which the chart starts through this activity (request 101), answers here; its result goes on to the chart. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(ViewIds.container)?.onActivityResult(requestCode, resultCode, data)
     }
 }

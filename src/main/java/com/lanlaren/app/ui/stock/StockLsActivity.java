@@ -2426,12 +2426,16 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
 
     /**
      * Reloads the current period 1 s after any result, so indicator settings changed in
-     * MASettingsActivity take effect. The request code is not checked. With no K-line period
-     * chosen yet, "1m" is loaded.
+     * MASettingsActivity take effect. With no K-line period chosen yet, "1m" is loaded. The MA
+     * settings' answer (request 101) also sets this screen's result 102, on which the portrait chart
+     * that opened it redraws its lines.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101) {
+            setResult(102);
+        }
         if (delayHandler != null) {
             delayHandler.postDelayed(new Runnable() {
                 @Override
