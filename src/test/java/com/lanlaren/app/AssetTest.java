@@ -3,6 +3,7 @@ package com.lanlaren.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +55,22 @@ public class AssetTest {
         }
     }
 
+    /** The current price just after a quote poll moved it; the next poll is 3 s away. */
+    private double priceAfterAPoll(String symbol) throws InterruptedException {
+        java.util.function.IntSupplier polls = () -> {
+            synchronized (server.state()) {
+                for (JsonElement e : server.state().seed().getAsJsonArray("quotes")) {
+                    JsonObject quote = e.getAsJsonObject();
+                    if (quote.get("id").getAsString().equals(symbol)) return quote.has("calls") ? quote.get("calls").getAsInt() : 0;
+                }
+                return 0;
+            }
+        };
+        int before = polls.getAsInt();
+        assertTrue(AppHost.idleUntil(() -> polls.getAsInt() != before, 5_000));
+        return price(symbol);
+    }
+
     /** S-7001's equity at the current quotes. */
     private double equity() {
         return 3200 + 10 * (price("us-AAPX") - 175) + (1.09 - price("fx-EURUSD")) * 10000;
@@ -69,9 +87,10 @@ public class AssetTest {
 
     /** The trade account's screen on one tab, opened as the trade ticket opens it. */
     private MockTradeActivity tradeAccount(int tab) throws Exception {
-        MainActivity main = (MainActivity) AppHost.launch().get();
-        assertTrue(AppHost.idleUntil(() -> SessionManager.get(main).getRadarAccounts() != null, 10_000));
-        Intent intent = new Intent(main, MockTradeActivity.class).putExtra("MOCK_TRADE_TYPE", 3).putExtra("TAB", tab);
+        ActivityController<? extends Activity> host = AppHost.launch();
+        assertTrue(AppHost.idleUntil(() -> SessionManager.get(host.get()).getRadarAccounts() != null, 10_000));
+        Intent intent = new Intent(host.get(), MockTradeActivity.class).putExtra("MOCK_TRADE_TYPE", 3).putExtra("TAB", tab);
+        host.pause().stop(); // covered by the account, the tab host stops (and its home tab's quote polls) as on Android
         return Robolectric.buildActivity(MockTradeActivity.class, intent).setup().get();
     }
 
@@ -109,6 +128,7 @@ public class AssetTest {
         list(activity, 2).getChildAt(0).findViewById(R.id.bottom_button1).performClick();
         View ok = ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok);
         assertTrue(AppHost.seen(ok));
+        double quoted = price("us-AAPX");
         ok.performClick();
         assertTrue(AppHost.idleUntil(() -> find("trade_positions", "P-1001") == null, 10_000));
         list(activity, 1);
@@ -116,8 +136,8 @@ public class AssetTest {
                 .getAsJsonArray("assets").get(0).getAsJsonObject();
         // closed at the quote's current price, its profit booked
         JsonObject closing = find("trade_orders", "O-3001");
-        assertEquals(price("us-AAPX"), closing.get("matched_price").getAsDouble(), 0);
-        assertEquals(String.format("%.2f", 3200 + 10 * (price("us-AAPX") - 175)), cash.get("balance").getAsString());
+        assertEquals(quoted, closing.get("matched_price").getAsDouble(), 0);
+        assertEquals(String.format("%.2f", 3200 + 10 * (quoted - 175)), cash.get("balance").getAsString());
     }
 
     @Test
@@ -144,7 +164,7 @@ public class AssetTest {
         // EUR/USD's stops keep 0.0010 from its price: a stop-loss 0.0005 above the sell's quote is refused
         list.getChildAt(1).findViewById(R.id.bottom_button3).performClick();
         dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText(String.format("%.5f", price("fx-EURUSD") + 0.0005));
+        ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText(String.format("%.5f", priceAfterAPoll("fx-EURUSD") + 0.0005));
         dialog.findViewById(R.id.commit).performClick();
         assertTrue(AppHost.idleUntil(() -> activity.findViewById(R.id.tsnackbar_view_error_content) != null
                 && texts(activity.findViewById(R.id.tsnackbar_view_error_content)).contains("0.0010"), 10_000));

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppPreferences;
 import unnamed.AppRouter;
@@ -42,12 +43,13 @@ public class OrderScreensTest {
 
     /** The screen a route opens from the tab host, as the app's links open it, once its loads are in. */
     private Activity open(String route, String shows) throws Exception {
-        Activity main = AppHost.launch().get();
+        ActivityController<? extends Activity> host = AppHost.launch();
         // the tab host stores the symbols (their minimum stop distances) before the screens read them
         assertTrue(AppHost.idleUntil(() -> AppPreferences.INSTANCE.getPreferences().getAll().keySet().stream()
                 .anyMatch(key -> key.endsWith("last_symbol_time_ins")), 10_000));
-        AppRouter.navigate(route, main);
-        Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+        AppRouter.navigate(route, host.get());
+        Intent started = Shadows.shadowOf(host.get()).getNextStartedActivity();
+        host.pause().stop(); // covered by the screen, the tab host stops (and its home tab's quote polls) as on Android
         Activity screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
                 .asSubclass(Activity.class), started).setup().get();
         assertTrue(AppHost.idleUntil(() -> texts(screen).contains(shows), 10_000));
@@ -92,9 +94,9 @@ public class OrderScreensTest {
         screen.findViewById(R.id.edit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.seen(dialog.findViewById(R.id.commit)));
-        // a sell with a minimum stop distance of 0.001: a stop-loss 0.0005 above its quote is too close
-        ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText(
-                String.format("%.5f", OrdersArea.price(server.state().seed(), "fx-EURUSD").doubleValue() + 0.0005));
+        // a sell's stop-loss lies above its current price plus the minimum distance, as the dialog says: 0.0005 inside is too close
+        String least = ((TextView) dialog.findViewById(R.id.stop_loss_prompt)).getText().toString().substring(1);
+        ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText(String.format("%.5f", Double.parseDouble(least) - 0.0005));
         dialog.findViewById(R.id.commit).performClick();
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("1.0950");

@@ -50,9 +50,10 @@ public class StockDetailTest {
 
     /** Opens the route from the tab host as the app's links do; waits for the quote and the bars. */
     private static StockChartFragment open(String stockId) throws Exception {
-        Activity main = AppHost.launch().get();
-        AppRouter.navigate("/app/stock_detail?stock_id=" + stockId + "&stock_name=" + stockId, main);
-        Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+        ActivityController<? extends Activity> host = AppHost.launch();
+        AppRouter.navigate("/app/stock_detail?stock_id=" + stockId + "&stock_name=" + stockId, host.get());
+        Intent started = Shadows.shadowOf(host.get()).getNextStartedActivity();
+        host.pause().stop(); // covered by the detail, the tab host stops (and its home tab's quote polls) as on Android
         detailScreen = Robolectric.buildActivity(StockCommonActivity.class, started).setup();
         FragmentActivity detail = detailScreen.get();
         StockChartFragment fragment = (StockChartFragment) detail.getSupportFragmentManager().findFragmentById(ViewIds.container);
