@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import bankstub.BankServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -136,6 +138,16 @@ final class AppHost {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** A copy of the stand-in's entry of the list (positions, orders) with that order id, or null. */
+    static JsonObject find(BankServer server, String list, String orderId) {
+        synchronized (server.state()) {
+            for (JsonElement e : server.state().seed().getAsJsonArray(list)) {
+                if (e.getAsJsonObject().get("order_id").getAsString().equals(orderId)) return e.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
     }
 
     /** Whether the snackbar (BaseActivity.showErrorSnackbar) comes up with the message. */

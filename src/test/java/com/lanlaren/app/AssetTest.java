@@ -76,15 +76,6 @@ public class AssetTest {
         return 3200 + 10 * (price("us-AAPX") - 175) + (1.09 - price("fx-EURUSD")) * 10000;
     }
 
-    private JsonObject find(String list, String orderId) {
-        synchronized (server.state()) {
-            for (JsonElement e : server.state().seed().getAsJsonArray(list)) {
-                if (e.getAsJsonObject().get("order_id").getAsString().equals(orderId)) return e.getAsJsonObject().deepCopy();
-            }
-        }
-        return null;
-    }
-
     /** The trade account's screen on one tab, opened as the trade ticket opens it. */
     private MockTradeActivity tradeAccount(int tab) throws Exception {
         ActivityController<? extends Activity> host = AppHost.launch();
@@ -130,12 +121,12 @@ public class AssetTest {
         assertTrue(AppHost.seen(ok));
         double quoted = price("us-AAPX");
         ok.performClick();
-        assertTrue(AppHost.idleUntil(() -> find("trade_positions", "P-1001") == null, 10_000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.find(server, "trade_positions", "P-1001") == null, 10_000));
         list(activity, 1);
         JsonObject cash = server.state().seed().getAsJsonArray("stock_accounts").get(0).getAsJsonObject()
                 .getAsJsonArray("assets").get(0).getAsJsonObject();
         // closed at the quote's current price, its profit booked
-        JsonObject closing = find("trade_orders", "O-3001");
+        JsonObject closing = AppHost.find(server, "trade_orders", "O-3001");
         assertEquals(quoted, closing.get("matched_price").getAsDouble(), 0);
         assertEquals(String.format("%.2f", 3200 + 10 * (quoted - 175)), cash.get("balance").getAsString());
     }
@@ -150,15 +141,15 @@ public class AssetTest {
         ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("200"); // above the price of a buy
         dialog.findViewById(R.id.commit).performClick();
         AppHost.idleUntil(() -> false, 1_000);
-        assertEquals("0", find("trade_positions", "P-1001").get("stop_loss").getAsString());
+        assertEquals("0", AppHost.find(server, "trade_positions", "P-1001").get("stop_loss").getAsString());
 
         list.getChildAt(0).findViewById(R.id.bottom_button3).performClick();
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("180");
         ((EditText) dialog.findViewById(R.id.stop_profit_price)).setText("210");
         dialog.findViewById(R.id.commit).performClick();
-        assertTrue(AppHost.idleUntil(() -> "180".equals(find("trade_positions", "P-1001").get("stop_loss").getAsString()), 10_000));
-        assertEquals("210", find("trade_positions", "P-1001").get("take_profit").getAsString());
+        assertTrue(AppHost.idleUntil(() -> "180".equals(AppHost.find(server, "trade_positions", "P-1001").get("stop_loss").getAsString()), 10_000));
+        assertEquals("210", AppHost.find(server, "trade_positions", "P-1001").get("take_profit").getAsString());
         assertTrue(AppHost.idleUntil(() -> texts(list).contains("210"), 10_000));
 
         // EUR/USD's stops keep 0.0010 from its price: a stop-loss 0.0005 above the sell's quote is refused
@@ -168,7 +159,7 @@ public class AssetTest {
         dialog.findViewById(R.id.commit).performClick();
         assertTrue(AppHost.idleUntil(() -> activity.findViewById(R.id.tsnackbar_view_error_content) != null
                 && texts(activity.findViewById(R.id.tsnackbar_view_error_content)).contains("0.0010"), 10_000));
-        assertEquals("1.1000", find("trade_positions", "P-1002").get("stop_loss").getAsString());
+        assertEquals("1.1000", AppHost.find(server, "trade_positions", "P-1002").get("stop_loss").getAsString());
     }
 
     @Test
@@ -176,7 +167,7 @@ public class AssetTest {
         MockTradeActivity activity = tradeAccount(1);
         ListView list = list(activity, 1);
         list.getChildAt(0).findViewById(R.id.bottom_button1).performClick();
-        assertTrue(AppHost.idleUntil(() -> "8".equals(find("trade_orders", "O-2001").get("status").getAsString()), 10_000));
+        assertTrue(AppHost.idleUntil(() -> "8".equals(AppHost.find(server, "trade_orders", "O-2001").get("status").getAsString()), 10_000));
         // the list reloads every 2 s on the main looper's clock
         assertTrue(AppHost.idleUntil(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);

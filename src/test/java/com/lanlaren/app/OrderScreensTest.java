@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import bankstub.BankServer;
 import bankstub.OrdersArea;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,15 +61,6 @@ public class OrderScreensTest {
         return out.toString();
     }
 
-    private JsonObject find(String list, String orderId) {
-        synchronized (server.state()) {
-            for (JsonElement e : server.state().seed().getAsJsonArray(list)) {
-                if (e.getAsJsonObject().get("order_id").getAsString().equals(orderId)) return e.getAsJsonObject().deepCopy();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theOrderRecordsShowTheOrdersFields() throws Exception {
         Activity stock = open("/app/history_details?account=S-7001&order_id=O-2002&symbol=us-AAPX", "Orchard Devices");
@@ -101,7 +91,7 @@ public class OrderScreensTest {
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText("1.0950");
         dialog.findViewById(R.id.commit).performClick();
-        assertTrue(AppHost.idleUntil(() -> "1.0950".equals(find("trade_positions", "P-1002").get("stop_loss").getAsString()), 10_000));
+        assertTrue(AppHost.idleUntil(() -> "1.0950".equals(AppHost.find(server, "trade_positions", "P-1002").get("stop_loss").getAsString()), 10_000));
         TextView stopLoss = screen.findViewById(R.id.stop_loss_text);
         assertTrue(AppHost.idleUntil(() -> "1.0950".equals(stopLoss.getText().toString()), 10_000));
 
@@ -110,7 +100,7 @@ public class OrderScreensTest {
         assertTrue(AppHost.seen(ok));
         ok.performClick();
         assertTrue(AppHost.idleUntil(screen::isFinishing, 10_000));
-        assertNull(find("trade_positions", "P-1002"));
+        assertNull(AppHost.find(server, "trade_positions", "P-1002"));
     }
 
     @Test
@@ -120,13 +110,13 @@ public class OrderScreensTest {
         assertEquals(View.VISIBLE, stock.findViewById(R.id.cancle_layout).getVisibility());
         stock.findViewById(R.id.close_order).performClick();
         assertTrue(AppHost.idleUntil(stock::isFinishing, 10_000));
-        assertEquals("8", find("trade_orders", "O-2001").get("status").getAsString());
+        assertEquals("8", AppHost.find(server, "trade_orders", "O-2001").get("status").getAsString());
 
         String id = new OrdersArea(server.state()).placeOrder("S-7001", "fx-EURUSD", "1", "FX", "2", "1", "0.2", "1.0700",
                 null, null, null, "1").get("data").getAsString();
         Activity fx = open("/app/suspend_details_fx?account=S-7001&order_id=" + id + "&symbol=fx-EURUSD&display_type=6", "1.0700");
         fx.findViewById(R.id.close_order).performClick();
         assertTrue(AppHost.idleUntil(fx::isFinishing, 10_000));
-        assertEquals("8", find("trade_orders", id).get("status").getAsString());
+        assertEquals("8", AppHost.find(server, "trade_orders", id).get("status").getAsString());
     }
 }

@@ -197,11 +197,7 @@ public class StockDetailTest {
         Shadows.shadowOf(detail).receiveResult(landscape, Shadows.shadowOf(ls).getResultCode(), null);
         detailScreen.resume();
         // back on this chart: the first line is the 7-bar average, and the readout names it
-        assertTrue(idle(() -> {
-            List<DataPoint> bars = bars(fragment);
-            double sum = 0;
-            for (int i = bars.size() - 7; i < bars.size(); i++) sum += bars.get(i).getClose();
-            return Math.abs(bars.get(bars.size() - 1).getMa1() - sum / 7) < 0.01 && fragment.emptyText.getText().toString().contains("MA7");
-        }));
+        assertTrue(idle(() -> Math.abs(bars(fragment).get(bars(fragment).size() - 1).getMa1() - StockLsActivityTest.average(bars(fragment), 7)) < 0.01
+                && fragment.emptyText.getText().toString().contains("MA7")));
     }
 }

@@ -120,7 +120,7 @@ public class StockLsActivityTest {
     }
 
     /** The average close of the n bars up to the newest. */
-    private static double average(List<DataPoint> bars, int n) {
+    static double average(List<DataPoint> bars, int n) {
         double sum = 0;
         for (int i = bars.size() - n; i < bars.size(); i++) sum += bars.get(i).getClose();
         return sum / n;

@@ -212,16 +212,6 @@ public class TradeTicketTest {
         assertEquals(shown, placed("us-MSFX").get(0).get("matched_price").getAsString());
     }
 
-    /** The stand-in's position, or null once it is gone. */
-    private JsonObject position(String orderId) {
-        synchronized (server.state()) {
-            for (com.google.gson.JsonElement e : server.state().seed().getAsJsonArray("trade_positions")) {
-                if (orderId.equals(e.getAsJsonObject().get("order_id").getAsString())) return e.getAsJsonObject().deepCopy();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aCashBuyOfAHeldStockAddsToItsRowAndTheWholeHoldingThenSells() throws Exception {
         Intent market = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TradeHKUSActivity.class)
@@ -233,14 +223,14 @@ public class TradeTicketTest {
         double fill = placed("us-AAPX").get(0).get("matched_price").getAsDouble();
         // S-7001 held 10 at 175.00 (P-1001): one row of 15 at the weighted cost
         assertEquals(rows, server.state().seed().getAsJsonArray("trade_positions").size());
-        assertEquals("15", position("P-1001").get("qty").getAsString());
-        assertEquals((10 * 175.00 + 5 * fill) / 15, position("P-1001").get("cost_price").getAsDouble(), 0.0001);
+        assertEquals("15", AppHost.find(server, "trade_positions", "P-1001").get("qty").getAsString());
+        assertEquals((10 * 175.00 + 5 * fill) / 15, AppHost.find(server, "trade_positions", "P-1001").get("cost_price").getAsDouble(), 0.0001);
 
         TradeHKUSActivity sell = open(null, market);
         assertTrue(AppHost.idleUntil(() -> sell.holdAvailableSellUs.getText().toString().startsWith("15 "), 10_000));
         sell.tabSwitchLayout.setSelect(1);
         sell.tradeNum.setText("15");
         submit(sell, sell.tradeSell);
-        assertTrue(position("P-1001") == null);
+        assertTrue(AppHost.find(server, "trade_positions", "P-1001") == null);
     }
 }
