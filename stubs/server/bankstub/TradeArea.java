@@ -51,14 +51,9 @@ public class TradeArea implements BankServer.Area {
         return BankState.ok(data);
     }
 
-    /** The symbol's one current price (OrdersArea.price). */
-    private BigDecimal marketPrice(String symbol) {
-        return OrdersArea.price(seed(), symbol);
-    }
-
     /** An "alter" for a limit price more than trade_confirm_deviation from the market; else null (placed as usual). */
     private JsonObject confirmation(String symbol, String orderType, String price) {
-        BigDecimal limit = num(price), market = marketPrice(symbol);
+        BigDecimal limit = num(price), market = OrdersArea.price(seed(), symbol);
         if ("1".equals(orderType) || "4".equals(orderType) || limit == null || market == null || market.signum() == 0) return null;
         BigDecimal deviation = limit.subtract(market).abs().divide(market, 4, RoundingMode.HALF_UP);
         if (deviation.compareTo(seed().get("trade_confirm_deviation").getAsBigDecimal()) <= 0) return null;
