@@ -76,13 +76,17 @@ public class AssetTest {
         return 3200 + 10 * (price("us-AAPX") - 175) + (1.09 - price("fx-EURUSD")) * 10000;
     }
 
-    /** The trade account's screen on one tab, opened as the trade ticket opens it. */
     private MockTradeActivity tradeAccount(int tab) throws Exception {
+        return tradeAccountScreen(tab).get();
+    }
+
+    /** The trade account's screen on one tab, opened as the trade ticket opens it. */
+    private ActivityController<MockTradeActivity> tradeAccountScreen(int tab) throws Exception {
         ActivityController<? extends Activity> host = AppHost.launch();
         assertTrue(AppHost.idleUntil(() -> SessionManager.get(host.get()).getRadarAccounts() != null, 10_000));
         Intent intent = new Intent(host.get(), MockTradeActivity.class).putExtra("MOCK_TRADE_TYPE", 3).putExtra("TAB", tab);
         host.pause().stop(); // covered by the account, the tab host stops (and its home tab's quote polls) as on Android
-        return Robolectric.buildActivity(MockTradeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MockTradeActivity.class, intent).setup();
     }
 
     private static ListView list(MockTradeActivity activity, int rows) throws Exception {
@@ -129,6 +133,18 @@ public class AssetTest {
         JsonObject closing = AppHost.find(server, "trade_orders", "O-3001");
         assertEquals(quoted, closing.get("matched_price").getAsDouble(), 0);
         assertEquals(String.format("%.2f", 3200 + 10 * (quoted - 175)), cash.get("balance").getAsString());
+    }
+
+    @Test
+    public void thePositionsListReloadsWhenItsScreenShowsAgain() throws Exception {
+        ActivityController<MockTradeActivity> screen = tradeAccountScreen(0);
+        list(screen.get(), 2);
+        screen.pause().stop(); // another screen covers the list, and the position is closed meanwhile
+        synchronized (server.state()) {
+            server.state().seed().getAsJsonArray("trade_positions").remove(0);
+        }
+        screen.restart().resume();
+        list(screen.get(), 1);
     }
 
     @Test

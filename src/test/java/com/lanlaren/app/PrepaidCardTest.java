@@ -196,4 +196,15 @@ public class PrepaidCardTest {
         assertTrue(AppHost.idleUntil(() -> card().getAsJsonObject("limiting").getAsJsonObject("online").get("current").getAsDouble() == 2500, 10_000));
         assertTrue(AppHost.idleUntil(limits::isFinishing, 10_000));
     }
+
+    @Test
+    public void switchingTheLimitOffClearsItAndHidesItsAmount() throws Exception {
+        NimuCardLimitsActivity limits = (NimuCardLimitsActivity) AppHost.open("/app/niumcard_limits?card_id=NC1001");
+        EditText amount = limits.findViewById(R.id.edit_limit);
+        assertTrue(AppHost.idleUntil(() -> "500.0".contentEquals(amount.getText()), 10_000));
+        assertTrue(AppHost.seen(limits.findViewById(R.id.limit_submit)));
+        limits.findViewById(R.id.limit_toggle).performClick();
+        assertTrue(AppHost.idleUntil(() -> card().getAsJsonObject("limiting").getAsJsonObject("online").get("current").getAsDouble() == 0, 10_000));
+        assertFalse(amount.isShown() || limits.findViewById(R.id.limit_submit).isShown() || limits.findViewById(R.id.limit_tip).isShown());
+    }
 }

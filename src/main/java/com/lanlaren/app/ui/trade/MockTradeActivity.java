@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.HkHoldFragment;
 import unnamed.HkHoldOrderFragment;
+import unnamed.HoldView;
 
 /**
  * A trade account's positions (tab 0) and pending orders (tab 1). Opened with the account's
@@ -66,6 +67,16 @@ public class MockTradeActivity extends BaseActivity {
             }
         }
         return accounts.get(0);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The positions list ends its stream when covered; shown again, it reloads.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("hold");
+        if (fragment instanceof HoldView && fragment.isAdded()) {
+            ((HoldView) fragment).requestHoldList();
+        }
     }
 
     public void showTab(int index) {
