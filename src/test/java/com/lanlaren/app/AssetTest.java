@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
+import unnamed.CommonUtils;
 import unnamed.SessionManager;
 
 /** The asset tab and the trade account's positions and pending orders, against the bank stand-in. */
@@ -76,12 +77,8 @@ public class AssetTest {
         return 3200 + 10 * (price("us-AAPX") - 175) + (1.09 - price("fx-EURUSD")) * 10000;
     }
 
-    private MockTradeActivity tradeAccount(int tab) throws Exception {
-        return tradeAccountScreen(tab).get();
-    }
-
     /** The trade account's screen on one tab, opened as the trade ticket opens it. */
-    private ActivityController<MockTradeActivity> tradeAccountScreen(int tab) throws Exception {
+    private ActivityController<MockTradeActivity> tradeAccount(int tab) throws Exception {
         ActivityController<? extends Activity> host = AppHost.launch();
         assertTrue(AppHost.idleUntil(() -> SessionManager.get(host.get()).getRadarAccounts() != null, 10_000));
         Intent intent = new Intent(host.get(), MockTradeActivity.class).putExtra("MOCK_TRADE_TYPE", 3).putExtra("TAB", tab);
@@ -119,7 +116,7 @@ public class AssetTest {
 
     @Test
     public void closingAPositionTakesItOffTheStandInAndTheList() throws Exception {
-        MockTradeActivity activity = tradeAccount(0);
+        MockTradeActivity activity = tradeAccount(0).get();
         list(activity, 2).getChildAt(0).findViewById(R.id.bottom_button1).performClick();
         View ok = ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok);
         assertTrue(AppHost.seen(ok));
@@ -137,7 +134,7 @@ public class AssetTest {
 
     @Test
     public void thePositionsListReloadsWhenItsScreenShowsAgain() throws Exception {
-        ActivityController<MockTradeActivity> screen = tradeAccountScreen(0);
+        ActivityController<MockTradeActivity> screen = tradeAccount(0);
         list(screen.get(), 2);
         screen.pause().stop(); // another screen covers the list, and the position is closed meanwhile
         synchronized (server.state()) {
@@ -149,7 +146,7 @@ public class AssetTest {
 
     @Test
     public void stopLossAndTakeProfitReachThePositionAndAStopOnTheWrongSideIsRefused() throws Exception {
-        MockTradeActivity activity = tradeAccount(0);
+        MockTradeActivity activity = tradeAccount(0).get();
         ListView list = list(activity, 2);
         list.getChildAt(0).findViewById(R.id.bottom_button3).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -169,6 +166,7 @@ public class AssetTest {
         assertTrue(AppHost.idleUntil(() -> texts(list).contains("210"), 10_000));
 
         // EUR/USD's stops keep 0.0010 from its price: a stop-loss 0.0005 above the sell's quote is refused
+        CommonUtils.lastClickTime = 0; // a later tap, not one the 500 ms double-tap guard drops
         list.getChildAt(1).findViewById(R.id.bottom_button3).performClick();
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.stop_loss_price)).setText(String.format("%.5f", priceAfterAPoll("fx-EURUSD") + 0.0005));
@@ -180,7 +178,7 @@ public class AssetTest {
 
     @Test
     public void cancellingAPendingOrderEmptiesTheOrderList() throws Exception {
-        MockTradeActivity activity = tradeAccount(1);
+        MockTradeActivity activity = tradeAccount(1).get();
         ListView list = list(activity, 1);
         list.getChildAt(0).findViewById(R.id.bottom_button1).performClick();
         assertTrue(AppHost.idleUntil(() -> "8".equals(AppHost.find(server, "trade_orders", "O-2001").get("status").getAsString()), 10_000));
