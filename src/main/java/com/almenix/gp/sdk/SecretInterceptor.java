@@ -263,6 +263,9 @@ class SecretInterceptor implements HttpInterceptor {
                                             throw new ApiException(baseResult.code,baseResult.msg);
                                         }
                                     }catch (Exception e){
+                                        if (e instanceof ApiException) {
+                                            throw new IOException(e.getMessage(), e);
+                                        }
                                         e.printStackTrace();
                                     }
 
