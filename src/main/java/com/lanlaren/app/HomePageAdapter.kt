@@ -218,6 +218,9 @@ class HomePageAdapter(private val context: Context) :
             if (payloadBundle.containsKey("msg_update")) {
                 binding.content.text = newContent.content
                 binding.content.isSelected = true
+                binding.linear.setOnClickListener { v: View? ->
+                    HomePageAdapter.onPrivateMessageClick(newItemData, v)
+                }
             }
         }
     }
@@ -833,7 +836,7 @@ class HomePageAdapter(private val context: Context) :
                 // 发送一级指标
                 val ext = JSONObject()
                 ext.put("title", data.content?.right_title)
-                ext.put("article_name”", data.content?.title)
+                ext.put("article_name", data.content?.title)
                 val urlData = CommonUtils.buildPageStatUrlWithData(
                     SessionManager.get(context).getUid(),
                     "roc_index_click_article1_top",
@@ -855,7 +858,7 @@ class HomePageAdapter(private val context: Context) :
                 // 发送一级指标
                 val ext = JSONObject()
                 ext.put("title", data.content?.right_title)
-                ext.put("article_name”", data.content?.title)
+                ext.put("article_name", data.content?.title)
                 val urlData = CommonUtils.buildPageStatUrlWithData(
                     SessionManager.get(context).getUid(),
                     "roc_index_click_article2_top",
@@ -876,7 +879,7 @@ class HomePageAdapter(private val context: Context) :
             Navigator.openUrl(data.url, context)
             // 发送一级指标
             val ext = JSONObject()
-            ext.put("image_url", data.url)
+            ext.put("image_url", data.image_url)
             val urlData = CommonUtils.buildPageStatUrlWithData(
                 SessionManager.get(context).getUid(),
                 "roc_index_click_activity_banner",
