@@ -87,7 +87,7 @@ class HomePageContentAdapter(private val context: Context, articleName: String?)
                     //并记录日志。
                     val jsonObject = JSONObject()
                     jsonObject.put("title", item.title)
-                    jsonObject.put("article_name\u201d", articleName)
+                    jsonObject.put("article_name", articleName)
                     //添加日志统计
                     application.bankApi
                         .sendStatistics(
