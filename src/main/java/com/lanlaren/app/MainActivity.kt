@@ -930,9 +930,9 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
     }
 
     fun startMenuPolling() {
-        // Only one menu poll runs at a time: any non-null handle blocks a new start, and
-        // onMenuResult clears it.
-        if (menuDisposable != null) {
+        // Only one menu poll runs at a time: a handle that is not yet disposed blocks a new start,
+        // and onMenuResult clears it.
+        if (menuDisposable != null && !menuDisposable!!.isDisposed) {
             return
         }
         val timerDisposable = Flowable.create(object : FlowableOnSubscribe<String> {
@@ -1063,6 +1063,7 @@ class MainActivity  : ImageUploadActivity<MainPresenter>(), MainView {
      * fragment.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         currentTag = savedInstanceState.getString("tag")
     }
 
