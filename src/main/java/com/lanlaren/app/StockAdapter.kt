@@ -58,6 +58,9 @@ class StockAdapter(private val context: Context) :
             val color = if (trend == 1) StockUtils.getStockChgColor(context) else StockUtils.getReversedChgColor(context)
             holder.price.setTextColor(color)
             holder.change.setTextColor(color)
+        } else {
+            holder.price.setTextColor(holder.name.textColors)
+            holder.change.setTextColor(holder.name.textColors)
         }
         holder.chart.setChartData(stockLineMap[item.stockId], trend)
         holder.chart.refreshChart()
