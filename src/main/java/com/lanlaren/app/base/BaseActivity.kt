@@ -472,7 +472,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BaseVie
         if (context != null) {
             val resources = context.resources
             val locale: Locale = AppInfo.getLocale()
-            val config = resources.configuration
+            val config = android.content.res.Configuration(resources.configuration)
 
             config.setLocale(locale)
             config.setLocales(LocaleList(locale))
