@@ -117,10 +117,11 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
                     if (!TextUtils.isEmpty(sourceStr)) {
                         int sources = Integer.valueOf(sourceStr);
                         sourceFlags = sources;
+                    } else {
+                        sourceFlags = 3;
                     }
 
-                    // sourceFlags is only replaced when "source" is present, so a value from an
-                    // earlier call carries over to this one.
+                    // Without "source", sourceFlags falls back to the default camera and gallery.
                     if ((sourceFlags & 0x0001) == 0x0001) {
                         // Camera
                         sourceTypes.add(1);
@@ -167,8 +168,11 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
             requestCameraPermission();
             return;
         }
-        // The popup is built once and reused, so later calls show the source list it was first
-        // created with.
+        // The popup is rebuilt on each call, so it shows this call's source list.
+        if (sourcePopup != null && sourcePopup.isShowing()) {
+            sourcePopup.dismiss();
+        }
+        sourcePopup = null;
         if (sourcePopup == null) {
             sourcePopup = new ImageSourcePopup(this, sourceTypes);
             sourcePopup.setOnSourceSelectedListener(new ImageSourcePopup.OnSourceSelectedListener() {
@@ -352,7 +356,7 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
                     InputStream inputStream = null;
                     try {
                         // The caller owns this stream and closes it in finally. On
-                        // FileNotFoundException nothing is emitted, so neither crop nor upload
+                        // FileNotFoundException only an error is emitted, so neither crop nor upload
                         // follows.
                         inputStream = getContentResolver().openInputStream(photoUri);
                         Uri uri = null;
@@ -366,6 +370,7 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
                         emitter.onNext(uri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        emitter.onError(e);
                     } finally {
                         if (inputStream != null) {
                             try {
@@ -387,7 +392,7 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
                                startCrop(uri);
                             }
                         }
-                    });
+                    }, throwable -> hideLoading());
         } else {
             hideLoading();
         }
@@ -431,7 +436,7 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
                                         startCrop(uri);
                                     }
                                 }
-                            });
+                            }, throwable -> hideLoading());
                         }
                         return null;
                     });
@@ -512,7 +517,10 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled, so a cancelled camera, picker or crop does nothing.
+        // Only RESULT_OK is handled; a cancelled or failed crop just hides loading.
+        if (resultCode != RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            hideLoading();
+        }
         if (resultCode == RESULT_OK) {
             // Request code 5 matches the camera launch in launchCamera.
             if (requestCode == 5) {
@@ -675,9 +683,10 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
 
             // 2. 同样需要重新打开流来解码 Bitmap
             // 注意：bitmapInputStream 和 inputStream 是同一个源 (photoUri)，需要分别打开
-            InputStream bitmapInputStream = getContentResolver().openInputStream(photoUri);
-
-            Bitmap sourceBitmap = BitmapFactory.decodeStream(bitmapInputStream);
+            Bitmap sourceBitmap;
+            try (InputStream bitmapInputStream = getContentResolver().openInputStream(photoUri)) {
+                sourceBitmap = BitmapFactory.decodeStream(bitmapInputStream);
+            }
 
             // 4. 旋转 Bitmap
             Bitmap bitmap = ExifUtils.rotateBitmap(rotationDegrees, sourceBitmap);
@@ -685,10 +694,10 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
             // --- 步骤 B: 将 Bitmap 保存到文件并获取 URI ---
 
             // 5. 打开文件输出流写入 Bitmap 数据
-            FileOutputStream fos = new FileOutputStream(saveFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(saveFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
 
             // 6. 返回文件的 Uri
             return Uri.fromFile(saveFile);
