@@ -7,6 +7,7 @@ import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -14,10 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
@@ -78,13 +81,17 @@ public class OkHttpGlideUrlLoader implements ModelLoader<UrlCacheKey, InputStrea
 
     public static OkHttpClient getOkHttpClient() {
         try {
-            //构造一个信任所有证书的信任管理器
+            //构造一个使用系统默认证书校验的信任管理器
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            final X509TrustManager defaultTrustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
             final X509TrustManager trustAllCert = new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
                 }
                 @Override
                 public void checkServerTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
+                    defaultTrustManager.checkServerTrusted(chain, authType);
                 }
                 @Override
                 public X509Certificate[] getAcceptedIssuers() {
@@ -92,7 +99,7 @@ public class OkHttpGlideUrlLoader implements ModelLoader<UrlCacheKey, InputStrea
                 }
             };
             TrustManager[] trustAllCerts = new TrustManager[]{trustAllCert};
-            //init() 的第二个参数传入上面忽略证书校验的信任管理器
+            //init() 的第二个参数传入上面的信任管理器
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustAllCerts, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
@@ -102,7 +109,7 @@ public class OkHttpGlideUrlLoader implements ModelLoader<UrlCacheKey, InputStrea
                     .hostnameVerifier(new HostnameVerifier() {  //域名验证器
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
-                            return true;
+                            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                         }
                     }).dns(new Dns() {
 
