@@ -32,23 +32,22 @@ public class AdvBean {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
             AVD avd = (AVD) o;
-            // All five fields are dereferenced directly. Comparing throws NullPointerException
-            // when this object's field is null.
-            if (!small_image_url.equals(avd.small_image_url)) return false;
-            if (!big_image_url.equals(avd.big_image_url)) return false;
-            if (!url.equals(avd.url)) return false;
-            if (!title.equals(avd.title)) return false;
-            return id.equals(avd.id);
+            // All five fields are compared. A null field equals only a null field.
+            if (small_image_url != null ? !small_image_url.equals(avd.small_image_url) : avd.small_image_url != null) return false;
+            if (big_image_url != null ? !big_image_url.equals(avd.big_image_url) : avd.big_image_url != null) return false;
+            if (url != null ? !url.equals(avd.url) : avd.url != null) return false;
+            if (title != null ? !title.equals(avd.title) : avd.title != null) return false;
+            return id != null ? id.equals(avd.id) : avd.id == null;
         }
 
         @Override
         public int hashCode() {
-            // Uses the same five fields as equals, and every one must be non-null here too.
-            int result = small_image_url.hashCode();
-            result = 31 * result + big_image_url.hashCode();
-            result = 31 * result + url.hashCode();
-            result = 31 * result + title.hashCode();
-            result = 31 * result + id.hashCode();
+            // Uses the same five fields as equals. A null field hashes as 0.
+            int result = small_image_url != null ? small_image_url.hashCode() : 0;
+            result = 31 * result + (big_image_url != null ? big_image_url.hashCode() : 0);
+            result = 31 * result + (url != null ? url.hashCode() : 0);
+            result = 31 * result + (title != null ? title.hashCode() : 0);
+            result = 31 * result + (id != null ? id.hashCode() : 0);
             return result;
         }
 
