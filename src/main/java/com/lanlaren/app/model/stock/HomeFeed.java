@@ -42,12 +42,14 @@ public class HomeFeed {
                 return false;
             if (type != null ? !type.equals(homeLabel.type) : homeLabel.type != null) return false;
             if (name != null ? !name.equals(homeLabel.name) : homeLabel.name != null) return false;
+            if (more_jump_name != null ? !more_jump_name.equals(homeLabel.more_jump_name) : homeLabel.more_jump_name != null)
+                return false;
             return data != null ? data.equals(homeLabel.data) : homeLabel.data == null;
         }
 
         @Override
         public int hashCode() {
-            // Hashes the same five fields as equals, so equal labels hash equally.
+            // Hashes five of the fields equals compares, so equal labels hash equally.
             int result = more_jump_url != null ? more_jump_url.hashCode() : 0;
             result = 31 * result + (base_id != null ? base_id.hashCode() : 0);
             result = 31 * result + (type != null ? type.hashCode() : 0);
