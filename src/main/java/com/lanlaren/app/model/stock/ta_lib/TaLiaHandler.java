@@ -73,7 +73,7 @@ public class TaLiaHandler {
     public static com.lanlaren.app.model.stock.ta_lib.BOLLResult KDJ(double[] high, double[] low, double[] close, int fastKPeriods, double slowKPeriods, double slowDPeriods, com.lanlaren.app.model.stock.ta_lib.BOLLResult bollResult) {
         BOLLResult kdj = new BOLLResult(high);
         // upper receives K and middle D; lower is filled with J below.
-        if (lib.stoch(0, high.length - 1, high, low, close, 9, 3, MaType.Sma, 3, MaType.Sma, outBegIdx, outNbElement, kdj.upper, kdj.middle).equals(ResultCode.Success)) {
+        if (lib.stoch(0, high.length - 1, high, low, close, fastKPeriods, (int) slowKPeriods, MaType.Sma, (int) slowDPeriods, MaType.Sma, outBegIdx, outNbElement, kdj.upper, kdj.middle).equals(ResultCode.Success)) {
             // Shifts the packed output to start at outBegIdx with NaN before it, e.g. begIdx 4, 6
             // values: [NaN x4, v0..v5].
             kdj.upper = adjustIndicatorArr(kdj.upper, outBegIdx.value, outNbElement.value);
