@@ -97,14 +97,15 @@ public class PermissionHandlerActivity extends BaseActivity {
 
     public final boolean showRationale(String[] permissions, String[] descriptions,
                                   String[] titles, int[] grantResults) {
-        // Returns true, and shows the dialog, when at least one leading denied permission makes
+        // Returns true, and shows the dialog, when at least one denied permission makes
         // ActivityCompat.shouldShowRequestPermissionRationale return false.
         boolean rationale = false;
         StringBuilder sb = new StringBuilder();
         StringBuilder stitles = new StringBuilder();
-        // stops at the first permission that was not denied
-        for (int i = 0; i < permissions.length && grantResults[i] == PackageManager.PERMISSION_DENIED; i++) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+        // skips permissions that were not denied
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                 // descriptions must be at least as long as permissions. An empty description adds
                 // no text but still counts toward rationale.
                 if (!descriptions[i].isEmpty()) {
