@@ -159,6 +159,12 @@ class OpenAccountDobActivity :
                 val d = binding.dateInput.getText().toString().toInt()
                 val m = binding.monthInput.getText().toString().toInt()
                 val y = binding.yearInput.getText().toString().toInt()
+                if (binding.yearInput.getText().length != 4 || m < 1 || m > 12 || d < 1
+                    || d > CommonUtils.daysInMonth(y, m)
+                ) {
+                    binding.nextButton.stopLoading()
+                    return
+                }
                 // Day and month are zero-padded to two digits, e.g. d=5, m=3, y=1990 gives
                 // "05/03/1990". Parsing through Int drops leading zeros the user typed, so "007"
                 // becomes "07".
