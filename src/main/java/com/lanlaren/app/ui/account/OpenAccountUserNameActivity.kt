@@ -214,7 +214,7 @@ class OpenAccountUserNameActivity : BasePresenterActivity<AoStepPresenter>(),
             for (f in fields!!) {
                 if ("title" == f.field_name) {
                     options = f.options
-                    if (!TextUtils.isEmpty(f.default_value as String) && !ListUtils.isEmpty(options)) {
+                    if (f.default_value is String && !TextUtils.isEmpty(f.default_value as String) && !ListUtils.isEmpty(options)) {
                         for (o in options!!) {
                             if (f.default_value as String == o.key) {
                                 binding.chenghu.setText(o.value)
