@@ -353,8 +353,8 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
             binding.cardExpiryLayout.setOnClickListener(this)
             binding.cardCvcLayout.setOnClickListener(this)
         }else {
-            // Loading is shown 200 ms after the fetch is requested.
-            Handler().postDelayed({ showLoadingDeferred(this) }, 200)
+            // Loading is shown as soon as the fetch is requested.
+            showLoadingDeferred(this)
             presenter.getCardSdkSecret(cardId, true)
         }
     }
@@ -380,11 +380,11 @@ class CardDetailActivity : BasePresenterActivity<CardLimitPresenter>(), ICardLim
      * Priority 100 with cancelEventDelivery means subscribers with a lower priority never receive
      * a type-13 event once this activity has handled it.
      */
-    @Subscribe(priority = 100 , threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100 , threadMode = ThreadMode.POSTING)
     fun onEvent(event: BusEvent) {
         when (event.type) {
             13->{
-                toggleCardDetails()
+                runOnUiThread { toggleCardDetails() }
                 eventBus?.cancelEventDelivery(event)
             }
         }
