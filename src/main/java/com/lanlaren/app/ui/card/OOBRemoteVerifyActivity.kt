@@ -140,7 +140,7 @@ class OOBRemoteVerifyActivity : BasePresenterActivity<OobRemoteVerifyPresenter>(
     }
 
     fun setHtmlContent(textview: TextView, content: String?) {
-        val htmlTxt = Html.fromHtml(content)
+        val htmlTxt = Html.fromHtml(content ?: "")
         val strBuilder = SpannableStringBuilder(htmlTxt)
         // Each link span is swapped for UrlClickSpan, so taps go through Navigator.openUrl rather
         // than URLSpan's own handling.
