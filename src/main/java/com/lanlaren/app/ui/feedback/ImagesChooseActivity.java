@@ -121,6 +121,9 @@ public class ImagesChooseActivity extends BaseActivity implements ImageFolderPop
             public void onClick(View v) {
                 // folderPopup exists only after the scan's message has been handled. Opening it
                 // dims the window to 0.3 alpha, and its dismiss listener restores 1.0.
+                if (folderPopup == null) {
+                    return;
+                }
                 folderPopup.setAnimationStyle(R.style.pic_choose_popup);
                 folderPopup.showAsDropDown(bottomLayout, 0, 0);
                 WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -219,7 +222,7 @@ public class ImagesChooseActivity extends BaseActivity implements ImageFolderPop
 
                 ArrayList<String> allImages = new ArrayList();
                 ImageFolder allImagesFolder = null;
-                while (cursor.moveToNext()) {
+                while (cursor != null && cursor.moveToNext()) {
                     // the picture's file path (its content:// address has no parent directory)
                     String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     if (firstImage == null) {
@@ -264,7 +267,9 @@ public class ImagesChooseActivity extends BaseActivity implements ImageFolderPop
                         folders.add(folder);
                     }
                 }
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (allImagesFolder != null) {
                     allImagesFolder.setCount(totalImageCount);
                     allImagesFolder.setName(getString(StringIds.all_pic));
