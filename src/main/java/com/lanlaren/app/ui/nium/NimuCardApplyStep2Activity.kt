@@ -87,8 +87,10 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<NimuCardAp
                             return
                         }
                     }
-                    if (applyInfo.required && TextUtils.isEmpty(editText.text) && !TextUtils.isEmpty(applyInfo.error_text)) {
-                        showErrorMessage(applyInfo.error_text)
+                    if (applyInfo.required && TextUtils.isEmpty(editText.text)) {
+                        if (!TextUtils.isEmpty(applyInfo.error_text)) {
+                            showErrorMessage(applyInfo.error_text)
+                        }
                         return
                     }
                 }
@@ -127,6 +129,11 @@ class NimuCardApplyStep2Activity : NiumCardApplyBasePresenterActivity<NimuCardAp
         // The card info is reloaded on every resume, so the form is rebuilt whenever the screen
         // comes back. showCardInfo clears the old rows first.
         presenter.loadApplyInfo(cardId)
+    }
+
+    override fun onDestroy() {
+        popupWindow?.dismiss()
+        super.onDestroy()
     }
 
     override fun onApplyInfoResult(cardAboutInfo: VirtualCardAboutInfoResult?) {
