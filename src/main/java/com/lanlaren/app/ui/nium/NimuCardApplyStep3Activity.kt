@@ -4,6 +4,7 @@ import com.lanlaren.app.R
 
 import android.os.Bundle
 
+import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 
@@ -39,12 +40,12 @@ class NimuCardApplyStep3Activity : BaseActivity() {
                 0 -> {
                     graph.setStartDestination(ViewIds.password_step1)
                     navController.graph = graph
-                    Navigation.findNavController(this@NimuCardApplyStep3Activity, ViewIds.nav_host_fragment).navigate(ViewIds.password_step1)
+                    Navigation.findNavController(this@NimuCardApplyStep3Activity, ViewIds.nav_host_fragment).navigate(ViewIds.password_step1, null, NavOptions.Builder().setLaunchSingleTop(true).build())
                 }
                 1 -> {
                     graph.setStartDestination(ViewIds.password_step2)
                     navController.graph = graph
-                    Navigation.findNavController(this@NimuCardApplyStep3Activity, ViewIds.nav_host_fragment).navigate(ViewIds.password_step2)
+                    Navigation.findNavController(this@NimuCardApplyStep3Activity, ViewIds.nav_host_fragment).navigate(ViewIds.password_step2, null, NavOptions.Builder().setLaunchSingleTop(true).build())
                 }
             }
         }
