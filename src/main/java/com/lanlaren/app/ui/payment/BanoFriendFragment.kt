@@ -51,12 +51,17 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
      */
     private var searchMode = 0
 
+    /**
+     * The key of the last non-empty search, used while searchMode is 1.
+     */
+    private var searchKey: String = ""
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setLazyLoadEnabled(true)
         super.onViewCreated(view, savedInstanceState)
         eventBus = EventBus.getDefault()
-        // Registering lets the @Subscribe methods receive events. It is undone in onDestroy.
+        // Registering lets the @Subscribe methods receive events. It is undone in onDestroyView.
         eventBus?.register(this)
         binding.refreshLayout.setOnRefreshListener { presenter.load() }
 
@@ -75,8 +80,12 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
             friends.addAll(loaded)
             FriendSorter().sort(friends)
         }
-        // Every load rebuilds the adapter over the full list, whatever the current search key.
-        showAllFriends()
+        // Every load rebuilds the adapter, keeping the filtered view while a search is active.
+        if (searchMode == 1) {
+            filterFriends(searchKey)
+        } else {
+            showAllFriends()
+        }
     }
 
     fun showAllFriends() {
@@ -173,10 +182,10 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
     }
 
     /**
-     * Every error reported by the presenter starts a fresh load.
+     * Every error reported by the presenter ends the refresh; a pull to refresh loads again.
      */
     override fun onError(baseResult: BaseResult?) {
-        presenter.load()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onVisible() {
@@ -202,6 +211,11 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
         presenter.load()
     }
 
+    override fun onDestroyView() {
+        eventBus?.unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         eventBus?.unregister(this)
@@ -224,7 +238,7 @@ class BanoFriendFragment : BaseBindingFragment<FriendPresenter>(), FriendsView {
             return
         }
         searchMode = 1
-        val searchKey = event.searchKey
+        searchKey = event.searchKey
         filterFriends(searchKey)
     }
 }
