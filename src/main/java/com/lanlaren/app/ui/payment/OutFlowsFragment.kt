@@ -37,8 +37,8 @@ class OutFlowsFragment : BaseBindingFragment<OutFlowsPresenter>(), OutFlowsView 
     }
 
     /**
-     * Reloads from the first page, using an empty cursor. Load-more is switched off here; in this
-     * class only the no-more-data branches switch it on again.
+     * Reloads from the first page, using an empty cursor. Load-more is switched off here and
+     * switched on again when the first-page result arrives.
      */
     private fun onRefresh(it: RefreshLayout) {
         if (currencyCode != null) {
@@ -66,8 +66,10 @@ class OutFlowsFragment : BaseBindingFragment<OutFlowsPresenter>(), OutFlowsView 
             }
             if (currencyCode != null) {
                 presenter.loadOutFlows(currencyCode, lastOutFlow.id, true)
+                return
             }
         }
+        binding.refreshLayout.finishLoadMore()
     }
 
     override fun onLazyLoad() {
@@ -100,6 +102,7 @@ class OutFlowsFragment : BaseBindingFragment<OutFlowsPresenter>(), OutFlowsView 
 
         // 下拉刷新
         binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.setEnableLoadMore(true)
         // Both indicators are finished because a load-more may still be running when a refresh
         // result arrives.
         binding.refreshLayout.finishLoadMore()
