@@ -63,12 +63,13 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
         binding.titleView.text = groupName
         // pull to refresh: reload from the first page
         binding.refreshLayout.setOnRefreshListener {
-            // With no adapter the first page never arrived, so the refresh is ended without
-            // resetting state or sending a request.
+            // With no adapter the first page never arrived, so the refresh is ended and the first
+            // request is sent again without resetting state.
             val cardAdapter = adapter
             if (cardAdapter == null) {
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
+                presenter.loadCardList(groupId, page, pageSize)
                 return@setOnRefreshListener
             }
             // The adapter is kept and emptied, so the reloaded first page reaches the list through
@@ -116,6 +117,7 @@ class CardGroupDetailsActivity : BasePresenterActivity<CardGroupDetailsPresenter
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     hasMore = true
+                    binding.refreshLayout.setEnableLoadMore(true)
                     page++
                 }
             }
