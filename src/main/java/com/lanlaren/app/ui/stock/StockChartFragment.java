@@ -527,6 +527,10 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
   public Handler handler;
 
+  private String queuedPeriod;
+
+  private Bundle pendingOrderArgs;
+
 
     public TextView turnoverText;
 
@@ -608,6 +612,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
      */
     private void requestHourLine() {
         chartPeriod = "hour_line";
+        queuedPeriod = "hour_line";
         // Disposes whenever a request exists, without the isDisposed check used in resetKLine.
         if (chart != null) {
             chart.dispose();
@@ -674,6 +679,22 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             } else if (chartPeriod.equals("hour_line")) {
                 periodSwitcher.setSelect(0);
                 requestHourLine();
+            } else if (!stockCode.startsWith("hk") && !stockCode.startsWith("us") && !StockUtils.isAShareCode(stockCode)) {
+                // Other markets offer only the hour line, day, week and month; any other period
+                // falls back to the hour line.
+                if (chartPeriod.equals("d")) {
+                    periodSwitcher.setSelect(1);
+                    scheduleLoad(chartPeriod);
+                } else if (chartPeriod.equals("w")) {
+                    periodSwitcher.setSelect(2);
+                    scheduleLoad(chartPeriod);
+                } else if (chartPeriod.equals("m")) {
+                    periodSwitcher.setSelect(3);
+                    scheduleLoad(chartPeriod);
+                } else {
+                    periodSwitcher.setSelect(0);
+                    requestHourLine();
+                }
             } else {
                 if (chartPeriod.equals("1m")) {
                     index = 1;
@@ -719,6 +740,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
      */
     private void scheduleLoad(String chartPeriod) {
         resetKLine();
+        queuedPeriod = chartPeriod;
         if (handler != null) {
             handler.removeMessages(110);
             Message message = new Message();
@@ -1622,6 +1644,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
      */
     private void setupPeriods() {
 
+        this.periodNames.clear();
         // fx codes have no time line: ten labels, indexes 0 to 9, map to "1m" through "m".
         if (this.stockCode.startsWith("fx")) {
             this.periodNames.add(getString(StringIds.info_k_1_m));
@@ -1652,7 +1675,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
             this.periodNames.add(getResources().getString(StringIds.stock_common_week));
             this.periodNames.add(getResources().getString(StringIds.stock_common_month));
         }
-        // periodNames is appended to, not cleared, so this setup runs once per view.
+        // periodNames is cleared above, so each new view gets one copy of the labels.
         this.periodSwitcher.setData(this.periodNames);
         this.periodSwitcher.setTabSwitchListener(new TabSwitchLayout.TabSwitchListener() {
             @Override
@@ -3480,17 +3503,25 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         }
         // Poll the order state again after a second
         if (handler != null) {
-          handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-              presenter.getOrderDetail(args.getString("orderId"), args.getString("account"), args);
-            }
-          }, 1000);
+          pollOrderDetail(args);
         }
       }
     }
     // Counts every response, including a null one, which schedules no further query.
     retryCount++;
+  }
+
+
+  // Queries the order state again after a second; the arguments are kept until the query runs.
+  private void pollOrderDetail(final Bundle args) {
+    pendingOrderArgs = args;
+    handler.postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        pendingOrderArgs = null;
+        presenter.getOrderDetail(args.getString("orderId"), args.getString("account"), args);
+      }
+    }, 1000);
   }
 
 
@@ -4414,8 +4445,9 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
             }
         } else if (view_id == ViewIds.quick_btn_buy) {
-            // Nothing is requested unless checkTradeSize accepts the entered size.
-            if (checkTradeSize(etTradeSize.getText().toString())) {
+            // Nothing is requested unless checkTradeSize accepts the entered size and an account
+            // is loaded.
+            if (checkTradeSize(etTradeSize.getText().toString()) && !ListUtils.isEmpty(accountList)) {
                 if (TextUtils.isEmpty(requestId)) {
                     requestId = String.valueOf(System.currentTimeMillis());
                 }
@@ -4430,7 +4462,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                         stockCode, instrumentType, exchange, 1, TradeHKUSActivity.SIDE_BUY, etTradeSize.getText().toString(), "", requestId, "", "", "", "1", "", "1", null);
             }
         } else if (view_id == ViewIds.quick_btn_sell) {
-            if (checkTradeSize(etTradeSize.getText().toString())) {
+            if (checkTradeSize(etTradeSize.getText().toString()) && !ListUtils.isEmpty(accountList)) {
                 if (TextUtils.isEmpty(requestId)) {
                     requestId = String.valueOf(System.currentTimeMillis());
                 }
@@ -4463,6 +4495,18 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
         if (handler == null) {
             initHandler();
+        }
+        if (mIsStop) {
+            if (queuedPeriod != null) {
+                if ("hour_line".equals(queuedPeriod)) {
+                    requestHourLine();
+                } else {
+                    scheduleLoad(queuedPeriod);
+                }
+            }
+            if (pendingOrderArgs != null) {
+                pollOrderDetail(pendingOrderArgs);
+            }
         }
 
         // Polling is started again only if onStop disposed it or it was never started, so a second
@@ -4535,6 +4579,10 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
 
         // The handler is dropped here so that onResume recreates it through initHandler.
         if (handler != null) {
+            if (!handler.hasMessages(110) && !handler.hasMessages(111)) {
+                queuedPeriod = null;
+            }
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         if (quoteRequest != null) {
@@ -5117,7 +5165,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                         emitter.onNext(data);
                                         emitter.onComplete();
                                     }
-                                }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.io())
+                                }, BackpressureStrategy.LATEST).subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<StockChartData>() {
                                     @Override
