@@ -311,9 +311,9 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
         if (configData != null && configData.getTrading_view() != null && !TextUtils.isEmpty(configData.getTrading_view().getUrl())) {
             Uri.Builder builder = Uri.parse(configData.getTrading_view().getUrl()).buildUpon();
             builder.appendQueryParameter("locale", AppInfo.INSTANCE.isChinese() ? "zh" : "en");
-            // The symbol comes from routeStockId, not stockCode, so it is filled only when the
-            // route supplied stock_id.
-            builder.appendQueryParameter("symbol", routeStockId);
+            // The symbol is the resolved stockCode, so it is filled whichever source supplied the
+            // instrument.
+            builder.appendQueryParameter("symbol", stockCode);
             builder.appendQueryParameter("w", "" + CommonUtils.pxToDip(StockLsActivity.this, getWindowManager().getDefaultDisplay().getWidth()));
             LogUtils.d("zzzzzDisplayzzzzzz", getWindowManager().getDefaultDisplay().getWidth() + "====="
                     + getWindowManager().getDefaultDisplay().getHeight());
@@ -1538,7 +1538,9 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             kLineTimer.dispose();
         }
 
-        chartData.clearEntries();
+        synchronized (chartData) {
+            chartData.clearEntries();
+        }
 
         kLineLayout.getKLineView().setHighlightEnabled(true);
         kLineLayout.getKLineView().getRender().resetHighlight();
@@ -2425,7 +2427,8 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
     }
 
     /**
-     * Reloads the current period 1 s after any result, so indicator settings changed in
+     * Reapplies the saved line settings and, unless the time line or web chart is showing,
+     * reloads the current period 1 s after any result, so indicator settings changed in
      * MASettingsActivity take effect. With no K-line period chosen yet, "1m" is loaded. The MA
      * settings' answer (request 101) also sets this screen's result 102, on which the portrait chart
      * that opened it redraws its lines.
@@ -2437,9 +2440,13 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             setResult(102);
         }
         if (delayHandler != null) {
+            initCharts();
             delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if ("hour_line".equals(activePeriod) || webView.getVisibility() == View.VISIBLE) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(kPeriod)) {
                         scheduleLoad("1m");
                     } else {
@@ -3110,10 +3117,12 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
             Collections.reverse(dataPoints.getEntries());
             // chartData is replaced with this reply, and dataPoints is refilled from it so both
             // hold the same entries before the indicators run.
-            chartData.clearEntries();
-            chartData.addEntries(dataPoints.getEntries());
-            dataPoints.clearEntries();
-            dataPoints.addEntries(chartData.getEntries());
+            synchronized (chartData) {
+                chartData.clearEntries();
+                chartData.addEntries(dataPoints.getEntries());
+                dataPoints.clearEntries();
+                dataPoints.addEntries(chartData.getEntries());
+            }
             applyIndicators(dataPoints);
             // pageSize is 500, and every request asks for -pageSize - pageSize, which is "-1000".
             // When both the reply and the merged list hold at least 1000 entries, 500 are removed
@@ -3257,18 +3266,20 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                     }
 
                     Collections.reverse(dataPoints.getEntries());
-                    if (action == 0) {
-                        chartData.clearEntries();
-                        chartData.addEntries(dataPoints.getEntries());
-                    } else if (action == 1) {
-                        dataPoints.getEntries().remove(0);
-                        chartData.addEntries(dataPoints.getEntries());
-                    } else if (action == 3) {
-                        dataPoints.getEntries().remove(dataPoints.getEntries().size() - 1);
-                        chartData.prependEntries(dataPoints.getEntries());
+                    synchronized (chartData) {
+                        if (action == 0) {
+                            chartData.clearEntries();
+                            chartData.addEntries(dataPoints.getEntries());
+                        } else if (action == 1) {
+                            dataPoints.getEntries().remove(0);
+                            chartData.addEntries(dataPoints.getEntries());
+                        } else if (action == 3) {
+                            dataPoints.getEntries().remove(dataPoints.getEntries().size() - 1);
+                            chartData.prependEntries(dataPoints.getEntries());
+                        }
+                        dataPoints.clearEntries();
+                        dataPoints.addEntries(chartData.getEntries());
                     }
-                    dataPoints.clearEntries();
-                    dataPoints.addEntries(chartData.getEntries());
 
                     applyIndicators(dataPoints);
 
@@ -3323,6 +3334,11 @@ public class StockLsActivity extends BasePresenterActivity<StockRepository>
                         } catch (Exception e) {
                         }
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    throwable.printStackTrace();
                 }
             });
             // Added to disposables so onStop and onResume can end it along with the polls.
