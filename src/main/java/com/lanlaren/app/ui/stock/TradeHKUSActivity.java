@@ -600,7 +600,10 @@ public class TradeHKUSActivity extends BasePresenterActivity<StockTradingPresent
                 // Quantity changes recompute with the last quote; updateAmounts uses it only for
                 // types priced from the quote and reads the price field otherwise.
                 if (stockInstInfo != null) {
-                    updateAmounts(Double.valueOf(stockInstInfo.instant));
+                    try {
+                        updateAmounts(Double.valueOf(stockInstInfo.instant));
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
@@ -1268,8 +1271,11 @@ public class TradeHKUSActivity extends BasePresenterActivity<StockTradingPresent
             // Writes vol into the tiers held by tradeFactors itself. Every tier wholly below qty
             // gets its full size, and the tier that holds qty gets the remainder. Example qty 150
             // with tiers 1-100 and 101-1000: vol 100, then 50. Tiers past the one holding qty are
-            // not written in this call.
+            // set to 0.
             double qDis = qtyD;
+            for (TradeFactors.Tiered_Margin tm : tradeFactors.tiered_margin) {
+                tm.vol = String.valueOf(0.0);
+            }
             // spread the quantity over the margin tiers
             for (int j = 0; j < tradeFactors.tiered_margin.size(); j++) {
                 TradeFactors.Tiered_Margin tm = tradeFactors.tiered_margin.get(j);
@@ -2536,10 +2542,10 @@ public class TradeHKUSActivity extends BasePresenterActivity<StockTradingPresent
                     InstrumentInfoIncludeCFD.InstrumentInfoBean bean = selectedInstrument;
                     if (bean != null) {
                         lotSize = bean.lot_size;
-                        // Quantity step in shares. trade_size_step is cut to a whole number before
-                        // it multiplies lot_size. Example: "2" with lot_size 100 gives 200, while
-                        // "0.5" gives 0, which turns off every step check and rounding.
-                        tradeSizeStep = Float.valueOf(bean.trade_size_step).intValue() * lotSize;
+                        // Quantity step in shares. trade_size_step multiplies lot_size and the
+                        // product is cut to a whole number. Example: "2" with lot_size 100 gives
+                        // 200, and "0.5" gives 50.
+                        tradeSizeStep = (int) (Float.valueOf(bean.trade_size_step) * lotSize);
                     }
                     if (StockUtils.isHkCode(stockId)) {
                         if (isRblAccount) {
