@@ -199,11 +199,11 @@ public class HistoryDetailsAActivity extends BasePresenterActivity<OrderDetailPr
         orderOpenTime.setText(orderInfo.matched_at);
         orderCloseTime.setText(orderInfo.matched_at);
 
-        // Lever symbols hide the financing amount and show the lever row only for side "1". side
-        // must be non-null on this path.
+        // Lever symbols hide the financing amount and show the lever row only for side "1". An
+        // empty or null side hides the lever row.
         if (StockUtils.isLeverSymbol(orderInfo.symbol)) {
             rmbFinancingAmountLayout.setVisibility(View.GONE);
-            if (orderInfo.side.equals("1")) {
+            if ("1".equals(orderInfo.side)) {
                 leverLayout.setVisibility(View.VISIBLE);
             } else {
                 leverLayout.setVisibility(View.GONE);
