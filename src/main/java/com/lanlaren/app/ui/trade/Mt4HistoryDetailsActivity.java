@@ -229,9 +229,9 @@ public class Mt4HistoryDetailsActivity extends BasePresenterActivity<OrderDetail
         orderCloseTimeLayout.setVisibility(View.VISIBLE);
 
 
-        // The icon treats only "2" as sell. The direction text below treats only "1" as buy. side
-        // must be non-null here, because equals runs before the emptiness check.
-        if (orderInfo.side.equals("2")) {
+        // The icon treats only "2" as sell. The direction text below treats only "1" as buy. A
+        // null side takes the buy icon.
+        if ("2".equals(orderInfo.side)) {
             tradeImg.setImageResource(StockUtils.getSellIconRes(Mt4HistoryDetailsActivity.this));
         } else {
             tradeImg.setImageResource(StockUtils.getBuyIconRes(Mt4HistoryDetailsActivity.this));
