@@ -405,15 +405,16 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
             if (stockInstInfoResult != null && !ListUtils.isEmpty(stockInstInfoResult.stock_info)) {
                 StockInstInfo info = stockInstInfoResult.stock_info.get(0);
                 if (!TextUtils.isEmpty(info.secu_code) && !TextUtils.isEmpty(symbolCode)) {
-                    // Only the first quote is used. When symbolCode starts with the quote's code,
-                    // the amount is divided by b1, otherwise by s1. profitAmount and lossAmount
-                    // keep their last non-zero values, so a zero amount leaves its text unchanged.
-                    if (symbolCode.startsWith(StockUtils.stripMarketPrefix(info.secu_code))) {
+                    // Only the first quote is used. When the quote's code starts with symbolCode
+                    // (XYZUSD), the amount is multiplied by b1, otherwise (USDXYZ) divided by s1.
+                    // profitAmount and lossAmount keep their last non-zero values, so a zero amount
+                    // leaves its text unchanged.
+                    if (StockUtils.stripMarketPrefix(info.secu_code).startsWith(symbolCode)) {
                         if (profitAmount != 0) {
-                            tradeProjectProfit.setText(StockUtils.formatTwoDecimals(profitAmount / Double.valueOf(info.b1)));
+                            tradeProjectProfit.setText(StockUtils.formatTwoDecimals(profitAmount * Double.valueOf(info.b1)));
                         }
                         if (lossAmount != 0) {
-                            tradeProjectLoss.setText(StockUtils.formatTwoDecimals(lossAmount / Double.valueOf(info.b1)));
+                            tradeProjectLoss.setText(StockUtils.formatTwoDecimals(lossAmount * Double.valueOf(info.b1)));
                         }
                     } else {
                         if (profitAmount != 0) {
@@ -595,7 +596,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
             } else if (!StockUtils.isSettledInUsd(holdBean.symbol)) {//终止币种不是USD的，订阅汇率后再换算
                 if (holdBean.side != null && holdBean.side.equals("2")) {//卖
                     // For other pairs only the raw amount in the quote currency is stored here.
-                    // onStockInstInfo later divides it by a quoted rate, so lossAmount must be set
+                    // onStockInstInfo later converts it with a quoted rate, so lossAmount must be set
                     // before the subscription below.
                     lossAmount = (b - c) * getLotSizeOrDefault() * a;
                 } else {//买
