@@ -316,6 +316,7 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
                 || TextUtils.isEmpty(orderId)
                 || TextUtils.isEmpty(symbol)
                 || TextUtils.isEmpty(displayTypeText)) {
+            finish();
             return;
         }
         // display_type must be an integer string, or this throws NumberFormatException.
