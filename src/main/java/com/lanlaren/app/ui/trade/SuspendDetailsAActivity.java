@@ -217,9 +217,9 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
             }
 
             // 撤单按钮
-            final int status = Integer.valueOf(orderInfo.status);
-            // The status is parsed again without the empty check above, so it must be an integer
-            // string for every symbol. Values 1, 5, 6 and 7 show the cancel area.
+            final int status = TextUtils.isEmpty(orderInfo.status) ? 0 : Integer.valueOf(orderInfo.status);
+            // The status is parsed again; an empty one hides the cancel area, and any other must be
+            // an integer string for every symbol. Values 1, 5, 6 and 7 show the cancel area.
             if (status == 1 || status == 5 || status == 6 || status == 7) {
                 cancelLayout.setVisibility(View.VISIBLE);
             } else {
@@ -321,6 +321,9 @@ public class SuspendDetailsAActivity extends BasePresenterActivity<SuspendDetail
     @Override
     public void onResume() {
         super.onResume();
+        if (scrollView == null) {
+            return;
+        }
         if (quoteSubscription == null || quoteSubscription.isDisposed()) {
             quoteSubscription = presenter.loadStockInfo(symbol, "small");
         }
