@@ -2,6 +2,7 @@ package com.lanlaren.app.ui.web;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -114,7 +115,9 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
 
         domains.add("https://api.sample-bank.example");
         domains.add("https://testapi.sample-trading.example");
-        domains.add("http://192.168.31.235:7071");
+        if ((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            domains.add("http://192.168.31.235:7071");
+        }
 
         if (SessionManager.get(requireContext()).getConfig() != null) {
             ArrayList<ConfigLine> lines = SessionManager.get(requireContext()).getConfig().getLines();
@@ -206,6 +209,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                             public void onResult(int requestCode, String[] permissions, int[] grantResults) {
                                 for (String permission : permissions) {
                                     if (!PermissionManager.hasPermission(getActivity(), permission)) {
+                                        valueCallback.onReceiveValue(null);
                                         return;
                                     }
                                 }
@@ -507,10 +511,16 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
         @JavascriptInterface
         public void OnOpenBrowser(String str) {
             if (!TextUtils.isEmpty(str)) {
-                Intent intent = new Intent();
-                intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(str));
-                WebViewFragment.this.startActivity(intent);
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isCurrentPageAllowed()) return;
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(str));
+                        WebViewFragment.this.startActivity(intent);
+                    }
+                });
             }
         }
     }
@@ -594,7 +604,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                 }
 
                 // 拨打电话
-                if (!TextUtils.isEmpty(url) && url.contains("tel:")) {
+                if (!TextUtils.isEmpty(url) && url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -614,6 +624,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
                 }
 
                 if (!TextUtils.isEmpty(url) && url.startsWith("rocbank://")) {
+                    if (!isCurrentPageAllowed()) return true;
                     if (url.startsWith("rocbank://gate/app/camera_clip")) {
                         PermissionManager.initInstance(true).requestPermissions(MyApplication.getInstance(), 0,
                                 cameraPermissions, permissionNames, permissionTitles,
@@ -674,7 +685,7 @@ public class WebViewFragment extends BaseBindingFragment<WebJsPresenter> impleme
             final int errorCode = error.getErrorCode();
             String baseUrl = request.getUrl().getScheme() + "://" +request.getUrl().getHost();
             // 限制最外层的页面加载异常时的跳转
-            if(presenter.isUrlAllowed(baseUrl)) {
+            if(request.isForMainFrame() && presenter.isUrlAllowed(baseUrl)) {
                 webView.loadUrl(errorPageUrl + getString(StringIds.web_error_connect, String.valueOf(errorCode)));
                 if(getActivity() != null &&  !getActivity().isFinishing() && !getActivity().isDestroyed()){
                     if(getActivity() instanceof BargainWebActivity) {
