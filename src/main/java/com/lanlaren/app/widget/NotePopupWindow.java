@@ -68,6 +68,8 @@ public class NotePopupWindow extends BasePopupWindow {
         // Restore the last confirmed note into the input
         if (note != null) {
             editText.setText(note);
+        } else {
+            editText.setText("");
         }
     }
 
