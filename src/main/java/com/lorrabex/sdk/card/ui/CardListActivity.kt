@@ -102,6 +102,7 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
      * above.
      */
     override fun initView(savedInstanceState: Bundle?) {
+        pendingAction = savedInstanceState?.getString("state_pending_action")
         setupTitleBar()
         setupSwipeRefresh()
         setupCardViewPager()
@@ -114,6 +115,11 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
 
     override fun initData() {
         viewModel.loadCards()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("state_pending_action", pendingAction)
     }
 
     // ==================== 初始化 ====================
@@ -224,6 +230,13 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
                     viewModel.loadCardDetail(firstCard.id)
                     viewModel.loadTransactions(firstCard.id)
                 }
+            } else {
+                binding.balanceText.text = "****"
+                actionAdapter.items = mutableListOf()
+                actionAdapter.notifyDataSetChanged()
+                binding.actionList.visibility = View.GONE
+                binding.transactionList.visibility = View.GONE
+                binding.emptyTransactions.visibility = View.VISIBLE
             }
             // Rebuilt on every list update, which also moves the highlight back to the first dot.
             setupIndicator(cards.size)
@@ -242,6 +255,7 @@ class CardListActivity : BaseActivity<CardListBinding, CardViewModel>() {
             // Uses the current page, which may not be the card whose detail just arrived.
             updateEyeStatus()
 
+            if (cardAdapter.cards.getOrNull(binding.viewPager.currentItem)?.id != cardDetail.card_id) return@observe
             // 动态生成操作列表
             val actions = mutableListOf<CardActionItem>()
             // Buttons follow the order of allow_actions. Unknown codes are dropped, and a null or
