@@ -559,9 +559,10 @@ public class InteractiveKLineLayout extends FrameLayout implements View.OnClickL
         render.addLayer(maLayer);
         maLayer.setVisible(true);
 
-        // A previously chosen layer takes priority over the defaults below. selectLayer hides
+        // A previously chosen layer takes priority over the defaults below, unless it is the volume
+        // index while that is not needed. selectLayer hides
         // every layer again, so the setVisible(true) calls above are overridden.
-        if (selectedLayer != -1) {
+        if (selectedLayer != -1 && (volIndexNeeded || selectedLayer != 4)) {
             selectLayer(selectedLayer);
             return;
         }
