@@ -162,9 +162,9 @@ public final class AdtsReader implements ElementaryStreamReader {
 
     headerScratch.setPosition(0);
     if (!header.parse(headerScratch.readInt())) {
-      // Not a valid header: discard the bytes read and read the header again.
+      // Not a valid header: discard the bytes read and search for the next syncword.
       bytesRead = 0;
-      state = STATE_READING_HEADER;
+      state = STATE_FINDING_SAMPLE;
       return;
     }
 
