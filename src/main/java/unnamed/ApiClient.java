@@ -34,7 +34,11 @@ public class ApiClient {
     }
 
     public HttpResponse execute(HttpRequest request) throws IOException {
-        return new DefaultInterceptorChain(this, new ArrayList<>(interceptors), 0, request).proceed(request);
+        List<HttpInterceptor> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<>(interceptors);
+        }
+        return new DefaultInterceptorChain(this, snapshot, 0, request).proceed(request);
     }
 
     HttpResponse send(HttpRequest request) throws IOException {
