@@ -207,6 +207,9 @@ public class AxisRenderer3 implements ChartRenderer {
             canvas.drawLine(extendedRect.left, extendedRect.bottom + 5 + chart.l().f1(), extendedRect.right, extendedRect.bottom + 5 + chart.l().f1(), gridPaint);
         }
 
+        if (data == null || data.h() == null) {
+            return;
+        }
         // Draw Bottom Labels
         canvas.save();
         // The clip reaches theme.g1() below the frame so bottom labels stay visible, while
