@@ -522,7 +522,7 @@ interface BankApiService {
 /** The quotes of the symbols (comma-separated), decoded, now and 3 s after each answer; errors retry 3 s later. */
 fun BankApiService.pollQuotes(symbols: String, type: String): Flowable<StockInstInfoResult> =
     getStockRequest(symbols, type, StockConstants.CFD_QUOTATION_DELAY)
-        .map { body -> StockInstInfoResult.ADAPTER.decode(body.byteStream()) }
+        .map { body -> body.use { StockInstInfoResult.ADAPTER.decode(it.byteStream()) } }
         .compose(RxSchedulers.io())
         .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
         .retryWhen { it.delay(3, TimeUnit.SECONDS) }
