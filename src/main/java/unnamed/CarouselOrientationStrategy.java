@@ -147,7 +147,7 @@ public abstract class CarouselOrientationStrategy {
             if (neighbor.top < focal.top && neighbor.bottom > focal.top) {
                overlap = focal.top - neighbor.top;
                child.top += overlap;
-               focal.top += overlap;
+               neighbor.top += overlap;
             }
 
             // Shrinks the bottom edges by the amount they overlap past focal.bottom, never above
