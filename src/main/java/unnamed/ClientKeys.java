@@ -34,7 +34,7 @@ public final class ClientKeys {
     }
 
     /** Base64 of the SHA256withRSA signature of text under the private key. */
-    public static String sign(String text) {
+    public static synchronized String sign(String text) {
         try {
             if (keyPair == null) generate();
             Signature signature = Signature.getInstance("SHA256withRSA");
