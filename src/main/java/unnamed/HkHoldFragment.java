@@ -153,6 +153,10 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
       } catch (Exception e) {
       }
 
+      if (this.holdAdapter != null) {
+         this.holdList.setAdapter(this.holdAdapter);
+      }
+
       // Without an account nothing is subscribed, and the list stays empty until an account is set
       // and requestHoldList runs.
       if (this.accountInfo != null) {
@@ -395,6 +399,9 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
          if (!TextUtils.isEmpty(hold.stop_loss) && Double.valueOf(hold.stop_loss).doubleValue() != 0.0D) {
             this.stopLossPriceInput.setText(hold.stop_loss);
          }
+
+         this.stopLossPreviousText = this.stopLossPriceInput.getText().toString();
+         this.stopProfitPreviousText = this.stopProfitPriceInput.getText().toString();
 
          commitBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
