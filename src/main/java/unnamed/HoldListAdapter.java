@@ -60,6 +60,11 @@ public class HoldListAdapter extends ListAdapterBase<HoldListBean.HoldBean> {
 
     /** A stop as the list shows it: an empty or zero stop is not set, as on the position's screen. */
     private String stop(String price) {
-        return TextUtils.isEmpty(price) || Double.parseDouble(price) == 0 ? context.getString(R.string.account_page_hold_no_setting) : price;
+        try {
+            return TextUtils.isEmpty(price) || Double.parseDouble(price) == 0 ? context.getString(R.string.account_page_hold_no_setting) : price;
+        } catch (NumberFormatException e) {
+            // an unreadable stop is shown as it came
+            return price;
+        }
     }
 }
