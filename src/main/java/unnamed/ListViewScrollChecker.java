@@ -51,7 +51,7 @@ public class ListViewScrollChecker extends ScrollHelper
       if (firstVisible <= 0)
       {
         View child = listView.getChildAt(0);
-        if (child.getTop() >= 0)
+        if (child == null || child.getTop() >= 0)
         {
           return false;
         }
