@@ -110,19 +110,19 @@ internal class LookaheadCoordinates(
 
     /**
      * o, X and p0 subtract calculateOffsetFromRoot() from the input before delegating, while H and
-     * k subtract it from the coordinator's result.
+     * k add it to the coordinator's result.
      */
     override fun o(relativeToLocal: Long): Long =
         coordinator.o(PackedOffset.minus(relativeToLocal, calculateOffsetFromRoot()))
 
     override fun H(relativeToWindow: Long): Long =
-        PackedOffset.minus(coordinator.H(relativeToWindow), calculateOffsetFromRoot())
+        PackedOffset.plus(coordinator.H(relativeToWindow), calculateOffsetFromRoot())
 
     override fun X(relativeToLocal: Long): Long =
         coordinator.X(PackedOffset.minus(relativeToLocal, calculateOffsetFromRoot()))
 
     override fun k(relativeToScreen: Long): Long =
-        PackedOffset.minus(coordinator.k(relativeToScreen), calculateOffsetFromRoot())
+        PackedOffset.plus(coordinator.k(relativeToScreen), calculateOffsetFromRoot())
 
     override fun p0(relativeToLocal: Long): Long =
         coordinator.p0(PackedOffset.minus(relativeToLocal, calculateOffsetFromRoot()))
