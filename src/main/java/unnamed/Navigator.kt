@@ -150,7 +150,9 @@ object Navigator {
                         } else if (showError) {
                             Toast.makeText(context, t.msg, Toast.LENGTH_SHORT).show()
                         }
-                    }, { })
+                    }, { e: Throwable ->
+                        Toast.makeText(context, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
+                    })
             }
             .show()
     }
