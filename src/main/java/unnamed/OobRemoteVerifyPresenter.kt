@@ -15,6 +15,11 @@ class OobRemoteVerifyPresenter @Inject constructor(retrofitHelper: BankApiServic
                     view.hideLoadingView()
                     view.showDetail(t)
                 }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    view.showDetail(null)
+                }
             }))
     }
 
