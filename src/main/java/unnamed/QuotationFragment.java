@@ -17,18 +17,34 @@ public class QuotationFragment extends BaseFragment {
 
     public WatchListFragment watchList;
 
+    /** Id of the watch list's container, kept so restored child fragments find their container. */
+    private int containerId = View.NO_ID;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(inflater.getContext());
-        content.setId(View.generateViewId());
+        if (containerId == View.NO_ID && savedInstanceState != null) {
+            containerId = savedInstanceState.getInt("container_id", View.NO_ID);
+        }
+        if (containerId == View.NO_ID) containerId = View.generateViewId();
+        content.setId(containerId);
         return content;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("container_id", containerId);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        watchList = new WatchListFragment();
-        getChildFragmentManager().beginTransaction().add(view.getId(), watchList, "watch_list").commitNow();
+        watchList = (WatchListFragment) getChildFragmentManager().findFragmentByTag("watch_list");
+        if (watchList == null) {
+            watchList = new WatchListFragment();
+            getChildFragmentManager().beginTransaction().add(view.getId(), watchList, "watch_list").commitNow();
+        }
     }
 
     @Override
