@@ -41,12 +41,12 @@ public class RsaKeyStore {
     }
 
     /**
-     * Makes a 1024-bit RSA pair and stores the Base64 of each key's encoded form. The cache is set
+     * Makes a 2048-bit RSA pair and stores the Base64 of each key's encoded form. The cache is set
      * before the keys are persisted, so getCached* returns the new pair at once.
      */
     public static Map<String, String> generateKeyPair(Context context) throws Exception {
         KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA");
-        keyGen.initialize(1024);
+        keyGen.initialize(2048);
         KeyPair keyPair = keyGen.genKeyPair();
         keyCache = new HashMap<>(2);
         String publicKey = Base64Encoder.encode(keyPair.getPublic().getEncoded());
