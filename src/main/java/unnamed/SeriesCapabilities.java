@@ -165,7 +165,7 @@ public class SeriesCapabilities extends ChartSeries {
         float labelX = left ? mainRect.left + 4 : mainRect.right - 4;
         canvas.drawText(String.format(java.util.Locale.US, "%.2f", range[1]), labelX, mainRect.top - 4, textPaint);
         canvas.drawText(String.format(java.util.Locale.US, "%.2f", range[0]), labelX, mainRect.bottom + theme.getAxisTextSize(), textPaint);
-        if (lastPrice > 0 && shouldLoadMore()) {
+        if (lastPrice > 0) {
             float y = yOf(lastPrice);
             canvas.drawLine(mainRect.left, y, mainRect.right, y, linePaint(theme.getMarkerColor(), theme.getStrokeWidth()));
         }
