@@ -85,7 +85,7 @@ class SessionStore(@JvmField var context: Context) {
                 .putString("user_language", "")
                 .putString("open_account_additional_status", "")
                 .putInt("open_account_additional_level", -1)
-                .putInt("upload_friend_time", -1)
+                .putLong("upload_friend_time", -1L)
                 .putBoolean("invite_skip", false)
                 .putBoolean("reg_flag", false)
                 .apply()
@@ -172,10 +172,9 @@ class SessionStore(@JvmField var context: Context) {
     fun loadObject(path: String?): Any? {
         var cache: Any? = null
         try {
-            val ois = context.openFileInput(path).run {
-                val ois = ObjectInputStream(this)
+            val ois = context.openFileInput(path).use { fis ->
+                val ois = ObjectInputStream(fis)
                 cache = ois.readObject()
-                close()
                 ois
             }
             ois.close()
@@ -243,8 +242,8 @@ class SessionStore(@JvmField var context: Context) {
     }
 
     /**
-     * clearAll stores -1 under this key with putInt. getLong then throws ClassCastException, so
-     * this returns 1 until saveUploadFriendTime writes a Long again.
+     * clearAll stores -1 under this key with putLong. A value stored earlier with putInt makes
+     * getLong throw ClassCastException, so this returns 1 until saveUploadFriendTime writes a Long.
      */
     fun getUploadFriendTime(): Long {
         return try {
