@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -255,7 +256,7 @@ public class StockMarketAdapter extends BaseExpandableListAdapter {
                             }
                         });
                     }
-                    if (stockInfoMap.containsKey("hk-HSCEI")){
+                    if (stockInfoMap.get("hk-HSCEI")!=null){
                         final StockInfoBean bean = stockInfoMap.get("hk-HSCEI");
                         if (Double.parseDouble(bean.chgQty) >0){
                             viewHolder.e.setTextColor(StockUtils.getStockChgColor(context));
@@ -282,7 +283,7 @@ public class StockMarketAdapter extends BaseExpandableListAdapter {
                             }
                         });
                     }
-                    if (stockInfoMap.containsKey("hk-HSCCI")){
+                    if (stockInfoMap.get("hk-HSCCI")!=null){
                         final StockInfoBean bean = stockInfoMap.get("hk-HSCCI");
                         if (Double.parseDouble(bean.chgQty)>0){
                             viewHolder.d.setTextColor(StockUtils.getStockChgColor(context));
@@ -350,7 +351,7 @@ public class StockMarketAdapter extends BaseExpandableListAdapter {
                             }
                         });
                     }
-                    if (stockInfoMap.containsKey("us-.INX")){
+                    if (stockInfoMap.get("us-.INX")!=null){
                         final StockInfoBean bean = stockInfoMap.get("us-.INX");
 
                         if (Double.parseDouble(bean.chgQty)>0){
@@ -380,7 +381,7 @@ public class StockMarketAdapter extends BaseExpandableListAdapter {
                             }
                         });
                     }
-                    if (stockInfoMap.containsKey("us-.IXIC")){
+                    if (stockInfoMap.get("us-.IXIC")!=null){
                         final StockInfoBean bean = stockInfoMap.get("us-.IXIC");
 
                         if (Double.parseDouble(bean.chgQty)>0){
@@ -425,6 +426,7 @@ public class StockMarketAdapter extends BaseExpandableListAdapter {
                 viewHolder.b = (TextView)convertView.findViewById(ViewIds.stock_id);
                 viewHolder.c = (TextView)convertView.findViewById(ViewIds.product_zxj);
                 viewHolder.d = (TextView)convertView.findViewById(ViewIds.product_zdf);
+                viewHolder.h = viewHolder.d.getTextColors();
                 viewHolder.f = (ImageView)convertView.findViewById(ViewIds.market_state);
                 viewHolder.g = (StockLineChart)convertView.findViewById(ViewIds.stock_line);
                 convertView.setTag(ViewIds.adapter_child_stock,viewHolder);
@@ -438,6 +440,7 @@ public class StockMarketAdapter extends BaseExpandableListAdapter {
                 if (stockInfoMap != null && stockInfoMap.containsKey(stock.getStock_code())){
                     final com.lanlaren.app.model.stock.StockInfoBean result = stockInfoMap.get(stock.getStock_code());
                     if (result != null) {
+                        viewHolder.d.setTextColor(viewHolder.h);
                         try {
                             if (result.trading_stat!=null){
                                 // Status 0 shows the open icon and 1 to 4 the closed one. Other
@@ -491,12 +494,14 @@ public class StockMarketAdapter extends BaseExpandableListAdapter {
                     }else {
                         // A key mapped to null shows placeholders and switches the change text to
                         // the dark colour.
+                        viewHolder.b.setText(StockUtils.stripMarketPrefix(stock.getStock_code()));
                         viewHolder.c.setText("- - -");
                         viewHolder.d.setText("- - -");
                         viewHolder.d.setTextColor(context.getResources().getColor(ColorIds.cfd_user_black2));
                     }
 
                 }else {
+                    viewHolder.b.setText(StockUtils.stripMarketPrefix(stock.getStock_code()));
                     viewHolder.c.setText("- - -");
                     viewHolder.d.setText("- - -");
                 }
@@ -698,6 +703,7 @@ public class StockMarketAdapter extends BaseExpandableListAdapter {
         public View e;
         public ImageView f;
         public StockLineChart g;
+        public ColorStateList h;
     }
 
     /**
