@@ -23,15 +23,17 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
         // retryWhen resubscribes 3 s after each error. The caller owns the returned Disposable and
         // must dispose it to stop polling.
         return api.getHourLineRequest(stockId, StockConstants.CFD_QUOTATION_DELAY)
+            .map { stock: ResponseBody? ->
+                TimeLineInfoProto.TimeLineInfoResult.parseFrom(
+                    stock?.byteStream()
+                )
+            }
             .compose(RxSchedulers.io()).repeatWhen {
                 it.delay(3, TimeUnit.SECONDS)
             }.retryWhen {
                 it.delay(3, TimeUnit.SECONDS)
             }
-            .subscribe { stock: ResponseBody? ->
-                val result = TimeLineInfoProto.TimeLineInfoResult.parseFrom(
-                    stock?.byteStream()
-                )
+            .subscribe { result ->
                 view?.onTimeLineResult(result)
             }
     }
@@ -89,12 +91,12 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                 }
             )
             .compose(RxSchedulers.io())
-            .subscribe { stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
+            .subscribe({ stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
                 view?.loadKLineData(
                     stockKInfoResult,
                     direction
                 )
-            }
+            }, { throwable: Throwable -> throwable.printStackTrace() })
         addDisposable(disposable)
     }
 
@@ -182,12 +184,12 @@ class StockRepository @Inject constructor(retrofitHelper: BankApiService) :
                 }
             )
             .compose(RxSchedulers.io())
-            .subscribe { stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
+            .subscribe({ stockKInfoResult: StockKInfoProto.StockKInfoResult? ->
                 view?.loadKLineData(
                     stockKInfoResult,
                     direction
                 )
-            }
+            }, { throwable: Throwable -> throwable.printStackTrace() })
         addDisposable(disposable)
     }
 
