@@ -199,9 +199,9 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             api.getStockLineInit(stockId, type, beginDate, endDate, StockConstants.CFD_QUOTATION_DELAY)
                 .map { body -> parseStockKInfo(stockId, body) }
                 .compose(RxSchedulers.io())
-                .subscribe { kInfoResult ->
+                .subscribe({ kInfoResult ->
                     view.loadKLineData(kInfoResult, direction)
-                }
+                }, { })
         )
     }
 
@@ -260,9 +260,9 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             api.getStockRequest(stockId, type, StockConstants.CFD_QUOTATION_DELAY)
                 .map { body -> parseStockInstInfo(stockId, body) }
                 .compose(RxSchedulers.io())
-                .subscribe { result ->
+                .subscribe({ result ->
                     view.onStockInfo(result)
-                }
+                }, { })
         )
     }
 
@@ -338,13 +338,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
     // Poll time-line chart data every 3 seconds, retrying 3 seconds after an error
     fun getHourLine(stockId: String) =
         api.getHourLineRequest(stockId, StockConstants.CFD_QUOTATION_DELAY)
+            .map { body: okhttp3.ResponseBody? ->
+                body.use { TimeLineInfoProto.TimeLineInfoResult.parseFrom(it?.byteStream()) }
+            }
             .compose(RxSchedulers.io())
             .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
             .retryWhen { throwableFlowable -> throwableFlowable.delay(3, TimeUnit.SECONDS) }
-            .subscribe { body: okhttp3.ResponseBody? ->
-                view.onTimeLine(
-                    TimeLineInfoProto.TimeLineInfoResult.parseFrom(
-                        body?.byteStream()))
+            .subscribe { timeLine ->
+                view.onTimeLine(timeLine)
             }
 
     // Get trading button info for instrument
@@ -449,9 +450,9 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
             api.getStockLine(stockId, type, kStyle, beginDate, endDate, StockConstants.CFD_QUOTATION_DELAY)
                 .map { body -> parseStockKInfoLine(stockId, body) }
                 .compose(RxSchedulers.io())
-                .subscribe { kInfoResult ->
+                .subscribe({ kInfoResult ->
                     view.loadKLineData(kInfoResult, direction)
-                }
+                }, { })
         )
     }
 
@@ -499,6 +500,7 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                 .compose(RxSchedulers.io())
                 .subscribeWith(object : ApiObserver<PlaceOrderResult>(view, false) {
                     override fun onNext(placeOrderResult: PlaceOrderResult) {
+                        resultDelivered = true
                         view.hideProgress()
                         view.onPlaceOrderResult(
                             accountNo,
@@ -521,13 +523,14 @@ class StockTradingPresenter @Inject constructor(retrofitHelper: BankApiService) 
                         )
                     }
 
-                    // onComplete also reports, with a null result, so a successful order reaches
-                    // the view twice: first with the result, then with null. The view has to tell
-                    // this null apart from the one onError sends.
+                    private var resultDelivered = false
+
+                    // onComplete reports with a null result only when no result arrived before
+                    // it, so a successful order reaches the view once.
                     override fun onComplete() {
                         super.onComplete()
                         view.hideProgress()
-                        view.onPlaceOrderResult(
+                        if (!resultDelivered) view.onPlaceOrderResult(
                             accountNo,
                             instrument_id,
                             instrument_type,
