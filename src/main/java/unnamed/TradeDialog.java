@@ -109,8 +109,10 @@ public class TradeDialog extends Dialog {
         public TradeDialog create() {
             final TradeDialog dialog = new TradeDialog(context);
             View content = contentView;
-            // a content view alone is the whole dialog; with a title or buttons it sits under them
-            if (content == null || !TextUtils.isEmpty(title) || !TextUtils.isEmpty(positiveText)) {
+            // a content view alone is the whole dialog; with an icon, title, message or buttons it
+            // sits among them
+            if (content == null || !TextUtils.isEmpty(title) || !TextUtils.isEmpty(positiveText)
+                    || !TextUtils.isEmpty(negativeText) || !TextUtils.isEmpty(message) || icon != null) {
                 LinearLayout layout = new LinearLayout(context);
                 layout.setOrientation(LinearLayout.VERTICAL);
                 if (icon != null) {
