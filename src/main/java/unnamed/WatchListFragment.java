@@ -261,6 +261,10 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
             allItems.add(item);
         }
 
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
         // Builds the request id list joined by commas, with no trailing separator. For example,
         // ids A and B give "A,B". Null items are skipped.
         StringBuilder sb = new StringBuilder();
@@ -648,7 +652,7 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
 
         eventRelay = EventBus.getDefault();
 
-        // Registration lasts until onDestroyView.
+        // Registration lasts until onDestroy.
         eventRelay.register(this);
         prefs = AppPreferences.INSTANCE.getPreferences();
     }
@@ -671,6 +675,9 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (eventRelay != null) {
+            eventRelay.unregister(this);
+        }
         if (quoteDisposable != null) {
             quoteDisposable.dispose();
         }
@@ -682,9 +689,6 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (eventRelay != null) {
-            eventRelay.unregister(this);
-        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -820,10 +824,10 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
         @Override
         public int compare(StockListItem lhs, StockListItem rhs) {
             // Compares rhs before lhs, so the largest change rate comes first. A missing info
-            // counts as 0, but a present info whose chgRate is null or not numeric throws.
+            // or an empty chgRate counts as 0, but a present chgRate that is not numeric throws.
             // Example: rates 1.5, none and -2 sort to 1.5, none, -2.
-            Double d1 = Double.valueOf(rhs.getInfo() == null ? "0" : rhs.getInfo().chgRate);
-            Double d2 = Double.valueOf(lhs.getInfo() == null ? 0.0 : Double.valueOf(lhs.getInfo().chgRate));
+            Double d1 = Double.valueOf(rhs.getInfo() == null || TextUtils.isEmpty(rhs.getInfo().chgRate) ? "0" : rhs.getInfo().chgRate);
+            Double d2 = Double.valueOf(lhs.getInfo() == null || TextUtils.isEmpty(lhs.getInfo().chgRate) ? 0.0 : Double.valueOf(lhs.getInfo().chgRate));
             return d1.compareTo(d2);
         }
     }
@@ -834,8 +838,8 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
         public int compare(StockListItem lhs, StockListItem rhs) {
             // Ascending counterpart of SortByChgMax with the same rules. Rates 1.5, none and -2
             // sort to -2, none, 1.5.
-            Double d1 = Double.valueOf(lhs.getInfo() == null ? "0" : lhs.getInfo().chgRate);
-            Double d2 = Double.valueOf(rhs.getInfo() == null ? 0.0 : Double.valueOf(rhs.getInfo().chgRate));
+            Double d1 = Double.valueOf(lhs.getInfo() == null || TextUtils.isEmpty(lhs.getInfo().chgRate) ? "0" : lhs.getInfo().chgRate);
+            Double d2 = Double.valueOf(rhs.getInfo() == null || TextUtils.isEmpty(rhs.getInfo().chgRate) ? 0.0 : Double.valueOf(rhs.getInfo().chgRate));
             return d1.compareTo(d2);
         }
     }
@@ -968,6 +972,7 @@ public class WatchListFragment extends BaseBindingFragment<StockPresenter> imple
                         }
                     }
                 } else {
+                    holder.codeText.setText(StockUtils.stripMarketPrefix(item.getStockId()));
                     holder.priceText.setText("- - -");
                     holder.changeText.setText("- - -");
                 }
