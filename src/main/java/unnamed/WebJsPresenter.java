@@ -133,6 +133,14 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                    } else {
+                                        try {
+                                            JSONObject err = new JSONObject();
+                                            err.put("msg", String.valueOf(throwable.getMessage()));
+                                            callback.call(err.toString());
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                 }
                             }));
@@ -161,6 +169,14 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                    } else {
+                                        try {
+                                            JSONObject err = new JSONObject();
+                                            err.put("msg", String.valueOf(throwable.getMessage()));
+                                            callback.call(err.toString());
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                 }
                             }));
@@ -185,6 +201,14 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                                             JSONObject err = new JSONObject();
                                             err.put("code", ((ApiException) throwable).getCode());
                                             err.put("msg", ((ApiException) throwable).getErrorMessage());
+                                            callback.call(err.toString());
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    } else {
+                                        try {
+                                            JSONObject err = new JSONObject();
+                                            err.put("msg", String.valueOf(throwable.getMessage()));
                                             callback.call(err.toString());
                                         } catch (Exception e) {
                                             e.printStackTrace();
