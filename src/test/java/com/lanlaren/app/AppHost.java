@@ -110,8 +110,11 @@ final class AppHost {
                 .asSubclass(Activity.class), started).setup().get();
     }
 
-    /** What pulling a list up past its end does: its refresh layout's load-more listener runs. */
+    /** What pulling a list up past its end does: its refresh layout's load-more listener runs, if load-more is on. */
     static void pullUp(SmartRefreshLayout refresh) throws ReflectiveOperationException {
+        Field enabled = SmartRefreshLayout.class.getDeclaredField("mEnableLoadMore");
+        enabled.setAccessible(true);
+        if (!enabled.getBoolean(refresh)) return;
         Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
         listener.setAccessible(true);
         ((OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);

@@ -88,6 +88,11 @@ public class PaymentsTest {
         List<BanoFriendBean> found = ((BanoFriendAdapter) friends.getAdapter()).getItems();
         assertEquals(2, found.size()); // Carol, then the add-friend entry
         assertEquals("u4", found.get(0).getFuid());
+        // a reload while the search is on keeps the list filtered
+        RecyclerView.Adapter<?> searched = friends.getAdapter();
+        AppHost.pullDown(page(activity, BanoFriendFragment.class).getBinding().refreshLayout);
+        assertTrue(AppHost.idleUntil(() -> friends.getAdapter() != searched, 10_000));
+        assertEquals(2, friends.getAdapter().getItemCount());
         EventBus.getDefault().postSticky(new FriendSearchEvent(""));
         ShadowLooper.idleMainLooper();
         EventBus.getDefault().removeStickyEvent(FriendSearchEvent.class);
@@ -138,5 +143,10 @@ public class PaymentsTest {
         AppHost.pullUp(refresh);
         assertTrue(AppHost.idleUntil(() -> flows.getBinding().emptyView.getVisibility() == View.VISIBLE, 10_000));
         assertEquals(23, list.getAdapter().getItemCount());
+        // a pull down reloads the first page, and paging goes on from it
+        AppHost.pullDown(refresh);
+        assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 10, 10_000));
+        AppHost.pullUp(refresh);
+        assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 20, 10_000));
     }
 }
