@@ -334,7 +334,7 @@ public class Mt4HoldDetailsActivity extends BasePresenterActivity<HoldDetailsPre
                 closeOrder.setClickable(false);
             }
 
-            if (holdBean.side.equals("2")) {
+            if ("2".equals(holdBean.side)) {
                 tradeImg.setImageResource(StockUtils.getSellIconRes(this));
             } else {
                 tradeImg.setImageResource(StockUtils.getBuyIconRes(this));
