@@ -5200,6 +5200,11 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
                                         }
 
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        throwable.printStackTrace();
+                                    }
                                 });
                 disposables.add(kLineSubscription);
 
