@@ -234,8 +234,8 @@ public class Mt4SuspendDetailsActivity extends BasePresenterActivity<Mt4SuspendD
             }
 
             // 撤单按钮
-            final int status = Integer.valueOf(orderInfo.status);
-            // The status is parsed with no empty check, so it must be an integer string. Values 1,
+            final int status = TextUtils.isEmpty(orderInfo.status) ? 0 : Integer.valueOf(orderInfo.status);
+            // An empty status hides the cancel area; any other must be an integer string. Values 1,
             // 5, 6 and 7 show the cancel area, and anything else hides it.
             if (status == 1 || status == 5 || status == 6 || status == 7) {
                 cancelLayout.setVisibility(View.VISIBLE);
