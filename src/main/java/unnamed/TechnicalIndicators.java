@@ -21,19 +21,19 @@ public class TechnicalIndicators {
 
     /**
      * All fields are static and shared. Each construction replaces taCalc, indicator and both
-     * MaOptions, and getInstance does no locking.
+     * MInteger outputs (outBegIdx, outNbElement), and getInstance does no locking.
      */
     public static TechnicalIndicators instance;
     public static Indicator indicator;
     public static Core taCalc;
-    public static MInteger maOptions1;
-    public static MInteger maOptions2;
+    public static MInteger outBegIdx;
+    public static MInteger outNbElement;
 
     public TechnicalIndicators() {
         taCalc = new Core();
         indicator = new Indicator();
-        maOptions1 = new MInteger();
-        maOptions2 = new MInteger();
+        outBegIdx = new MInteger();
+        outNbElement = new MInteger();
     }
 
     public static TechnicalIndicators getInstance() {
@@ -165,7 +165,7 @@ public class TechnicalIndicators {
 
     public static SMAResult calcSma(double[] ds, int days, SMAResult result) {
         // Returns null on any result other than Success. On success the values are in result.out.
-        RetCode rc = taCalc.movingAverage(0, ds.length - 1, ds, days, MAType.Sma, maOptions1, maOptions2, result.out);
+        RetCode rc = taCalc.movingAverage(0, ds.length - 1, ds, days, MAType.Sma, outBegIdx, outNbElement, result.out);
         if (rc.equals(RetCode.Success)) {
             return result;
         }
@@ -175,7 +175,7 @@ public class TechnicalIndicators {
     }
 
     public static RSIResult calcRsi(double[] ds, int days, RSIResult result) {
-        RetCode rc = taCalc.rsi(0, ds.length - 1, ds, days, maOptions1, maOptions2, result.out);
+        RetCode rc = taCalc.rsi(0, ds.length - 1, ds, days, outBegIdx, outNbElement, result.out);
         if (rc.equals(RetCode.Success)) {
             return result;
         }
@@ -185,7 +185,7 @@ public class TechnicalIndicators {
 
     public static BOLLResult calcBollinger(double[] close, int days, double upk, double dnk, BOLLResult result) {
         double[] mid = new double[close.length];
-        taCalc.movingAverage(0, close.length - 1, close, days, MAType.Sma, maOptions1, maOptions2, mid);
+        taCalc.movingAverage(0, close.length - 1, close, days, MAType.Sma, outBegIdx, outNbElement, mid);
         mid = reverseTrimmed(mid);
         double[] sd = new double[close.length];
         double[] tmp = new double[days - 1];
@@ -215,14 +215,14 @@ public class TechnicalIndicators {
     public static BOLLResult calcBollingerExt(double[] high, double[] low, double[] close, int days, double upk, double dnk, BOLLResult result) {
         BOLLResult bollingerResult = new BOLLResult(close);
         // stoch writes into upper and middle with periods 9, 3 and 3. The offsets it leaves
-        // in maOptions1 and maOptions2 are what later place those values.
+        // in outBegIdx and outNbElement are what later place those values.
         RetCode rc = taCalc.stoch(0, close.length - 1, high, low, close,
-                9, 3, MAType.Sma, 3, MAType.Sma, maOptions1, maOptions2, bollingerResult.upper, bollingerResult.middle);
+                9, 3, MAType.Sma, 3, MAType.Sma, outBegIdx, outNbElement, bollingerResult.upper, bollingerResult.middle);
         // On failure, the result keeps the arrays BOLLResult was built with.
         if (rc.equals(RetCode.Success)) {
-            bollingerResult.upper = shiftWithNaN(bollingerResult.upper, maOptions1.value, maOptions2.value);
-            bollingerResult.middle = shiftWithNaN(bollingerResult.middle, maOptions1.value, maOptions2.value);
-            bollingerResult.lower = calcTrendExtrapolation(bollingerResult.upper, bollingerResult.middle, maOptions1.value);
+            bollingerResult.upper = shiftWithNaN(bollingerResult.upper, outBegIdx.value, outNbElement.value);
+            bollingerResult.middle = shiftWithNaN(bollingerResult.middle, outBegIdx.value, outNbElement.value);
+            bollingerResult.lower = calcTrendExtrapolation(bollingerResult.upper, bollingerResult.middle, outBegIdx.value);
         }
 
         return bollingerResult;

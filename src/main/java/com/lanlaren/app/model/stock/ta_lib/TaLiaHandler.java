@@ -4,10 +4,10 @@ import com.radar.quotes.Indicator;
 
 import java.util.Arrays;
 
-import unnamed.MaOptions;
-import unnamed.TaCalculator;
-import unnamed.ResultCode;
-import unnamed.MaType;
+import com.tictactec.ta.lib.Core;
+import com.tictactec.ta.lib.MAType;
+import com.tictactec.ta.lib.MInteger;
+import com.tictactec.ta.lib.RetCode;
 
 /**
  * Static helpers over shared state; each library call overwrites outBegIdx and outNbElement, so
@@ -15,11 +15,11 @@ import unnamed.MaType;
  */
 public class TaLiaHandler {
     private static TaLiaHandler taLiaHandler;
-    private static TaCalculator lib;
+    private static Core lib;
     private static Indicator indicator;
 
-    private static MaOptions outBegIdx;
-    private static MaOptions outNbElement;
+    private static MInteger outBegIdx;
+    private static MInteger outNbElement;
 
 
     /**
@@ -27,16 +27,16 @@ public class TaLiaHandler {
      * each new instance replaces the shared library objects.
      */
     public TaLiaHandler() {
-        this.lib = new TaCalculator();
+        this.lib = new Core();
         this.indicator = new Indicator();
 
-        this.outBegIdx = new MaOptions();
-        this.outNbElement = new MaOptions();
+        this.outBegIdx = new MInteger();
+        this.outNbElement = new MInteger();
     }
 
     public static com.lanlaren.app.model.stock.ta_lib.BOLLResult BOLL(double[] input, int period, double multiplier_up, double multiplier_down, com.lanlaren.app.model.stock.ta_lib.BOLLResult bollResult) {
         double[] MA = new double[input.length];
-        lib.ma(0, input.length - 1, input, period, MaType.Sma, outBegIdx, outNbElement, MA);
+        lib.movingAverage(0, input.length - 1, input, period, MAType.Sma, outBegIdx, outNbElement, MA);
 
         // The SMA comes back packed from index 0; handleArray right-aligns it, e.g. length 5,
         // period 3: [a,b,c,0,0] becomes [0,0,a,b,c].
@@ -73,7 +73,7 @@ public class TaLiaHandler {
     public static com.lanlaren.app.model.stock.ta_lib.BOLLResult KDJ(double[] high, double[] low, double[] close, int fastKPeriods, double slowKPeriods, double slowDPeriods, com.lanlaren.app.model.stock.ta_lib.BOLLResult bollResult) {
         BOLLResult kdj = new BOLLResult(high);
         // upper receives K and middle D; lower is filled with J below.
-        if (lib.stoch(0, high.length - 1, high, low, close, fastKPeriods, (int) slowKPeriods, MaType.Sma, (int) slowDPeriods, MaType.Sma, outBegIdx, outNbElement, kdj.upper, kdj.middle).equals(ResultCode.Success)) {
+        if (lib.stoch(0, high.length - 1, high, low, close, fastKPeriods, (int) slowKPeriods, MAType.Sma, (int) slowDPeriods, MAType.Sma, outBegIdx, outNbElement, kdj.upper, kdj.middle).equals(RetCode.Success)) {
             // Shifts the packed output to start at outBegIdx with NaN before it, e.g. begIdx 4, 6
             // values: [NaN x4, v0..v5].
             kdj.upper = adjustIndicatorArr(kdj.upper, outBegIdx.value, outNbElement.value);
@@ -86,7 +86,7 @@ public class TaLiaHandler {
     public static SMAResult MA(double[] inReal, int inTimePeriod, SMAResult sMAResult) {
         // Output stays as the library writes it, without an adjustIndicatorArr shift; null on any
         // non-success code.
-        if (lib.ma(0, inReal.length - 1, inReal, inTimePeriod, MaType.Sma, outBegIdx, outNbElement, sMAResult.out).equals(ResultCode.Success)) {
+        if (lib.movingAverage(0, inReal.length - 1, inReal, inTimePeriod, MAType.Sma, outBegIdx, outNbElement, sMAResult.out).equals(RetCode.Success)) {
             return sMAResult;
         } else {
             return null;
@@ -127,7 +127,7 @@ public class TaLiaHandler {
     }
 
     public static RSIResult RSI(double[] inReal, int optInTimePeriod, RSIResult rsiResult) {
-        if (lib.rsi(0, inReal.length - 1, inReal, optInTimePeriod, outBegIdx, outNbElement, rsiResult.out).equals(ResultCode.Success)) {
+        if (lib.rsi(0, inReal.length - 1, inReal, optInTimePeriod, outBegIdx, outNbElement, rsiResult.out).equals(RetCode.Success)) {
             return rsiResult;
         } else {
             return null;
