@@ -13,11 +13,16 @@ import android.widget.ImageView;
 import com.lanlaren.app.model.stock.GetConfig;
 import com.lanlaren.app.widget.CommitLoadingView;
 
+import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
+
 /**
  * Popup with two text fields, each paired with a clear icon that is visible only while its field
  * holds text.
  */
-public class CancelStopPopup extends razerdp.basepopup.c {
+public class CancelStopPopup extends BasePopupWindow {
     public EditText downEdit;
     public int mode;
     public int direction;
@@ -141,22 +146,22 @@ public class CancelStopPopup extends razerdp.basepopup.c {
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CancelStopPopup.this.d();
+                CancelStopPopup.this.dismiss();
             }
         });
         // Enabled unconditionally, even when both fields start empty.
         commitButton.setEnabled(true);
-        T(rootCancelStop);
+        setContentView(rootCancelStop);
     }
 
     @Override
-    public Animation u() {
-        // Slides from IDLE to BOTTOM; y() below builds the reverse slide.
-        return PopupAnimations.builder().withTranslation(new SlideConfig().from(SlideDirection.IDLE).to(SlideDirection.BOTTOM)).build();
+    public Animation onCreateDismissAnimation() {
+        // Slides from IDLE to BOTTOM; onCreateShowAnimation below builds the reverse slide.
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().from(Direction.IDLE).to(Direction.BOTTOM)).toDismiss();
     }
 
     @Override
-    public Animation y() {
-        return PopupAnimations.builder().withTranslation(new SlideConfig().from(SlideDirection.BOTTOM).to(SlideDirection.IDLE)).build();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().from(Direction.BOTTOM).to(Direction.IDLE)).toShow();
     }
 }
