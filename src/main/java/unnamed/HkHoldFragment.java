@@ -140,8 +140,7 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
       TextView tvEmpty = (TextView)view.findViewById(R.id.empty_text);
       tvEmpty.setText(R.string.hold_empty);
       TextView tvTrade = (TextView)view.findViewById(R.id.trade_btn);
-      // 0 is View.VISIBLE.
-      tvTrade.setVisibility(0);
+      tvTrade.setVisibility(View.VISIBLE);
       tvTrade.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
             Navigator.openPage("quotation");
@@ -210,12 +209,11 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
             this.holdAdapter.setData(portfolio.data.positions);
          }
 
-         // 0 is VISIBLE and 8 is GONE, so the empty view shows exactly when the adapter has no
-         // rows.
+         // The empty view shows exactly when the adapter has no rows.
          if (this.holdAdapter.getCount() == 0) {
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
          } else {
-            this.emptyLayout.setVisibility(8);
+            this.emptyLayout.setVisibility(View.GONE);
          }
 
       } else {
@@ -223,7 +221,7 @@ public class HkHoldFragment extends BaseBindingFragment<HoldPresenter> implement
          // that, the empty view keeps its layout state.
          if (this.holdAdapter != null) {
             this.holdAdapter.setData((ArrayList)null);
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
          }
 
       }

@@ -1419,7 +1419,7 @@ public class StockChartFragment extends BaseBindingFragment<StockTradingPresente
         String volume = "" + dataPoint.getVolume();
         String pattern = NumberStringUtils.toDecimalPattern(volume);
         new DecimalFormat("" + pattern);
-        this.volumeText.setVisibility(0);
+        this.volumeText.setVisibility(View.VISIBLE);
         // Codes that use hand units get the hand formatting plus the hand suffix and return early.
         // All others use the plain volume format.
         if (StockUtils.isAShareCode(this.stockCode)) {
