@@ -65,7 +65,7 @@ internal object SdkSession {
             .build()
     }
 
-    /** The answer's JSON text: {"data": ...} decrypted when the server sealed it, else as sent. */
+    /** The answer's JSON text, which its "data" carries: decrypted when the server sealed it, else as sent. */
     fun open(response: Response): String {
         val text = response.body?.string() ?: ""
         if (response.code == 401) throw UnauthorizedException()
