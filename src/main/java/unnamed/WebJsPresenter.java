@@ -134,13 +134,7 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        try {
-                                            JSONObject err = new JSONObject();
-                                            err.put("msg", String.valueOf(throwable.getMessage()));
-                                            callback.call(err.toString());
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
+                                        callErrorMessage(callback, throwable);
                                     }
                                 }
                             }));
@@ -170,13 +164,7 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        try {
-                                            JSONObject err = new JSONObject();
-                                            err.put("msg", String.valueOf(throwable.getMessage()));
-                                            callback.call(err.toString());
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
+                                        callErrorMessage(callback, throwable);
                                     }
                                 }
                             }));
@@ -206,13 +194,7 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        try {
-                                            JSONObject err = new JSONObject();
-                                            err.put("msg", String.valueOf(throwable.getMessage()));
-                                            callback.call(err.toString());
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
+                                        callErrorMessage(callback, throwable);
                                     }
                                 }
                             }));
@@ -226,6 +208,17 @@ public class WebJsPresenter extends BasePresenter<WebJsView> {
 
     public void setAllowedPrefixes(ArrayList<String> allowedPrefixes) {
         this.allowedPrefixes = allowedPrefixes;
+    }
+
+    /** Answers the page with {"msg": the error's message} when the request failed without the bank's code. */
+    private static void callErrorMessage(JsCallback callback, Throwable throwable) {
+        try {
+            JSONObject err = new JSONObject();
+            err.put("msg", String.valueOf(throwable.getMessage()));
+            callback.call(err.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void showMessage(String inputJson, JsCallback callback) {

@@ -172,26 +172,23 @@ public abstract class ImageUploadActivity<K extends BasePresenter<?>> extends Ba
         if (sourcePopup != null && sourcePopup.isShowing()) {
             sourcePopup.dismiss();
         }
-        sourcePopup = null;
-        if (sourcePopup == null) {
-            sourcePopup = new ImageSourcePopup(this, sourceTypes);
-            sourcePopup.setOnSourceSelectedListener(new ImageSourcePopup.OnSourceSelectedListener() {
-                @Override
-                public void onGallerySelected() {
-                    pickImageWithPermission();
-                }
+        sourcePopup = new ImageSourcePopup(this, sourceTypes);
+        sourcePopup.setOnSourceSelectedListener(new ImageSourcePopup.OnSourceSelectedListener() {
+            @Override
+            public void onGallerySelected() {
+                pickImageWithPermission();
+            }
 
-                @Override
-                public void onPdfSelected() {
-                    pickPdfWithPermission();
-                }
+            @Override
+            public void onPdfSelected() {
+                pickPdfWithPermission();
+            }
 
-                @Override
-                public void onCameraSelected() {
-                    requestCameraPermission();
-                }
-            });
-        }
+            @Override
+            public void onCameraSelected() {
+                requestCameraPermission();
+            }
+        });
         sourcePopup.showPopup();
     }
 
