@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -48,6 +49,10 @@ final class AppHost {
             port = server.port();
             server.stop();
         }
+        // Robolectric never destroys the screens of earlier tests, so their polls (on RxJava's
+        // schedulers) would go on calling this port and move the new server's prices: they end here.
+        Schedulers.shutdown();
+        Schedulers.start();
         server = BankServer.start(port);
         forgetIndexSettings();
         System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.baseUrl());
