@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.lanlaren.app.model.pfbean.StockInstInfo;
 import com.lanlaren.app.ui.stock.TradeHKUSActivity;
 import com.lanlaren.app.ui.trade.MockTradeActivity;
+import com.lanlaren.app.widget.StockOrderTypePopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -232,5 +233,39 @@ public class TradeTicketTest {
         sell.tradeNum.setText("15");
         submit(sell, sell.tradeSell);
         assertTrue(AppHost.find(server, "trade_positions", "P-1001") == null);
+    }
+
+    @Test
+    public void anAShareTicketTakesTheAccountThatTradesItsInstrumentAndPlacesTheOrder() throws Exception {
+        synchronized (server.state()) {
+            JsonObject instrument = new JsonObject();
+            instrument.addProperty("symbol", "sha-600000");
+            instrument.addProperty("currency", "CNY");
+            instrument.addProperty("exchange", "SSE");
+            instrument.addProperty("instrument_type", 2);
+            instrument.addProperty("lot_size", 1);
+            instrument.addProperty("margin", "1");
+            instrument.addProperty("min_trade_size", "1");
+            instrument.addProperty("max_trade_size", "100000");
+            instrument.addProperty("trade_size_step", "1");
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            list.add(instrument);
+            server.state().seed().getAsJsonObject("instruments").add("sha-600000", list);
+            JsonObject factors = server.state().seed().getAsJsonObject("trade_factors");
+            factors.add("sha-600000", factors.get("us-AAPX").deepCopy());
+        }
+        TradeHKUSActivity ticket = open("/app/trade?stock_id=sha-600000&stock_name=Pudong", null);
+        assertEquals("S-7001", ticket.accountId);
+        ticket.tradeNum.setText("100");
+        submit(ticket, ticket.tradeBuy);
+        assertEquals(1, placed("sha-600000").size());
+    }
+
+    @Test
+    public void theOrderTypePopupCommitsAMarketOrderWithoutAPrice() throws Exception {
+        StockOrderTypePopupWindow popup = new StockOrderTypePopupWindow(AppHost.launch().get(), 1, "");
+        assertFalse(popup.commitButton.isEnabled());
+        popup.marketLayout.performClick();
+        assertTrue(popup.commitButton.isEnabled());
     }
 }

@@ -140,12 +140,14 @@ public class StockOrderTypePopupWindow extends BasePopupWindow {
     }
 
     /**
-     * Selects market mode and hides the price row. The field text and the commit button state are
-     * left unchanged.
+     * Selects market mode and hides the price row. The field text is left unchanged; commit is
+     * enabled, as a market order needs no price.
      */
     private void setMarketMode() {
         orderType = 0;
         priceLayout.setVisibility(View.GONE);
+        commitButton.setEnabled(true);
+        commitButton.setBackgroundResource(DrawableIds.trade_buy_bg);
         marketText.setTextColor(context.getResources().getColor(ColorIds.color_n1));
         limitText.setTextColor(context.getResources().getColor(ColorIds.color_m1));
         marketCheck.setImageResource(DrawableIds.btn_check_on_selected);

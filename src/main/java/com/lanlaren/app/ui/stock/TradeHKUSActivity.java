@@ -2529,8 +2529,9 @@ public class TradeHKUSActivity extends BasePresenterActivity<StockTradingPresent
                             isRblAccount = true;
                         }
                     } else {
-                        // Codes of other markets take the first instrument; accountList is not
-                        // assigned on this path.
+                        // Codes of other markets take the first instrument and the accounts that
+                        // trade these instruments.
+                        accountList = StockUtils.filterAccountsByInstrument(userStore, cfd.data);
                         instrumentType = instrumentList.get(0).instrument_type;
                         exchange = instrumentList.get(0).exchange;
                         selectedInstrument = instrumentList.get(0);
