@@ -31,7 +31,7 @@ class BankValidationPresenter @Inject constructor(
      */
     fun submitSecurityCode(security_code: String?) {
         view?.showLoading()
-        val observable = api.checkSecurityCodeFormat(security_code)
+        val observable = api.setSecurityCode(security_code)
             .compose(RxSchedulers.io())
         addDisposable(observable.subscribeWith(object : ApiObserver<BaseResult>(view) {
             override fun onNext(t: BaseResult) {
@@ -48,10 +48,10 @@ class BankValidationPresenter @Inject constructor(
     }
 
     /**
-     * This calls setSecurityCode and reports to showCheckResult, passing null on failure.
+     * This checks the code's format and reports to showCheckResult, passing null on failure.
      */
     fun checkSecurityCode(security_code: String?) {
-        val observable = api.setSecurityCode(security_code)
+        val observable = api.checkSecurityCodeFormat(security_code)
             .compose(RxSchedulers.io())
         addDisposable(observable.subscribeWith(object : ApiObserver<BaseResult>(view) {
             override fun onNext(t: BaseResult) {

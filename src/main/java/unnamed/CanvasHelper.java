@@ -7,7 +7,7 @@ public class CanvasHelper {
 	// Each line takes four consecutive values: x0, y0, x1, y1.
 	public static void drawLines(
 			Canvas canvas, int offset, int count, float[] verts, Paint paint) {
-		for (int i = offset; i < count; i += 4) {
+		for (int i = offset; i < offset + count; i += 4) {
 			canvas.drawLine(verts[i], verts[i + 1], verts[i + 2], verts[i + 3], paint);
 		}
 	}
