@@ -253,12 +253,12 @@ public class CommonUtils {
         if (AppConfig.INSTANCE.getServerIndex() == 0) {
             // Spaces are stripped from Build.MODEL before it goes into the query. String.format
             // does no URL encoding of any argument.
-            return String.format(statUrl, pos, uid, AppConfig.INSTANCE.getAppName(), AppConfig.INSTANCE.getAccessToken(), AppConfig.INSTANCE.getDeviceId(),
+            return String.format(statUrl, pos, uid, AppConfig.INSTANCE.getDeviceId(), AppConfig.INSTANCE.getChannel(), AppConfig.INSTANCE.getAppVersion(),
                     Build.MODEL != null ? Build.MODEL.replace(" ", "") : "",
                     Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode());
 
         } else {
-            return String.format(testStatUrl, pos, uid, AppConfig.INSTANCE.getAppName(), AppConfig.INSTANCE.getAccessToken(), AppConfig.INSTANCE.getDeviceId(),
+            return String.format(testStatUrl, pos, uid, AppConfig.INSTANCE.getDeviceId(), AppConfig.INSTANCE.getChannel(), AppConfig.INSTANCE.getAppVersion(),
                     Build.MODEL != null ? Build.MODEL.replace(" ", "") : "",
                     Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode());
 
@@ -270,12 +270,12 @@ public class CommonUtils {
      */
     public static String buildPageStatUrlWithData(String uid, String pos, String data) {
         if (AppConfig.INSTANCE.getServerIndex() == 0) {
-            return String.format(statUrlWithData, pos, uid, AppConfig.INSTANCE.getAppName(), AppConfig.INSTANCE.getAccessToken(), AppConfig.INSTANCE.getDeviceId(),
+            return String.format(statUrlWithData, pos, uid, AppConfig.INSTANCE.getDeviceId(), AppConfig.INSTANCE.getChannel(), AppConfig.INSTANCE.getAppVersion(),
                     Build.MODEL != null ? Build.MODEL.replace(" ", "") : "",
                     Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode(), Uri.encode(data));
 
         } else {
-            return String.format(testStatUrlWithData, pos, uid, AppConfig.INSTANCE.getAppName(), AppConfig.INSTANCE.getAccessToken(), AppConfig.INSTANCE.getDeviceId(),
+            return String.format(testStatUrlWithData, pos, uid, AppConfig.INSTANCE.getDeviceId(), AppConfig.INSTANCE.getChannel(), AppConfig.INSTANCE.getAppVersion(),
                     Build.MODEL != null ? Build.MODEL.replace(" ", "") : "",
                     Build.VERSION.RELEASE, AppInfo.INSTANCE.getLanguageCode(), Uri.encode(data));
 

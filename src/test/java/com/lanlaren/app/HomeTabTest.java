@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import unnamed.AppConfig;
 import unnamed.CommonUtils;
 import unnamed.MainFragment;
 
@@ -87,6 +88,12 @@ public class HomeTabTest {
         // a statistic with data (JSON) in its query is counted too
         HomePageAdapter.Companion.onBannerItemClick(card(home, "1").getContent().getList().get(0), null);
         assertTrue(AppHost.idleUntil(() -> stats.has("roc_index_click_activity_banner"), 10_000));
+        // both kinds of statistic carry the device id and the app version under their own names
+        for (String url : Arrays.asList(CommonUtils.buildPageStatUrl("1", "p"), CommonUtils.buildPageStatUrlWithData("1", "p", "{}"))) {
+            android.net.Uri stat = android.net.Uri.parse(url);
+            assertEquals(AppConfig.INSTANCE.getDeviceId(), stat.getQueryParameter("device_id"));
+            assertEquals(AppConfig.INSTANCE.getAppVersion(), stat.getQueryParameter("appversion"));
+        }
         // the menu grid's first link, Transfer, opens the list of whom to pay
         CommonUtils.lastClickTime = 0;
         assertTrue(AppHost.idleUntil(() -> home.getBinding().topGrid.getAdapter() != null, 10_000));
