@@ -183,7 +183,8 @@ public class OrdersArea implements BankServer.Area {
             row.addProperty("equity", value);
             row.addProperty("equity_dis", String.format("%,.2f", value));
             row.addProperty("earn", earn.setScale(2, RoundingMode.HALF_UP));
-            row.addProperty("live", false);
+            JsonObject trade = row.has("trade_account") ? stockAccount(BankState.str(row, "trade_account")) : null;
+            row.addProperty("live", trade != null && trade.has("live") && trade.get("live").getAsBoolean());
             rows.add(row);
         }
         JsonObject asset = new JsonObject();

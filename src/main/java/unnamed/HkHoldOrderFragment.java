@@ -87,7 +87,11 @@ public class HkHoldOrderFragment extends BaseBindingFragment<HoldOrderPresenter>
 
     if (refreshHandler != null) {
       refreshHandler.removeMessages(222);
-      refreshHandler.sendEmptyMessageDelayed(222, 2000L);
+      // Only the first page reloads itself: the reload starts again from page 1 and would drop the
+      // later pages that the user loaded.
+      if (pageNumber == 1) {
+        refreshHandler.sendEmptyMessageDelayed(222, 2000L);
+      }
     }
 
     if (orderHistory != null && orderHistory.data != null) {

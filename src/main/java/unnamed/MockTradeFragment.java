@@ -102,7 +102,9 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 		if (subscription == null || subscription.isDisposed()) {
 			subscription = presenter.startPolling();
 		}
-		presenter.stopPolling();
+		if (showLiveAccount) {
+			presenter.startLiveSync();
+		}
 	}
 
 	public final void hideKycLayout() {
@@ -420,6 +422,10 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 		if (subscription != null) {
 			subscription.dispose();
 		}
+		// Balances the register call in onViewCreated, which runs again for a new view.
+		if (eventBus != null) {
+			eventBus.unregister(this);
+		}
 	}
 
 	/**
@@ -688,6 +694,7 @@ public class MockTradeFragment extends BaseBindingFragment<MockTradePresenter> i
 		if (subscription != null) {
 			subscription.dispose();
 		}
+		presenter.stopPolling();
 	}
 
 	/**

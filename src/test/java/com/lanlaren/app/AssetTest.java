@@ -1,6 +1,7 @@
 package com.lanlaren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import bankstub.BankServer;
 import bankstub.OrdersArea;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanlaren.app.ui.trade.MockTradeActivity;
@@ -26,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import unnamed.CommonUtils;
+import unnamed.HkHoldOrderFragment;
+import unnamed.MockTradeFragment;
+import unnamed.RocAssetFragment;
 import unnamed.SessionManager;
 
 /** The asset tab and the trade account's positions and pending orders, against the bank stand-in. */
@@ -188,5 +193,55 @@ public class AssetTest {
             return list.getAdapter().getCount() == 0;
         }, 10_000));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void aLoadedSecondPageOfPendingOrdersStaysThroughTheTimedReload() throws Exception {
+        synchronized (server.state()) {
+            JsonArray orders = server.state().seed().getAsJsonArray("trade_orders");
+            for (int i = 0; i < 20; i++) {
+                JsonObject more = orders.get(0).getAsJsonObject().deepCopy();
+                more.addProperty("order_id", "O-21" + i);
+                orders.add(more);
+            }
+        }
+        MockTradeActivity activity = tradeAccount(1).get();
+        ListView list = list(activity, 20);
+        HkHoldOrderFragment orders = (HkHoldOrderFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        AppHost.pullUp(orders.refreshLayout);
+        list(activity, 21);
+        // the first page reloads every 2 s on the main looper's clock; the second page stays
+        assertFalse(AppHost.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return list.getAdapter().getCount() != 21;
+        }, 3_000));
+    }
+
+    @Test
+    public void theOverviewsLiveAccountsGoOnReloadingWhenTheTabShowsAgainAndItsViewIsRebuilt() throws Exception {
+        synchronized (server.state()) { // a row of the live FX account
+            JsonObject row = new JsonObject();
+            row.addProperty("id", "r-4");
+            row.addProperty("account_name", "FX");
+            row.addProperty("display_type", 2);
+            row.addProperty("trade_account", "F-8001");
+            row.addProperty("currency", "USD");
+            server.state().seed().getAsJsonObject("asset_overview").getAsJsonArray("rows").add(row);
+        }
+        MainActivity main = (MainActivity) AppHost.launch().get();
+        main.selectTab("asset", 0);
+        RocAssetFragment asset = (RocAssetFragment) main.getSupportFragmentManager().findFragmentByTag("asset");
+        MockTradeFragment overview = (MockTradeFragment) asset.getChildFragmentManager().findFragmentByTag("overview");
+        assertTrue(AppHost.idleUntil(() -> overview.showLiveAccount, 10_000));
+        main.selectTab("main", 0);
+        main.selectTab("asset", 0);
+        // its view rebuilt while it lives registers with the event bus again
+        asset.getChildFragmentManager().beginTransaction().detach(overview).commitNow();
+        asset.getChildFragmentManager().beginTransaction().attach(overview).commitNow();
+        AppHost.idleUntil(() -> false, 1_000); // the rebuilt view's one reload of the accounts
+        synchronized (server.state()) {
+            server.state().seed().getAsJsonArray("stock_accounts").get(1).getAsJsonObject().addProperty("name", "FX (renamed)");
+        }
+        assertTrue(AppHost.idleUntil(() -> "FX (renamed)".equals(SessionManager.get(main).getRadarAccounts().get(1).name), 10_000));
     }
 }
