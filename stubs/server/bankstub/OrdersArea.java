@@ -162,6 +162,7 @@ public class OrdersArea implements BankServer.Area {
         for (JsonElement e : src.getAsJsonArray("rows")) {
             JsonObject row = e.getAsJsonObject().deepCopy();
             BigDecimal value = BigDecimal.ZERO, earn = BigDecimal.ZERO;
+            JsonObject trade = row.has("trade_account") ? stockAccount(BankState.str(row, "trade_account")) : null;
             if (row.has("bank_account")) {
                 for (JsonElement a : seed().getAsJsonObject("accounts").getAsJsonArray("list")) {
                     if (BankState.str(a.getAsJsonObject(), "account_id").equals(BankState.str(row, "bank_account"))) {
@@ -169,10 +170,10 @@ public class OrdersArea implements BankServer.Area {
                     }
                 }
                 row.addProperty("account_id", BankState.str(row, "bank_account"));
-            } else if (row.has("trade_account") && stockAccount(BankState.str(row, "trade_account")) != null) {
+            } else if (trade != null) {
                 String account = BankState.str(row, "trade_account");
                 value = equity(account);
-                earn = value.subtract(cash(stockAccount(account)));
+                earn = value.subtract(cash(trade));
                 row.addProperty("account_id", account);
             } else {
                 row.addProperty("account_id", "");
@@ -183,7 +184,6 @@ public class OrdersArea implements BankServer.Area {
             row.addProperty("equity", value);
             row.addProperty("equity_dis", String.format("%,.2f", value));
             row.addProperty("earn", earn.setScale(2, RoundingMode.HALF_UP));
-            JsonObject trade = row.has("trade_account") ? stockAccount(BankState.str(row, "trade_account")) : null;
             row.addProperty("live", trade != null && trade.has("live") && trade.get("live").getAsBoolean());
             rows.add(row);
         }

@@ -238,19 +238,12 @@ public class TradeTicketTest {
     @Test
     public void anAShareTicketTakesTheAccountThatTradesItsInstrumentAndPlacesTheOrder() throws Exception {
         synchronized (server.state()) {
-            JsonObject instrument = new JsonObject();
-            instrument.addProperty("symbol", "sha-600000");
-            instrument.addProperty("currency", "CNY");
-            instrument.addProperty("exchange", "SSE");
-            instrument.addProperty("instrument_type", 2);
-            instrument.addProperty("lot_size", 1);
-            instrument.addProperty("margin", "1");
-            instrument.addProperty("min_trade_size", "1");
-            instrument.addProperty("max_trade_size", "100000");
-            instrument.addProperty("trade_size_step", "1");
-            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-            list.add(instrument);
-            server.state().seed().getAsJsonObject("instruments").add("sha-600000", list);
+            JsonObject instruments = server.state().seed().getAsJsonObject("instruments");
+            com.google.gson.JsonArray list = instruments.get("us-AAPX").deepCopy().getAsJsonArray();
+            list.get(0).getAsJsonObject().addProperty("symbol", "sha-600000");
+            list.get(0).getAsJsonObject().addProperty("currency", "CNY");
+            list.get(0).getAsJsonObject().addProperty("exchange", "SSE");
+            instruments.add("sha-600000", list);
             JsonObject factors = server.state().seed().getAsJsonObject("trade_factors");
             factors.add("sha-600000", factors.get("us-AAPX").deepCopy());
         }
